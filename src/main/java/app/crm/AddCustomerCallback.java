@@ -1,0 +1,35 @@
+package app.crm;
+
+import com.jallavio.cloud_keyuan.api.Api;
+
+import app.widget.LoadingDialog;
+
+/**
+ * Closes the loading dialog on either outcome before notifying the helper's listener. If that
+ * listener is null, the result is only visible as the dialog closing.
+ */
+public class AddCustomerCallback implements Api.Callback<Object> {
+    public final LoadingDialog dialog;
+    public final CustomerTransferHelper owner;
+
+    public AddCustomerCallback(CustomerTransferHelper customerTransferHelper, LoadingDialog dialog) {
+        this.owner = customerTransferHelper;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFial(int i, String s) {
+        dialog.dismiss();
+        if(owner.listener != null){
+            owner.listener.onFailure(s);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        dialog.dismiss();
+        if (owner.listener != null){
+            owner.listener.onSuccess3();
+        }
+    }
+}

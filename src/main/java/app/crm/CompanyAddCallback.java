@@ -1,0 +1,31 @@
+package app.crm;
+
+import com.jallavio.cloud_keyuan.api.Api;
+
+import app.progress.LoadingDialog;
+
+public class CompanyAddCallback implements Api.Callback<Object> {
+  public final CustomerTransferHelper host;
+  public final LoadingDialog progressDialog;
+
+  public CompanyAddCallback(CustomerTransferHelper host, LoadingDialog progressDialog) {
+    this.host = host;
+    this.progressDialog = progressDialog;
+  }
+
+  @Override
+  public void onFial(int i2, String s) {
+    progressDialog.dismiss();
+    if (host.listener != null) {
+      host.listener.onFailure(s);
+    }
+  }
+
+  @Override
+  public void onSuccess(Object o) {
+    progressDialog.dismiss();
+    if (host.listener != null) {
+      host.listener.onSuccess3();
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.crm;
+
+import com.jallavio.cloud_keyuan.api.Api;
+import app.widget.LoadingDialog;
+
+/**
+ * Reports the result of a save request to the helper's listener. The loading dialog is dismissed
+ * first on both outcomes.
+ */
+public class CustomerSaveCallback implements Api.Callback<Object> {
+
+    public final CustomerTransferHelper submitter;
+    public final LoadingDialog dialog;
+
+    public CustomerSaveCallback(CustomerTransferHelper submitter, LoadingDialog dialog) {
+        this.submitter = submitter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onFial(int code, String msg) {
+        dialog.dismiss();
+        // The listener is optional. With none set, only the dialog closes.
+        if (submitter.listener != null) {
+            submitter.listener.onFailure(msg);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        dialog.dismiss();
+        if (submitter.listener != null) {
+            submitter.listener.onSuccess3();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.crm;
+
+import com.jallavio.cloud_keyuan.api.Api;
+import com.jallavio.cloud_keyuan.api.ExportExcelDO;
+import app.util.ToastUtil;
+import app.download.FileDownloader;
+
+import java.io.File;
+
+/**
+ * Downloads the exported file to a local file named after the last URL segment. The listener then
+ * shares it.
+ */
+public class ExcelExportCallback implements Api.Callback {
+    public final TaskCreator host;
+
+    public ExcelExportCallback(TaskCreator host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onFial(int code, String msg) {
+        ToastUtil.showCenterShortToast(msg);
+    }
+
+    @Override
+    public void onSuccess(Object response) {
+        // Any exception in this block is only printed, and the user sees no message.
+        final ExportExcelDO exportExcelDO = (ExportExcelDO) response;
+        try {
+            // For ".../files/report.xlsx" the local file name becomes "report.xlsx".
+            final String[] s = exportExcelDO.file_url.split("/");
+            final String fname = s[s.length - 1];
+            final File file = new File(FileNameUtil.getFilePath(fname));
+            if (!file.exists()) {
+                file.createNewFile();
+            }
+            FileDownloader.getInstance().download(exportExcelDO.file_url, file, new ApkDownloadListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.crm;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+import app.common.Logger;
+
+public class LaunchWeChatToolsListener implements DialogInterface.OnClickListener {
+  public final Context context;
+
+  public LaunchWeChatToolsListener(Context context, String packageName) {
+    this.context = context;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    Logger.openApp(context, "com.we.wstools");
+  }
+}

@@ -1,0 +1,45 @@
+package app.crm;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class UriCopyHelper {
+  public static void copyUriToFile(Context context, Uri uri, File file) {
+    try {
+      InputStream is = context.getContentResolver().openInputStream(uri);
+      if (is == null) return;
+      OutputStream fos = new FileOutputStream(file);
+      byte[] data = new byte[2048];
+      int nbread = 0;
+      BufferedInputStream buf1 = new BufferedInputStream(is, 2048);
+      BufferedOutputStream buf2 = new BufferedOutputStream(fos, 2048);
+      try {
+        while ((nbread = buf1.read(data, 0, 2048)) != -1) {
+          buf2.write(data, 0, nbread);
+        }
+        buf2.flush();
+      } finally {
+        try {
+          buf2.close();
+        } catch (IOException ex) {
+        }
+        try {
+          buf1.close();
+        } catch (IOException ex) {
+        }
+      }
+      is.close();
+      fos.close();
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
+  }
+}

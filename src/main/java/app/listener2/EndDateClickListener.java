@@ -1,0 +1,39 @@
+package app.listener2;
+
+import android.view.View;
+
+import com.jallavio.cloud_keyuan.ui.fragment.CrmFilterFragment;
+
+import app.crm.DatePickerHelper;
+
+/**
+ * Lets the user pick a custom end date for the follow-date filter.
+ */
+public class EndDateClickListener implements View.OnClickListener {
+
+    public final CrmFilterFragment fragment;
+
+    public EndDateClickListener(CrmFilterFragment crmFilterFragment) {
+        this.fragment = crmFilterFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DatePickerHelper.showDatePicker(fragment.getContext(),
+                new DatePickerHelper.DateSelectListener() {
+                    @Override
+                    public void onDateSelected(String dateString) {
+                        fragment.endDate.setText(dateString);
+                        // The end also gets " 00:00:00" appended, the same time part used for the
+                        // start.
+                        String end = dateString + " 00:00:00";
+                        CrmFilterFragment fragment1 = EndDateClickListener.this.fragment;
+                        fragment1.filter.follow_end_date = end;
+                        // A custom end date overrides the quick filters, so all three are cleared.
+                        fragment1.todaySelect.setSelectedState(false);
+                        fragment1.yesterdaySelect.setSelectedState(false);
+                        fragment1.last7DaysSelect.setSelectedState(false);
+                    }
+                });
+    }
+}

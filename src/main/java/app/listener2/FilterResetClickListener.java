@@ -1,0 +1,72 @@
+package app.listener2;
+
+import android.view.View;
+
+import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
+import com.jallavio.cloud_keyuan.api.EmployeeInfoDO;
+import com.jallavio.cloud_keyuan.ui.fragment.CrmFilterFragment;
+import com.jallavio.cloud_keyuan.ui.fragment.CrmFilterFragmentListener;
+
+import java.util.Iterator;
+
+/**
+ * Clears every filter criterion together with its on-screen selection.
+ */
+public class FilterResetClickListener implements View.OnClickListener {
+
+    public final CrmFilterFragment fragment;
+
+    public FilterResetClickListener(CrmFilterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each criterion is nulled and its adapter cleared together, so the screen matches the
+        // filter.
+        fragment.filter.from = null;
+        fragment.fromAdapter.clearSelection();
+
+        fragment.filter.target_product = null;
+        fragment.targetProductAdapter.clearSelection();
+
+        fragment.filter.label = null;
+        fragment.labelAdapter.clearSelection();
+
+        fragment.filter.star = null;
+        fragment.starAdapter.resetSelection();
+
+        fragment.filter.quality = null;
+        fragment.qualityAdapter.resetSelection();
+
+        fragment.filter.follow_status = null;
+        fragment.followStatusAdapter.resetSelection();
+
+
+        fragment.filter.userIdList = null;
+        CrmFilterFragment.ListEmployeeAdapter employeeAdapter = fragment.employeeAdapter;
+        // Employee selection lives on the items themselves, so each one is unflagged, then the
+        // list refreshes once.
+        Iterator it = employeeAdapter.employees.iterator();
+        while (it.hasNext()) {
+            ((EmployeeInfoDO) it.next()).isSelect = false;
+        }
+        employeeAdapter.notifyDataSetChanged();
+
+
+        // Both date ends and the quick options are cleared, leaving no date range at all.
+        fragment.filter.follow_start_date = null;
+        fragment.filter.follow_end_date = null;
+        fragment.startDate.setText("");
+        fragment.endDate.setText("");
+        fragment.todaySelect.setSelectedState(false);
+        fragment.yesterdaySelect.setSelectedState(false);
+        fragment.last7DaysSelect.setSelectedState(false);
+
+        CrmFilterFragment.FilterCallback callback = fragment.callback;
+        if (callback != null) {
+            CustomerFilterDO currentFilter = fragment.filter;
+            ((CrmFilterFragmentListener) callback).fragment.filter = currentFilter;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.listener2;
+
+import android.view.View;
+
+import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
+
+import app.core.LoginSession;
+
+/**
+ * Opens login only when no user is logged in; uses the activity rather than the context.
+ */
+public class MineLoginPromptListener implements View.OnClickListener {
+
+    public final MineFragment fragment;
+
+    public MineLoginPromptListener(MineFragment mineFragment) {
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!LoginSession.isLoggedIn())
+            app.crm.UserSession.openLogin(fragment.getActivity(), null);
+    }
+}

@@ -1,0 +1,29 @@
+package app.listener2;
+
+import android.view.View;
+
+import com.jallavio.cloud_keyuan.ui.VipCenterActivity;
+import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
+
+import app.core.LoginSession;
+
+/**
+ * Logged-in users go to the VIP center; everyone else is sent to login first.
+ */
+public class MineVipClickListener implements View.OnClickListener {
+
+    public final MineFragment fragment;
+
+    public MineVipClickListener(MineFragment mineFragment) {
+        this.fragment = mineFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (LoginSession.isLoggedIn()) {
+            VipCenterActivity.start(fragment.getContext());
+        } else {
+            app.crm.UserSession.openLogin(fragment.getContext(), null);
+        }
+    }
+}

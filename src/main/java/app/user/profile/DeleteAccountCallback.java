@@ -1,0 +1,30 @@
+package app.user.profile;
+
+import com.privevia.user.login.ui.PersonalInfoActivity;
+
+import app.util.ToastUtil;
+import app.util.SharedPrefsUtil;
+
+import userapi.SmsService;
+
+public class DeleteAccountCallback implements SmsService.SmsCallback {
+    public final PersonalInfoActivity activity;
+
+    public DeleteAccountCallback(PersonalInfoActivity personalInfoActivity) {
+        this.activity = personalInfoActivity;
+    }
+
+    @Override
+    public void onFail2(int i, String s) {
+        ToastUtil.showCenterLongToast(s);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        SharedPrefsUtil.remove2("sp_name_user_login_info", "user_login_info");
+        SharedPrefsUtil.putString2("sp_name_user_head_path", "sp_key_user_head_path", "");
+        activity.finish();
+
+        ToastUtil.showCenterLongToast("账号成功注销");
+    }
+}

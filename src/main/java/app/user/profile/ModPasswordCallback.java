@@ -1,0 +1,38 @@
+package app.user.profile;
+
+import com.privevia.user.api.domain.UserDO;
+import com.privevia.user.login.ui.PersonalInfoModPassActivity;
+
+import app.dialog.LoadingDialog;
+
+import app.session.UserSession;
+
+import app.util.ToastUtil;
+
+import userapi.SmsService;
+
+public class ModPasswordCallback implements SmsService.SmsCallback {
+    public final PersonalInfoModPassActivity activity;
+    public final LoadingDialog dialog;
+
+    public ModPasswordCallback(PersonalInfoModPassActivity personalInfoModPassActivity, LoadingDialog loadingDialog) {
+        this.activity = personalInfoModPassActivity;
+        this.dialog = loadingDialog;
+    }
+
+    @Override
+    public void onFail2(int i, String s) {
+        dialog.dismiss();
+        ToastUtil.showCenterLongToast(s);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        UserDO udo = (UserDO) object;
+        dialog.dismiss();
+
+        UserSession.saveUser(udo);
+        ToastUtil.showCenterLongToast("修改成功");
+        activity.finish();
+    }
+}

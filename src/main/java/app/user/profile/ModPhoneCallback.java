@@ -1,0 +1,38 @@
+package app.user.profile;
+
+import com.privevia.user.api.domain.UserDO;
+import com.privevia.user.login.ui.PersonalInfoModPhoneActivity;
+
+import app.dialog.LoadingDialog;
+
+import app.session.UserSession;
+
+import app.util.ToastUtil;
+
+import userapi.SmsService;
+
+public class ModPhoneCallback implements SmsService.SmsCallback {
+    public final PersonalInfoModPhoneActivity activity;
+    public final LoadingDialog dialog;
+
+    public ModPhoneCallback(PersonalInfoModPhoneActivity personalInfoModPhoneActivity, LoadingDialog loadingDialog) {
+        this.activity = personalInfoModPhoneActivity;
+        this.dialog = loadingDialog;
+    }
+
+    @Override
+    public void onFail2(int i, String s) {
+        dialog.dismiss();
+        ToastUtil.showCenterLongToast(s);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        UserDO udo = (UserDO) object;
+        dialog.dismiss();
+
+        UserSession.saveUser(udo);
+        ToastUtil.showCenterLongToast("修改成功");
+        activity.finish();
+    }
+}

@@ -1,0 +1,38 @@
+package app.user.profile;
+
+import com.privevia.user.api.domain.UserDO;
+import com.privevia.user.login.ui.PersonalInfoModActivity;
+
+import app.dialog.LoadingDialog;
+
+import app.session.UserSession;
+
+import app.util.ToastUtil;
+
+import userapi.SmsService;
+
+public class SaveInfoCallback implements SmsService.SmsCallback {
+    public final PersonalInfoModActivity activity;
+    public final LoadingDialog dialog;
+
+    public SaveInfoCallback(PersonalInfoModActivity personalInfoModActivity, LoadingDialog loadingDialog) {
+        this.activity = personalInfoModActivity;
+        this.dialog = loadingDialog;
+    }
+
+    @Override
+    public void onFail2(int i, String s) {
+        dialog.dismiss();
+        ToastUtil.showCenterLongToast(s);
+    }
+
+    @Override
+    public void onSuccess(Object object) {
+        UserDO udo = (UserDO) object;
+        dialog.dismiss();
+
+        UserSession.saveUser(udo);
+        ToastUtil.showCenterLongToast("修改成功");
+        activity.finish();
+    }
+}

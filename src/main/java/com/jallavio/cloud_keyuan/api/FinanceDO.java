@@ -1,0 +1,13 @@
+package com.jallavio.cloud_keyuan.api;
+
+import java.io.Serializable;
+
+public class FinanceDO implements Serializable {
+    public int id;//ID
+    public String name;//名称
+    public String create_time;
+    /**
+     * Selection flag, false for every new instance.
+     */
+    public boolean isSelect;
+}

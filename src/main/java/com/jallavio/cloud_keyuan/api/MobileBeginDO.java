@@ -1,0 +1,11 @@
+package com.jallavio.cloud_keyuan.api;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Wraps a single list, so the JSON key must be mobileBegins.
+ */
+public class MobileBeginDO implements Serializable {
+    public List<String> mobileBegins;
+}

@@ -1,0 +1,32 @@
+package com.jallavio.cloud_keyuan.greendao;
+
+import java.util.List;
+
+import app.util.AppExecutors;
+
+/**
+ * Loads the task's dial records in ascending order and hands them over 100 ms later.
+ */
+public class DelayedIdListTask implements Runnable {
+    public final DataRepository repository;
+    public final Long key;
+    public final DataRepository.ResultCallback callback;
+
+    public DelayedIdListTask(DataRepository repository, Long key, DataRepository.ResultCallback callback) {
+        this.repository = repository;
+        this.key = key;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        List records = repository.getDialRecordsByTaskIdAsc(key);
+        AppExecutors.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // The callback is called without a null check, so it must be non-null.
+                callback.onSuccess(records);
+            }
+        }, 100L);
+    }
+}

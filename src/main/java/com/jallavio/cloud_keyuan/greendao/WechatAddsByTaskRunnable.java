@@ -1,0 +1,50 @@
+package com.jallavio.cloud_keyuan.greendao;
+
+import java.util.List;
+
+import query.EntityQuery;
+import app.util.AppExecutors;
+
+/**
+ * Loads one task's WeChat-add rows, newest create_time first, and passes them to the callback on
+ * the main thread. A query failure goes to onError, also on the main thread. A null callback is
+ * skipped in both cases.
+ */
+public class WechatAddsByTaskRunnable implements Runnable {
+    public final DialDataManager manager;
+    public final long taskId;
+    public final DialDataManager.ResultCallback callback;
+
+    public WechatAddsByTaskRunnable(DialDataManager dataBaseManager, long j, DialDataManager.ResultCallback resultCallback) {
+        this.manager = dataBaseManager;
+        this.taskId = j;
+        this.callback = resultCallback;
+    }
+
+    @Override
+    public void run() {
+        try {
+            WechatAddEntityDao wechatAddDao = this.manager.daoSession.wechatAddDao;
+            EntityQuery queryBuilder = new EntityQuery(wechatAddDao);
+            queryBuilder.where(WechatAddEntityDao.Properties.Task_id.eq(this.taskId));
+            queryBuilder.orderBy(" DESC", WechatAddEntityDao.Properties.Create_time);
+            final List list = queryBuilder.list();
+            AppExecutors.runOnMainThread(new Runnable() {
+                public void run() {
+                    if (WechatAddsByTaskRunnable.this.callback != null) {
+                        WechatAddsByTaskRunnable.this.callback.onSuccess(list);
+                    }
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppExecutors.runOnMainThread(new Runnable() {
+                public void run() {
+                    if (WechatAddsByTaskRunnable.this.callback != null) {
+                        WechatAddsByTaskRunnable.this.callback.onError(e.getMessage());
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jallavio.cloud_keyuan.ui;
+
+import android.widget.CompoundButton;
+
+import com.jallavio.cloud_keyuan.api.CustomerDO;
+
+import java.util.Iterator;
+
+/**
+ * Select-all toggle for the public list. An empty list changes nothing but still refreshes the
+ * text.
+ */
+public class CrmPublicCheckAllListener
+        implements CompoundButton.OnCheckedChangeListener {
+    public final CrmPublicEditActivity activity;
+
+    public CrmPublicCheckAllListener(CrmPublicEditActivity paramCrmPublicEditActivity) {
+        activity = paramCrmPublicEditActivity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton view, boolean check) {
+        // Every item's flag is set before the redraw so rebinding shows the new state.
+        Iterator localIterator = activity.adapter.items.iterator();
+        while (localIterator.hasNext()) {
+            ((CustomerDO) localIterator.next()).isSelect = check;
+        }
+        activity.adapter.notifyDataSetChanged();
+        // Runs after the flags change so the label counts the updated selection.
+        activity.adapter.updateSelectAllText();
+    }
+}

@@ -1,0 +1,34 @@
+package com.jallavio.cloud_keyuan.ui;
+
+import app.listener.PermissionCallback;
+
+/**
+ * Mirrors a permission callback into the list: stores the result on the row's item, then redraws
+ * so the switch shows it.
+ */
+public class PermissionToggleListenerThree
+        implements PermissionCallback {
+    public final PermissionManageActivity.ListAdapter adapter;
+    public final PermissionManageActivity.PermissionItem holder;
+
+    public PermissionToggleListenerThree(PermissionManageActivity.ListAdapter paramListAdapter, PermissionManageActivity.PermissionItem paramPermissionItem) {
+        adapter = paramListAdapter;
+        holder = paramPermissionItem;
+
+    }
+
+    @Override
+    public void onDisabled() {
+        // The flag must be set before the redraw, because rebinding reads granted.
+        holder.granted = false;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onEnabled() {
+        holder.granted = true;
+        adapter.notifyDataSetChanged();
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package com.jallavio.cloud_keyuan.ui;
+
+import com.jallavio.cloud_keyuan.api.GaodeDO;
+
+import java.util.List;
+
+/**
+ * Adds a batch of new map results to the adapter and updates the total.
+ */
+public class QuanguoAddResultsTask
+        implements Runnable {
+    public final QuanguoActivity.ListAdapter adapter;
+    public final List items;
+
+    public QuanguoAddResultsTask(QuanguoActivity.ListAdapter paramListAdapter, List<GaodeDO> paramList) {
+        this.adapter = paramListAdapter;
+        this.items = paramList;
+    }
+
+    @Override
+    public void run() {
+        int size = items.size();
+        // New items go to the front, so the latest batch appears at the top.
+        this.adapter.items.addAll(0, this.items);
+        this.adapter.notifyDataSetChanged();
+        // The total is the adapter's full item count after the insert, not the batch size.
+        this.adapter.activity.totalSizeView.setText(String.valueOf(this.adapter.activity.listAdapter.getItemCount()));
+    }
+}

@@ -1,0 +1,59 @@
+package com.jallavio.cloud_keyuan.ui;
+
+import android.view.View;
+
+import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
+
+import app.util.ToastUtil;
+
+/**
+ * Confirms the province, city and county picked in QuanguoSelectCityActivity and writes them into
+ * QuanguoActivity.
+ */
+public class QuanguoConfirmClickListener implements View.OnClickListener {
+
+	public final QuanguoSelectCityActivity activity;
+
+	public QuanguoConfirmClickListener(QuanguoSelectCityActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// A province is required, but city and county may stay null; the label then ends at the
+		// last level chosen.
+		if (QuanguoSelectCityActivity.selectedProvince == null) {
+			ToastUtil.showCenterLongToast("请选择省份");
+			return;
+		}
+		// finish() only schedules the close, so the assignments below still run in this click.
+		activity.finish();
+		if (QuanguoSelectCityActivity.listener != null) {
+			ProvinceGaodeDO province = QuanguoSelectCityActivity.selectedProvince;
+			ProvinceGaodeDO.City city = QuanguoSelectCityActivity.selectedCity;
+			ProvinceGaodeDO.County county = QuanguoSelectCityActivity.selectedCounty;
+			// The registered listener belongs to QuanguoActivity; apply the selection to it
+			QuanguoActivity quanguoActivity = ((QuanguoCitySelectHandler.SelectListener) QuanguoSelectCityActivity.listener).handler.activity;
+			quanguoActivity.province = province;
+			quanguoActivity.city = city;
+			quanguoActivity.county = county;
+			quanguoActivity.isNationwide = false;
+			// Example: province A, city B and no county give "A > B".
+			StringBuilder builder = new StringBuilder();
+			if (province != null) {
+				builder.append(province.name);
+			}
+			if (city != null) {
+				builder.append(" > ");
+				builder.append(city.name);
+			}
+			if (county != null) {
+				builder.append(" > ");
+				builder.append(county.name);
+			}
+			if (quanguoActivity.province != null) {
+				quanguoActivity.tvArea.setText(builder);
+			}
+		}
+	}
+}

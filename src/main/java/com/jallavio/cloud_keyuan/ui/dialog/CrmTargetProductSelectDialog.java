@@ -1,0 +1,167 @@
+package com.jallavio.cloud_keyuan.ui.dialog;
+
+import network.ApiClient;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.privevia.assemble.recyclerview.ListBaseAdapter;
+import com.privevia.assemble.recyclerview.SuperViewHolder;
+import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.api.Api;
+import com.jallavio.cloud_keyuan.api.CustomerDO;
+import com.jallavio.cloud_keyuan.api.CustomerTargetProductDO;
+import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
+
+import crmdetail.TargetProductClickListener.TargetProductSelectHandler;
+import crmdetail.TargetProductModifyCallback;
+
+import app.crm.DensityUtil;
+import app.crm.UserSession;
+import app.util.ToastUtil;
+import widget.LoadingDialog;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Centered pick list of target products fetched for the session's manager. Tapping a product saves
+ * it to the customer on the detail screen and closes the dialog.
+ */
+public class CrmTargetProductSelectDialog extends Dialog {
+
+    public TargetProductSelectListener selectListener;
+
+    public RecyclerView recyclerView;
+    public ListAdapter adapter;
+
+    public CrmTargetProductSelectDialog(@NonNull Context context) {
+        super(context, R.style.MyDialog);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_crm_target_product_select_layout);
+
+        // The adapter is attached before the early dismisses below, so the list view is set up
+        // even when no fetch runs.
+        recyclerView = findViewById(R.id.recyclerView);
+        adapter = new ListAdapter(getContext());
+        recyclerView.setAdapter(adapter);
+
+        // Personal accounts have no manager to fetch target products for, so the dialog closes at
+        // once.
+        if (UserSession.isPersonal()) {
+            dismiss();
+            return;
+        }
+
+        // Employees use their manager's id and managers use their own. Any other role leaves it
+        // null.
+        Integer manager_id = null;
+        if (UserSession.isEmployee()) {
+            manager_id = UserSession.getCompanyInfo().blucloudEmployeeModel.manager_id;
+        } else if (UserSession.isManager()) {
+            manager_id = UserSession.getCompanyInfo().blucloudManagerModel.id;
+        }
+
+        // Without a manager id there is no list to load, so the dialog closes instead of showing
+        // an empty list.
+        if (manager_id == null) {
+            dismiss();
+            return;
+        }
+
+        LoadingDialog loadingDialog = new LoadingDialog(getContext());
+        ApiClient.create(loadingDialog).fetchCustomerTargetProduct(String.valueOf(manager_id), new Api.Callback() {
+            @Override
+            public void onFial(int code, String message) {
+                loadingDialog.dismiss();
+                ToastUtil.showLongToast(message);
+            }
+
+            @Override
+            public void onSuccess(Object data) {
+                // Unchecked cast: this request's callback must deliver a List of
+                // CustomerTargetProductDO.
+                List<CustomerTargetProductDO> dos = (List<CustomerTargetProductDO>) data;
+                loadingDialog.dismiss();
+                adapter.setDataList(dos);
+            }
+        });
+    }
+
+    @Override
+    public void show() {
+        // Runs after super.show(). The dialog fills the width less 24 dp on each side, and its
+        // height fits the content.
+        super.show();
+        Window window = getWindow();
+        Objects.requireNonNull(window);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.gravity = Gravity.CENTER;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        getWindow().getDecorView().setPadding(DensityUtil.dp2px(24.0F), 0, DensityUtil.dp2px(24.0F), 0);
+        getWindow().setAttributes(layoutParams);
+    }
+
+    public class ListAdapter extends ListBaseAdapter<CustomerTargetProductDO> {
+
+        public ListAdapter(Context context) {
+            super(context);
+        }
+
+        @Override
+        public int getLayoutId() {
+            return R.layout.item_label;
+        }
+
+        @Override
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            CustomerTargetProductDO item = mDataList.get(position);
+            TextView tvname = (TextView) holder.getView(R.id.tv_name);
+            tvname.setText(item.target_product);
+            tvname.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (selectListener != null) {
+                        String target_product = item.target_product;
+                        // The listener belongs to the detail screen; save the chosen value to its customer
+                        TargetProductSelectHandler handler = (TargetProductSelectHandler) selectListener;
+                        // A fresh object carries only the customer id and the chosen target
+                        // product.
+                        CustomerDO customer = new CustomerDO();
+                        CrmDetailActivity activity = handler.parent.activity;
+                        customer.id = activity.customer.id;
+                        customer.target_product = target_product;
+                        // Uses the activity's loading dialog, because this dialog is dismissed
+                        // right after the call. TargetProductModifyCallback handles the result.
+                        ApiClient.create(activity.loadingDialog).modCustomer(customer, new TargetProductModifyCallback(handler, target_product));
+                    }
+                    // Closes on every tap, even when no listener is set.
+                    dismiss();
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Marker interface with no methods. The click handler casts it to TargetProductSelectHandler
+     * to reach the detail screen.
+     */
+    public interface TargetProductSelectListener {
+    }
+}

@@ -1,0 +1,36 @@
+package com.privevia.user.login.ui;
+
+import com.privevia.user.api.domain.UserDO;
+import com.jallavio.cloud_keyuan.ui.SplashActivity;
+
+import session.UserSession;
+import userapi.SmsService;
+import app.util.ToastUtil;
+
+public class LoginDismissFirstCallback implements SmsService.SmsCallback {
+    public final LoginV3Activity activity;
+
+    public LoginDismissFirstCallback(LoginV3Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        UserDO user = (UserDO) data;
+        activity.loadingDialog.dismiss();
+        ToastUtil.showCenterLongToast("登录成功");
+        UserSession.saveUser(user);
+        UserSession.saveLoginType(2);
+        activity.finish();
+        LoginV3Activity.LoginCallback loginCallback = LoginV3Activity.loginCallback;
+        if (loginCallback != null) {
+            ((SplashActivity.SplashCallback) loginCallback).onLoggedIn();
+        }
+    }
+
+    @Override
+    public void onFail2(int i, String errmsg) {
+        activity.loadingDialog.dismiss();
+        ToastUtil.showCenterLongToast(errmsg);
+    }
+}

@@ -1,0 +1,74 @@
+package ui.listeners;
+
+import com.jallavio.cloud_keyuan.api.Api;
+import com.jallavio.cloud_keyuan.api.CityAndMobileDO;
+import com.jallavio.cloud_keyuan.api.ProvinceBean;
+import com.jallavio.cloud_keyuan.ui.MobilePrettyNumActivity;
+
+import app.util.ToastUtil;
+import picker.PickerListener;
+import r1.a_2;
+import u1.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CityListCallback implements Api.Callback {
+    public final MobilePrettyNumActivity activity;
+
+    public CityListCallback(MobilePrettyNumActivity mobilePrettyNumActivity) {
+        this.activity = mobilePrettyNumActivity;
+    }
+
+    @Override
+    public void onFial(int i, String str) {
+        ToastUtil.showCenterShortToast(str);
+        this.activity.progressDialog.dismiss();
+    }
+
+    /**
+     * Dismisses the progress dialog before filling the picker data.
+     */
+    @Override
+    public void onSuccess(Object obj) {
+        List<CityAndMobileDO> list = (List) obj;
+        this.activity.progressDialog.dismiss();
+        // For every province, one entry is appended to each of provinces, cities and mobileParams,
+        // so index i refers to the same province in all three. None of the lists is cleared here.
+        // A province code such as 110000 becomes the string "110000".
+        for (CityAndMobileDO cityAndMobileDO : list) {
+            ProvinceBean provinceBean = new ProvinceBean(String.valueOf(cityAndMobileDO.getProvince_code()), cityAndMobileDO.getProvince());
+            this.activity.provinces.add(provinceBean);
+            ArrayList arrayList = new ArrayList();
+            ArrayList arrayList2 = new ArrayList();
+            for (CityAndMobileDO.ListCityDTO listCityDTO : cityAndMobileDO.getListCity()) {
+                // Cities stores copies that keep only the code and the name. mobileParams stores
+                // just the city names.
+                CityAndMobileDO.ListCityDTO listCityDTO2 = new CityAndMobileDO.ListCityDTO();
+                listCityDTO2.setCity_code(listCityDTO.getCity_code());
+                listCityDTO2.setCity(listCityDTO.getCity());
+                arrayList.add(listCityDTO2);
+                arrayList2.add(listCityDTO.getCity());
+            }
+            this.activity.cities.add(arrayList);
+            this.activity.mobileParams.add(arrayList2);
+        }
+        MobilePrettyNumActivity mobilePrettyNumActivity = this.activity;
+        CityPickerAdapter cityPickerAdapter = new CityPickerAdapter(mobilePrettyNumActivity);
+        // options for the province/city picker
+        a_2 pickerOptions = new a_2(1);
+        pickerOptions.m = mobilePrettyNumActivity;
+        pickerOptions.a = cityPickerAdapter;
+        pickerOptions.n = "城市选择";
+        pickerOptions.f = 0;
+        pickerOptions.g = 0;
+        pickerOptions.h = true;
+        pickerOptions.s = false;
+        pickerOptions.o = 0;
+        pickerOptions.e = new PickerListener(mobilePrettyNumActivity);
+        mobilePrettyNumActivity.cityPicker = new d_2<>(pickerOptions);
+        // The picker receives the provinces and the per-province city-name lists, with null as the
+        // third level.
+        this.activity.cityPicker.i(this.activity.provinces, this.activity.mobileParams, null);
+    }
+}

@@ -1,0 +1,40 @@
+package ui.listeners;
+
+import com.jallavio.cloud_keyuan.api.Api;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+
+import account.UserSession;
+import app.util.WeChatUtil;
+
+/**
+ * Uploads the exported Excel file with the current user's id, phone, row count and account name.
+ */
+public final class ExportUploadTask implements Runnable {
+    public final ExportTask callback;
+    public final List rows;
+    public final String fileName;
+    public final File file;
+
+    @Override
+    public final void run() {
+        ExportTask exportTask = this.callback;
+        List list = this.rows;
+        String str = this.fileName;
+        File file = this.file;
+        // Fails fast with a NullPointerException before any request if no export task is set.
+        Objects.requireNonNull(exportTask);
+        // Numbers are sent as strings, e.g. 42 rows gives "42". The result goes to
+        // ExportUploadCallback.
+        new Api().uploadExportExcel(UserSession.getCurrentUser().getId() + "", UserSession.getCurrentUser().getPhone(), list.size() + "", WeChatUtil.getAccountName(exportTask.activity.activity), str, file, new ExportUploadCallback(exportTask, file));
+    }
+
+    public ExportUploadTask(ExportTask exportTask, List list, String str, File file) {
+        this.callback = exportTask;
+        this.rows = list;
+        this.fileName = str;
+        this.file = file;
+    }
+}

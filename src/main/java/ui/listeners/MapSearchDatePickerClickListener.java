@@ -1,0 +1,34 @@
+package ui.listeners;
+
+import android.view.View;
+
+import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+
+/**
+ * Sends a click to one of two target kinds, chosen by type.
+ */
+public final class MapSearchDatePickerClickListener implements View.OnClickListener {
+    // 0: MapSearchActivity target, otherwise DatePickerDialog target
+    public final int type;
+    public final Object target;
+
+    public MapSearchDatePickerClickListener(Object target, int i) {
+        this.type = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Type 0 needs a MapSearchActivity target. Any other value needs a DatePickerDialog
+        // target, or the cast throws ClassCastException.
+        switch (this.type) {
+            case 0:
+                ((MapSearchActivity) this.target).onClick(view);
+                return;
+            default:
+                DatePickerDialog.a((DatePickerDialog) this.target, view);
+                return;
+        }
+    }
+}

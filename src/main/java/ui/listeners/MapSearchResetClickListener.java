@@ -1,0 +1,25 @@
+package ui.listeners;
+
+import android.view.View;
+
+import com.amap.api.col._3nl.u6_2;
+import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
+
+/**
+ * Restarts the map search with searchType set back to 0.
+ */
+public class MapSearchResetClickListener implements View.OnClickListener {
+    public final MapSearchActivity activity;
+
+    public MapSearchResetClickListener(MapSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        activity.searchType = 0;
+        activity.search(false);
+        // Same search-then-u6_2.p sequence as the editor search action.
+        u6_2.p(activity.context);
+    }
+}

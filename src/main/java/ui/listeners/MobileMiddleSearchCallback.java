@@ -1,0 +1,46 @@
+package ui.listeners;
+
+import com.jallavio.cloud_keyuan.api.Api;
+import com.jallavio.cloud_keyuan.api.MobileMidDO;
+import com.jallavio.cloud_keyuan.ui.MobileSearchActivity;
+
+import java.util.List;
+
+import app.util.ToastUtil;
+
+/**
+ * Shows a picker filled with the returned middle codes.
+ */
+public class MobileMiddleSearchCallback implements Api.Callback {
+
+    public final MobileSearchActivity activity;
+
+    public MobileMiddleSearchCallback(MobileSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(Object t) {
+        // The result is cast to MobileMidDO, so this callback belongs only to that request.
+        MobileMidDO midDO = (MobileMidDO) t;
+        // The progress dialog is dismissed on both success and failure.
+        activity.progressDialog.dismiss();
+        List<String> items = midDO.mobileMiddles;
+        // The pick listener keeps this callback so it can reach the activity.
+        MobileMiddlePickListener onOptionsSelectListener = new MobileMiddlePickListener(this, items);
+        r1.a_2 pvOptions = new r1.a_2(1);
+        pvOptions.m = activity;
+        pvOptions.a = onOptionsSelectListener;
+        pvOptions.f = 0;
+        pvOptions.r = true;
+        u1.d_2<String> pickerDialog = new u1.d_2<>(pvOptions);
+        pickerDialog.i(items, null, null);
+        pickerDialog.h();
+    }
+
+    @Override
+    public void onFial(int code, String msg) {
+        ToastUtil.showCenterShortToast(msg);
+        activity.progressDialog.dismiss();
+    }
+}

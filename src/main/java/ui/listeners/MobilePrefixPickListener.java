@@ -1,0 +1,28 @@
+package ui.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * Applies a picked mobile prefix to the search screen. Only the first option index is used.
+ */
+public class MobilePrefixPickListener implements s1.c_2 {
+
+    public final MobileBeginSearchCallback owner;
+    public final List items;
+
+    public MobilePrefixPickListener(MobileBeginSearchCallback owner, List items) {
+        this.owner = owner;
+        this.items = items;
+    }
+
+    @Override
+    public void a(int options1, int option2, int options3, View v) {
+        // The label and the stored start code get the same list entry.
+        owner.activity.startCodeText.setText((String) items.get(options1));
+        owner.activity.startCodeText.setTextColor(Color.BLACK);
+        owner.activity.startCode = (String) items.get(options1);
+    }
+}

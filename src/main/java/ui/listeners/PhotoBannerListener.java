@@ -1,0 +1,27 @@
+package ui.listeners;
+
+import com.privevia.biz_base.ui.PhotoBigShowActivity;
+import com.jallavio.cloud_keyuan.ui.MapSearchDetailActivity;
+import com.youth.banner.listener.OnBannerListener;
+
+import java.util.ArrayList;
+
+/**
+ * Opens the full-screen photo viewer when a banner image is tapped.
+ */
+public final class PhotoBannerListener implements OnBannerListener {
+    public final MapSearchDetailActivity activity;
+    public final ArrayList photos;
+
+    @Override
+    public final void OnBannerClick(Object obj, int i) {
+        MapSearchDetailActivity mapSearchDetailActivity = this.activity;
+        // i is the tapped banner position, used as the starting index into photos.
+        PhotoBigShowActivity.startList(mapSearchDetailActivity.self, this.photos, i);
+    }
+
+    public PhotoBannerListener(MapSearchDetailActivity activity, ArrayList arrayList) {
+        this.activity = activity;
+        this.photos = arrayList;
+    }
+}

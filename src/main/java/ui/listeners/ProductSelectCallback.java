@@ -1,0 +1,14 @@
+package ui.listeners;
+
+import com.jallavio.cloud_keyuan.ui.dialog.CrmTargetProductSelectDialog;
+
+/**
+ * Holds a reference back to the click listener that opened the product selection dialog.
+ */
+public class ProductSelectCallback implements CrmTargetProductSelectDialog.TargetProductSelectListener {
+    public final ProductSelectClickListener clickListener;
+
+    public ProductSelectCallback(ProductSelectClickListener productSelectClickListener) {
+        this.clickListener = productSelectClickListener;
+    }
+}

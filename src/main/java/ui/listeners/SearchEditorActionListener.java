@@ -1,0 +1,32 @@
+package ui.listeners;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.amap.api.col._3nl.u6_2;
+import com.jallavio.cloud_keyuan.ui.FindActivity;
+
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final FindActivity activity;
+
+    public SearchEditorActionListener(FindActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Action IDs 0 and 3 are EditorInfo's unspecified and search actions. The search resets to the
+     * first page and runs only when a key event is present. Returns false in every case.
+     */
+    @Override
+    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        if (i == 0 || i == 3) {
+            if (keyEvent != null) {
+                this.activity.page = 0;
+                FindActivity.search(this.activity, false);
+                u6_2.p(this.activity.activity);
+            }
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package ui.listeners;
+
+import com.jallavio.cloud_keyuan.api.FilterParamJsonDO;
+import com.jallavio.cloud_keyuan.ui.CompanySearchActivity;
+import com.jallavio.cloud_keyuan.ui.widget.SingleSelectView;
+
+/**
+ * Mirrors the website single-select into filterParamJson.web.
+ */
+public class WebSocialSelectListener implements SingleSelectView.OnSingleSelectListener {
+    public final CompanySearchActivity activity;
+
+    public WebSocialSelectListener(CompanySearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelectChanged() {
+        SingleSelectView.SingleSelectItem selectItem = activity.webSelectView.getSelectItem();
+        // No selection clears the filter to null. A selection replaces it with a "have" condition
+        // carrying the item's label and value.
+        if (selectItem != null) {
+            FilterParamJsonDO.Social social = new FilterParamJsonDO.Social();
+            social.name = "官网";
+            social.condition = "have";
+            social.desc = selectItem.label;
+            social.value = selectItem.value;
+            activity.filterParamJson.web = social;
+        } else {
+            activity.filterParamJson.web = null;
+        }
+
+    }
+}

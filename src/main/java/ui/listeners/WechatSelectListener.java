@@ -1,0 +1,33 @@
+package ui.listeners;
+
+import com.jallavio.cloud_keyuan.api.FilterParamJsonDO;
+import com.jallavio.cloud_keyuan.ui.CompanySearchActivity;
+import com.jallavio.cloud_keyuan.ui.widget.SingleSelectView;
+
+/**
+ * Mirrors the WeChat official account single-select into filterParamJson.wechat.
+ */
+public class WechatSelectListener implements SingleSelectView.OnSingleSelectListener {
+    public final CompanySearchActivity activity;
+
+    public WechatSelectListener(CompanySearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSelectChanged() {
+        SingleSelectView.SingleSelectItem selectItem = activity.wechatSelectView.getSelectItem();
+        // No selection clears the filter to null. A selection replaces it with a "have" condition
+        // carrying the item's label and value.
+        if (selectItem != null) {
+            FilterParamJsonDO.Social social = new FilterParamJsonDO.Social();
+            social.name = "微信公众号";
+            social.condition = "have";
+            social.desc = selectItem.label;
+            social.value = selectItem.value;
+            activity.filterParamJson.wechat = social;
+        } else {
+            activity.filterParamJson.wechat = null;
+        }
+    }
+}

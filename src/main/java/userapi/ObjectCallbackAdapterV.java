@@ -1,0 +1,36 @@
+package userapi;
+
+import com.privevia.network.api.smart.ApiResult;
+
+import net.ApiCallback;
+
+/**
+ * Passes data, null included, to SmsCallback unchanged; failures go to onFail2; onResult does
+ * nothing here.
+ */
+public class ObjectCallbackAdapterV implements ApiCallback<Object> {
+    public final SmsService.SmsCallback callback;
+
+    public ObjectCallbackAdapterV(SmsService smsService, SmsService.SmsCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFail(int code, String message) {
+        if (callback != null) {
+            callback.onFail2(code, message);
+        }
+    }
+
+    @Override
+    public void onResult(ApiResult<Object> result) {
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        if (callback != null) {
+            callback.onSuccess(data);
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package userapi;
+
+import com.alibaba.fastjson.TypeReference;
+import com.privevia.network.api.smart.ApiResult;
+import com.privevia.user.api.domain.UserDO;
+
+/**
+ * Subclass keeps ApiResult<UserDO> generic type visible to fastjson at runtime.
+ */
+public class UserInfoTypeRefQ extends TypeReference<ApiResult<UserDO>> {
+    public UserInfoTypeRefQ(SmsService smsService) {
+    }
+}
