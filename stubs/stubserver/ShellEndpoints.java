@@ -1,0 +1,11 @@
+package stubserver;
+
+/**
+ * Stand-in server endpoints of the area "start, account, VIP, pay, share, config, crash upload, banners, static pages" (see {@link StubServer}).
+ */
+public class ShellEndpoints {
+
+    /** Registers this area's endpoints on the server. */
+    public static void register(StubServer server) {
+    }
+}
