@@ -1,7 +1,7 @@
 package stubserver;
 
 /**
- * Stand-in server endpoints of the area "start, account, VIP, pay, share, config, crash upload, banners, static pages" (see {@link StubServer}).
+ * Stand-in server endpoints of the area "start: app config, user info, SMS codes, crash upload, banners, static pages" (see {@link StubServer}).
  */
 public class ShellEndpoints {
 

@@ -68,6 +68,7 @@ public class StubServer {
     public static StubServer start() throws IOException {
         StubServer server = new StubServer();
         ShellEndpoints.register(server);
+        AccountEndpoints.register(server);
         CrmEndpoints.register(server);
         CompanyEndpoints.register(server);
         TaskEndpoints.register(server);
