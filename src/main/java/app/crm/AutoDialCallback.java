@@ -4,10 +4,10 @@ import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 
 public class AutoDialCallback implements DialDataManager.ResultCallback {
-	public final SubmitHost owner;
+	public final TaskCreator owner;
 	public final long id;
 
-	public AutoDialCallback(SubmitHost submitHost, long eid) {
+	public AutoDialCallback(TaskCreator submitHost, long eid) {
 		owner = submitHost;
 		id = eid;
 	}

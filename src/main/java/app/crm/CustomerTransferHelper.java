@@ -41,7 +41,7 @@ public class CustomerTransferHelper {
      */
     public static void addCrmToMySelfOrOther(CustomerTransferHelper helper, Integer projectId, String projectName, String ids, Integer userId) {
         Objects.requireNonNull(helper);
-        new Api().addCrmToMySelfOrOther(projectId, projectName, ids, userId, new CrmTransferCallback(helper));
+        new Api().addCrmToMySelfOrOther(projectId, projectName, ids, userId, new SimpleResultCallback(helper));
     }
 
     public void transferOne(CustomerDO customerDO){
@@ -67,14 +67,41 @@ public class CustomerTransferHelper {
         String idList = ids.toString();
 
         CrmPublicAddDialog dialog = new CrmPublicAddDialog(context);
-        dialog.submitListener = new CrmPublicAddDialog.PublicSubmitListener() {};
+        dialog.listener = new AssignCallback(this, idList);
         dialog.show();
     }
 
     public interface ResultListener {
-        void onSuccess3();
+        /** Called on success; forwards to {@link #onSuccess()} for listeners written against that name. */
+        default void onSuccess3() { onSuccess(); }
+
+        /** The success callback as most listeners write it. */
+        default void onSuccess() {}
 
         void onFailure(String s);
+    }
+
+    /**
+     * Assigns the customers "3,7," to me ("myself") or to the employee userId ("other").
+     */
+    public static void assign(CustomerTransferHelper helper, Integer account, String customer, String type, Integer userId) {
+        addCrmToMySelfOrOther(helper, account, type, customer, userId);
+    }
+
+    /**
+     * The owner dialog's listener: the helper to report to and the ids of the chosen customers.
+     */
+    public static class AssignCallback implements CrmPublicAddDialog.PublicSubmitListener {
+        /** The helper whose listener gets the result. */
+        public final CustomerTransferHelper helper;
+        /** The customer ids, "3,7,". */
+        public final String customer;
+
+        /** Keeps the helper and the ids. */
+        public AssignCallback(CustomerTransferHelper helper, String customer) {
+            this.helper = helper;
+            this.customer = customer;
+        }
     }
 
     /**
@@ -138,7 +165,7 @@ public class CustomerTransferHelper {
      */
     public void importFromGaode(List<GaodeDO> list) {
         CrmAddDialog dialog = new CrmAddDialog(context);
-        dialog.submitListener = new CrmAddDialog.SubmitListener() {
+        dialog.listener = new CrmAddDialog.SubmitListener() {
             @Override
             public void onSubmit(String projectName, Integer projectId) {
                 selectedId = projectId;

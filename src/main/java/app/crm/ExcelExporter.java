@@ -2,7 +2,6 @@ package app.crm;
 
 import android.text.TextUtils;
 
-import com.amap.api.col._3nl.k5_2;
 import com.jallavio.cloud_keyuan.app.MyApp;
 
 import java.io.File;
@@ -13,8 +12,19 @@ import java.io.InputStream;
 import java.util.List;
 
 import jxl.write.WriteException;
-import jxl.write.biff.JxlWriteException;
-import o8.w2_2;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
+import jxl.format.Alignment;
+import jxl.format.Border;
+import jxl.format.BorderLineStyle;
+import jxl.format.Colour;
+import jxl.format.ScriptStyle;
+import jxl.format.UnderlineStyle;
+import jxl.write.Label;
+import jxl.write.WritableCellFormat;
+import jxl.write.WritableFont;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
 
 /**
  * Writes .xls exports in two passes. A header pass creates the file, then a row pass rewrites it
@@ -50,51 +60,45 @@ public class ExcelExporter {
      */
     static public void writeHeaderFile(String filePath, String[] titleArr) {
         try {
-            n8.l_2.b fontName = n8.l_2.p;
-            n8.l_2.a_2 boldStyle = n8.l_2.r;
-            l8.k_2 underline = l8.k_2.c;
-            l8.e colour = l8.e.d;
-            l8.j_2 script = l8.j_2.c;
+            WritableFont.FontName fontName = WritableFont.ARIAL;
+            WritableFont.BoldStyle boldStyle = WritableFont.BOLD;
+            UnderlineStyle underline = UnderlineStyle.NO_UNDERLINE;
+            Colour colour = Colour.BLACK;
+            ScriptStyle script = ScriptStyle.NORMAL_SCRIPT;
             // writeRowsFile uses noteFormat from here, so this method must have run before rows
             // are written.
-            titleFont = new n8.l_2(fontName, 14,
+            titleFont = new WritableFont(fontName, 14,
                     boldStyle, false,
                     underline, colour, script);
             // 修改标题字体颜色，只读字体不允许修改
-            int titleColour = l8.e.j.a;
-            boolean fontRead = titleFont.m;
-            if (fontRead) {
-                throw new JxlWriteException(JxlWriteException.a);
-            }
-            k5_2.w(!fontRead);
-            titleFont.d = titleColour;
-            titleFormat = new n8.k_2(titleFont);
-            titleFormat.x(l8.a_2.d); // 设置对齐方式
-            l8.b border = l8.b.b;
-            l8.c_2 borderStyle = l8.c_2.e;
-            titleFormat.z(border, borderStyle);
-            titleFormat.y(l8.e.i);
+            titleFont.setColour(Colour.LIGHT_BLUE);
+            titleFormat = new WritableCellFormat(titleFont);
+            titleFormat.setAlignment(Alignment.CENTRE); // 设置对齐方式
+            Border border = Border.ALL;
+            BorderLineStyle borderStyle = BorderLineStyle.THIN;
+            titleFormat.setBorder(border, borderStyle);
+            titleFormat.setBackground(Colour.VERY_LIGHT_YELLOW);
 
 
-            bodyFont = new n8.l_2(fontName, 10,
+            bodyFont = new WritableFont(fontName, 10,
                     boldStyle, false,
                     underline, colour, script);
-            bodyFormat = new n8.k_2(bodyFont);
-            bodyFormat.x(l8.a_2.d); // 设置对齐方式
-            bodyFormat.z(border, borderStyle);
-            bodyFormat.y(l8.e.l);
+            bodyFormat = new WritableCellFormat(bodyFont);
+            bodyFormat.setAlignment(Alignment.CENTRE); // 设置对齐方式
+            bodyFormat.setBorder(border, borderStyle);
+            bodyFormat.setBackground(Colour.GRAY_25);
 
-            noteFont = new n8.l_2(fontName, 10,
-                    n8.l_2.q, false,
+            noteFont = new WritableFont(fontName, 10,
+                    WritableFont.NO_BOLD, false,
                     underline, colour, script);
-            noteFormat = new n8.k_2(noteFont);
-            noteFormat.x(l8.a_2.d); // 设置对齐方式
-            noteFormat.z(border, borderStyle);
+            noteFormat = new WritableCellFormat(noteFont);
+            noteFormat.setAlignment(Alignment.CENTRE); // 设置对齐方式
+            noteFormat.setBorder(border, borderStyle);
         } catch (WriteException e) {
             e.printStackTrace();
         }
 
-        w2_2 workbook = null;
+        WritableWorkbook workbook = null;
         try {
             File file = new File(filePath);
             if (!file.exists()) {
@@ -102,29 +106,29 @@ public class ExcelExporter {
                 // truncates the file either way.
                 file.createNewFile();
             }
-            f8.t_2 ws = new f8.t_2();
+            WorkbookSettings ws = new WorkbookSettings();
             FileOutputStream o = new FileOutputStream(file);
-            workbook = new w2_2(o, true, ws);
-            n8.o_2 sheet = workbook.f("Sheet1", 0, true);
+            workbook = Workbook.createWorkbook(o, ws);
+            WritableSheet sheet = workbook.createSheet("Sheet1", 0);
 
             // With an empty titleArr, A1 keeps the file path.
             String line = filePath;
-            n8.f_2 datacell = new n8.f_2(0, 0, line, titleFormat);
-            sheet.a(datacell);
+            Label datacell = new Label(0, 0, line, titleFormat);
+            sheet.addCell(datacell);
 
             for (int h = 0; h < titleArr.length; h += 1) {
-                datacell = new n8.f_2(h, 0, titleArr[h],
+                datacell = new Label(h, 0, titleArr[h],
                         bodyFormat);
-                sheet.a(datacell);
+                sheet.addCell(datacell);
             }
-            sheet.b(0, 360); // 设置标题行的行高
-            workbook.k();
+            sheet.setRowView(0, 360); // 设置标题行的行高
+            workbook.write();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (workbook != null) {
                 try {
-                    workbook.e();
+                    workbook.close();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -146,47 +150,46 @@ public class ExcelExporter {
             return;
         }
 
-        w2_2 workbook = null;
+        WritableWorkbook workbook = null;
         InputStream in = null;
         try {
-            f8.t_2 ws = new f8.t_2();
-            ws.n = "UTF-8";
+            WorkbookSettings ws = new WorkbookSettings();
+            ws.setEncoding("UTF-8");
 
             File file = new File(filePath);
             in = new FileInputStream(file);
 
             // 读取已有工作簿并创建可写副本
-            f8.t_2 settings = new f8.t_2();
-            jxl.read.biff.g_2 wb = new jxl.read.biff.g_2(new jxl.read.biff.c_2(in, settings), settings);
-            wb.f();
+            WorkbookSettings settings = new WorkbookSettings();
+            Workbook wb = Workbook.getWorkbook(in, settings);
 
-            f8.t_2 wbSetting = new f8.t_2();
+            WorkbookSettings wbSetting = new WorkbookSettings();
             // Opening a FileOutputStream truncates the file, so this must stay after the existing
             // workbook has been built from the input stream.
             FileOutputStream o = new FileOutputStream(file);
-            workbook = new w2_2(o, wb, true, wbSetting);
+            workbook = Workbook.createWorkbook(o, wb, wbSetting);
 
             // 获取第一个工作表
-            n8.o_2 sheet = workbook.i(0);
+            WritableSheet sheet = workbook.getSheet(0);
 
             // 将数据添加到工作表中
             for (int j = 0; j < rows.size(); j++) {
                 List<String> list = rows.get(j);
                 for (int i = 0; i < list.size(); i++) {
                     // Row j goes to sheet row j + 1 because row 0 holds the headers.
-                    n8.f_2 datacell = new n8.f_2(i, j + 1, list
+                    Label datacell = new Label(i, j + 1, list
                             .get(i), noteFormat);
-                    sheet.a(datacell);
+                    sheet.addCell(datacell);
                     // Column width is twice the text length plus 10: 16 for "abc", and 10 for
                     // empty or null text. Each row sets it again, so the last row's text decides.
-                    sheet.d(i, (!TextUtils.isEmpty(list
+                    sheet.setColumnView(i, (!TextUtils.isEmpty(list
                             .get(i)) ? list
                             .get(i).length() : 0) * 2 + 10);
                 }
                 // Data rows use height 350, the header row 360.
-                sheet.b(j + 1, 350);
+                sheet.setRowView(j + 1, 350);
             }
-            workbook.k();
+            workbook.write();
             // onSuccess runs on the calling thread; ExcelExportTask is what moves it to the UI
             // thread.
             callback.onSuccess(file);
@@ -196,7 +199,7 @@ public class ExcelExporter {
         } finally {
             if (workbook != null) {
                 try {
-                    workbook.e();
+                    workbook.close();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -211,12 +214,12 @@ public class ExcelExporter {
         }
     }
 
-    public static n8.k_2 bodyFormat;
-    public static n8.k_2 titleFormat;
-    public static n8.k_2 noteFormat;
-    public static n8.l_2 bodyFont;
-    public static n8.l_2 titleFont;
-    public static n8.l_2 noteFont;
+    public static WritableCellFormat bodyFormat;
+    public static WritableCellFormat titleFormat;
+    public static WritableCellFormat noteFormat;
+    public static WritableFont bodyFont;
+    public static WritableFont titleFont;
+    public static WritableFont noteFont;
 
     /**
      * Builds <files dir>/xls/<subjectStr>__<current millis>.xls and creates the xls directory if

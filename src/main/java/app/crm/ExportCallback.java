@@ -10,9 +10,9 @@ import download.FileDownloader;
 import app.util.ToastUtil;
 
 public class ExportCallback implements Api.Callback {
-	public final SubmitHost owner;
+	public final TaskCreator owner;
 
-	public ExportCallback(SubmitHost submitHost) {
+	public ExportCallback(TaskCreator submitHost) {
 		owner = submitHost;
 	}
 

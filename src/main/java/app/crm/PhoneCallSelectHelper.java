@@ -41,11 +41,23 @@ public class PhoneCallSelectHelper {
 		if (phoneCallSelectDialog.adapter != null) {
 			phoneCallSelectDialog.adapter.setDataList(phoneNumbers);
 		}
-		phoneCallSelectDialog.phoneCallListener = new PhoneCallSelectDialog.PhoneCallListener() {
-
-		};
+		phoneCallSelectDialog.listener = new SelectedListener(context);
 		phoneCallSelectDialog.show();
 	}
 
+	/**
+	 * The number dialog's listener: the context from which the dial task screen opens.
+	 */
+	public static class SelectedListener implements PhoneCallSelectDialog.PhoneCallListener {
+		/** The context that opens the dial task screen. */
+		public final Context context;
+
+		/**
+		 * @param context the context that opens the dial task screen
+		 */
+		public SelectedListener(Context context) {
+			this.context = context;
+		}
+	}
 
 }

@@ -76,7 +76,7 @@ public class CrmEditAddDialog extends Dialog {
                     // instead. Tabs 1 and 3 open directly. Any other index only closes the dialog.
                     if (tabIndex == 0) {
                         Context context = fragment.getContext();
-                        CustomerFilterDO filter = callback.fragment.customerFilter;
+                        CustomerFilterDO filter = callback.fragment.filterDO;
                         if (!AccessChecker.isAllowed()) {
                             UserSession.showPermissionDialog(context, null);
                         } else {
@@ -88,13 +88,13 @@ public class CrmEditAddDialog extends Dialog {
                         }
                     } else if (tabIndex == 1) {
                         Context context = fragment.getContext();
-                        CustomerFilterDO filter = callback.fragment.customerFilter;
+                        CustomerFilterDO filter = callback.fragment.filterDO;
                         Intent intent = new Intent(context, CrmProtectEditActivity.class);
                         intent.putExtra("extra_customer_filter", filter);
                         context.startActivity(intent);
                     } else if (tabIndex == 2) {
                         Context context = fragment.getContext();
-                        CustomerFilterDO filter = callback.fragment.customerFilter;
+                        CustomerFilterDO filter = callback.fragment.filterDO;
                         if (!AccessChecker.isAllowed()) {
                             UserSession.showPermissionDialog(context, null);
                         } else {
@@ -104,7 +104,7 @@ public class CrmEditAddDialog extends Dialog {
                         }
                     } else if (tabIndex == 3) {
                         Context context = fragment.getContext();
-                        CustomerFilterDO filter = callback.fragment.customerFilter;
+                        CustomerFilterDO filter = callback.fragment.filterDO;
                         Intent intent = new Intent(context, CrmDealedEditActivity.class);
                         intent.putExtra("extra_customer_filter", filter);
                         context.startActivity(intent);

@@ -91,7 +91,7 @@ public class FollowRecordDialog extends Dialog {
                             // 从第一页重新加载跟进记录
                             CrmDetailFollowRecordFragment fragment = ((FollowRecordCallback) listener).owner.fragment;
                             fragment.page = 0;
-                            fragment.loadData(false);
+                            fragment.loadFollowRecords(false);
                         }
 
                         // The dialog closes only after a successful save, so the typed text is

@@ -58,7 +58,7 @@ public class MoneyDialog extends Dialog {
                     // This local shadows the field. The raw text is passed unparsed and may be
                     // empty.
                     String money = moneyEdit.getText().toString();
-                    listener.onMoneyConfirm(money);
+                    listener.onConfirm(money);
                 }
             }
         });
@@ -68,7 +68,7 @@ public class MoneyDialog extends Dialog {
             public void onClick(View v) {
                 if (listener != null) {
                     dismiss();
-                    listener.onMoneyCancel();
+                    listener.onCancel();
                 }
             }
         });
@@ -91,8 +91,8 @@ public class MoneyDialog extends Dialog {
     }
 
     public interface MoneyListener {
-        void onMoneyConfirm(String money);
+        void onConfirm(String money);
 
-        void onMoneyCancel();
+        void onCancel();
     }
 }

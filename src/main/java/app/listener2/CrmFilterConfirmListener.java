@@ -152,10 +152,10 @@ public class CrmFilterConfirmListener implements View.OnClickListener {
         if (filterFragment.callback != null) {
             // hand the filter to the owning CRM page and reload its list
             CustomerFilterDO filter = filterFragment.filter;
-            CrmFragment crmFragment = ((CrmFilterFragmentListener) filterFragment.callback).crmFragment;
+            CrmFragment crmFragment = ((CrmFilterFragmentListener) filterFragment.callback).fragment;
             // The CRM page gets this fragment's filter object itself, not a copy, so later edits
             // here are visible there.
-            crmFragment.customerFilter = filter;
+            crmFragment.filterDO = filter;
             CrmFragment.applySearch(crmFragment);
         }
     }

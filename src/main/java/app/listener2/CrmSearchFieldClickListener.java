@@ -18,7 +18,7 @@ public class CrmSearchFieldClickListener implements View.OnClickListener {
         SearchTypeDialog searchTypeDialog = new SearchTypeDialog(crmFragment.getContext());
         // The chosen type is stored on the fragment before the label is set. A type other than
         // name, phone or company_name is still stored but leaves the label text as it was.
-        searchTypeDialog.listener = new SearchTypeDialog.SearchTypeListener() {
+        searchTypeDialog.listener = new SearchTypeCallback() {
             @Override
             public void onTypeSelected(String type) {
                 crmFragment.searchType = type;

@@ -20,8 +20,7 @@ public class FollowRecordClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         final FollowRecordDialog followRecordDialog = new FollowRecordDialog(fragment.getContext());
-        followRecordDialog.listener = new FollowRecordDialog.FollowRecordListener() {
-        };
+        followRecordDialog.listener = new FollowRecordCallback(this);
         // Bound at click time, so a later change to the fragment's customer does not reach an open
         // dialog.
         followRecordDialog.customer = fragment.customer;

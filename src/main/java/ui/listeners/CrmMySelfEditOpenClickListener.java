@@ -27,7 +27,7 @@ public class CrmMySelfEditOpenClickListener implements View.OnClickListener {
             CustomerTransferHelper helper = new CustomerTransferHelper(activity.self);
             // Showing the result and reloading the list are left to this listener.
             helper.listener = new CrmMySelfEditOperationListener(activity);
-            helper.returnToPublic(activity.adapter.getSelectedItems());
+            helper.returnToPublic(activity.adapter.getSelectedCustomers());
         }
     }
 }

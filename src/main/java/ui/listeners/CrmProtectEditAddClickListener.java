@@ -26,8 +26,8 @@ public class CrmProtectEditAddClickListener implements View.OnClickListener {
             CustomerTransferHelper customerTransferHelper = new CustomerTransferHelper(activity.self);
             // The callback is set before returnToPublic runs so that the result reaches this
             // screen.
-            customerTransferHelper.resultListener = new CrmProtectEditRequestCallback(activity);
-            customerTransferHelper.returnToPublic(activity.adapter.getSelectedItems());
+            customerTransferHelper.listener = new CrmProtectEditRequestCallback(activity);
+            customerTransferHelper.returnToPublic(activity.adapter.getSelectedCustomers());
         }
     }
 }

@@ -25,7 +25,7 @@ public class FollowStatusClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         final FollowStatusDialog statusDialog = new FollowStatusDialog(activity.self);
-        statusDialog.listener = new FollowStatusDialog.FollowStatusListener() {
+        statusDialog.listener = new FollowStatusCallback() {
             @Override
             public void onStatusSelected(final String code) {
                 // The loading dialog is shown before the request, and each callback dismisses it.

@@ -6,9 +6,9 @@ import com.jallavio.cloud_keyuan.ui.dialog.CrmTargetProductSelectDialog;
  * Holds a reference back to the click listener that opened the product selection dialog.
  */
 public class ProductSelectCallback implements CrmTargetProductSelectDialog.TargetProductSelectListener {
-    public final ProductSelectClickListener clickListener;
+    public final ProductSelectClickListener parent;
 
     public ProductSelectCallback(ProductSelectClickListener productSelectClickListener) {
-        this.clickListener = productSelectClickListener;
+        this.parent = productSelectClickListener;
     }
 }

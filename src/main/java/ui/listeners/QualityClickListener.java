@@ -23,7 +23,7 @@ public class QualityClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 选择客户资质
         QualityDialog qualityDialog = new QualityDialog(activity.self);
-        qualityDialog.listener = new QualityDialog.QualityListener() {
+        qualityDialog.listener = new QualitySelectCallback() {
             @Override
             public void onSelect(final String quality) {
                 // Shown before the request and dismissed in both callbacks, so every path closes

@@ -97,6 +97,8 @@ public class CrmPublicEditActivity extends AppCompatActivity {
     // region : ------ Adapter ------
 
     public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<CustomerDO> {
+        /** The screen this list belongs to. */
+        public final CrmPublicEditActivity activity = CrmPublicEditActivity.this;
 
         public ListAdapter(Context context) {
             super(context);
@@ -116,7 +118,7 @@ public class CrmPublicEditActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     CustomerTransferHelper helper = new CustomerTransferHelper(context);
-                    helper.actionCallback = new CrmPublicActionCallback(ListAdapter.this);
+                    helper.listener = new CrmPublicActionCallback(ListAdapter.this);
                     helper.transferOne(customer);
                 }
             });

@@ -23,8 +23,8 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.api.CustomerFromDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
-import crmdetail.FromClickListener.FromSelectHandler;
-import crmdetail.FromModifyCallback;
+import ui.listeners.CrmFromSelectListener;
+import ui.listeners.FromTextCallback;
 
 import app.crm.DensityUtil;
 import app.crm.UserSession;
@@ -138,7 +138,7 @@ public class CrmFromSelectDialog extends Dialog {
                     if (selectListener != null) {
                         String from = item.from;
                         // The listener belongs to the detail screen; save the chosen value to its customer
-                        FromSelectHandler handler = (FromSelectHandler) selectListener;
+                        CrmFromSelectListener handler = (CrmFromSelectListener) selectListener;
                         // A fresh object carries only the customer id and the chosen source.
                         CustomerDO customer = new CustomerDO();
                         CrmDetailActivity activity = handler.parent.activity;
@@ -146,7 +146,7 @@ public class CrmFromSelectDialog extends Dialog {
                         customer.from = from;
                         // Uses the activity's loading dialog, because this dialog is dismissed
                         // right after the call. FromModifyCallback handles the result.
-                        ApiClient.create(activity.loadingDialog).modCustomer(customer, new FromModifyCallback(handler, from));
+                        ApiClient.create(activity.loadingDialog).modCustomer(customer, new FromTextCallback(handler, from));
                     }
                     // Closes on every tap, even when no listener is set.
                     dismiss();

@@ -23,8 +23,8 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.api.CustomerLabelDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
-import crmdetail.LabelClickListener.LabelSelectHandler;
-import crmdetail.LabelModifyCallback;
+import ui.listeners.CrmLabelSelectListener;
+import ui.listeners.LabelTextCallback;
 
 import app.crm.DensityUtil;
 import app.crm.UserSession;
@@ -138,7 +138,7 @@ public class CrmLabelSelectDialog extends Dialog {
                     if (selectListener != null) {
                         String label = item.label;
                         // The listener belongs to the detail screen; save the chosen value to its customer
-                        LabelSelectHandler handler = (LabelSelectHandler) selectListener;
+                        CrmLabelSelectListener handler = (CrmLabelSelectListener) selectListener;
                         // A fresh object carries only the customer id and the chosen label.
                         CustomerDO customer = new CustomerDO();
                         CrmDetailActivity activity = handler.parent.activity;
@@ -146,7 +146,7 @@ public class CrmLabelSelectDialog extends Dialog {
                         customer.label = label;
                         // Uses the activity's loading dialog, because this dialog is dismissed
                         // right after the call. LabelModifyCallback handles the result.
-                        ApiClient.create(activity.loadingDialog).modCustomer(customer, new LabelModifyCallback(handler, label));
+                        ApiClient.create(activity.loadingDialog).modCustomer(customer, new LabelTextCallback(handler, label));
                     }
                     // Closes on every tap, even when no listener is set.
                     dismiss();

@@ -23,8 +23,8 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.api.CustomerTargetProductDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
-import crmdetail.TargetProductClickListener.TargetProductSelectHandler;
-import crmdetail.TargetProductModifyCallback;
+import ui.listeners.ProductSelectCallback;
+import ui.listeners.TargetProductTextCallback;
 
 import app.crm.DensityUtil;
 import app.crm.UserSession;
@@ -139,7 +139,7 @@ public class CrmTargetProductSelectDialog extends Dialog {
                     if (selectListener != null) {
                         String target_product = item.target_product;
                         // The listener belongs to the detail screen; save the chosen value to its customer
-                        TargetProductSelectHandler handler = (TargetProductSelectHandler) selectListener;
+                        ProductSelectCallback handler = (ProductSelectCallback) selectListener;
                         // A fresh object carries only the customer id and the chosen target
                         // product.
                         CustomerDO customer = new CustomerDO();
@@ -148,7 +148,7 @@ public class CrmTargetProductSelectDialog extends Dialog {
                         customer.target_product = target_product;
                         // Uses the activity's loading dialog, because this dialog is dismissed
                         // right after the call. TargetProductModifyCallback handles the result.
-                        ApiClient.create(activity.loadingDialog).modCustomer(customer, new TargetProductModifyCallback(handler, target_product));
+                        ApiClient.create(activity.loadingDialog).modCustomer(customer, new TargetProductTextCallback(handler, target_product));
                     }
                     // Closes on every tap, even when no listener is set.
                     dismiss();

@@ -20,7 +20,7 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.task.WebDialTaskActivity;
 
 import app.crm.DensityUtil;
-import crm.PhoneCallHelper;
+import app.crm.PhoneCallSelectHelper;
 
 import java.util.List;
 import java.util.Objects;
@@ -97,7 +97,7 @@ public class PhoneCallSelectDialog extends Dialog {
                     // ClassCastException.
                     if (listener != null) {
                         // The listener carries the context from which the dial task screen is opened
-                        Context context = ((PhoneCallHelper.SelectedListener) listener).context;
+                        Context context = ((PhoneCallSelectHelper.SelectedListener) listener).context;
                         // Dial parameters come from the shared DensityUtil instance. The tapped
                         // number is passed as the phone to dial.
                         WebDialTaskActivity.start(context, DensityUtil.getInstance().getDialParam(), phone, "", null);

@@ -22,7 +22,7 @@ import app.listener2.CrmSearchFieldClickListener;
 import app.util.FragmentUtil;
 
 import com.blankj.utilcode.util.e;
-import com.privevia.user.adapter.MyFragmentPagerAdapter;
+import com.jallavio.cloud_keyuan.ui.task.adapter.MyFragmentPagerAdapter;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
 import com.google.android.material.tabs.TabLayout;
@@ -73,8 +73,7 @@ public class CrmFragment extends Fragment implements View.OnClickListener {
         // their own listeners.
         if (v.getId() == R.id.iv_menu) {
             CrmEditAddDialog crmEditAddDialog = new CrmEditAddDialog(getContext());
-            crmEditAddDialog.listener = new CrmEditAddDialog.CrmEditAddListener() {
-            };
+            crmEditAddDialog.listener = new CrmFragmentMenuCallback(this);
             crmEditAddDialog.show();
         } else if (v.getId() == R.id.iv_filter) {
             // Opens the drawer that holds the filter fragment, with animation.
@@ -203,7 +202,7 @@ public class CrmFragment extends Fragment implements View.OnClickListener {
             fragment.publicFragment.page = 0;
             fragment.publicFragment.loadData(false);
         } else if (tabIndex == 3) {
-            fragment.dealedFragment.filterDO = fragment.filterDO;
+            fragment.dealedFragment.filter = fragment.filterDO;
             fragment.dealedFragment.page = 0;
             fragment.dealedFragment.loadData(false);
         }

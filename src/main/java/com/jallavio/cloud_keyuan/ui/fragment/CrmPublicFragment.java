@@ -128,6 +128,8 @@ public class CrmPublicFragment extends Fragment {
     }
 
     public class ListAdapter extends RefreshNewRecyclerView.RefreshListAdapter<CustomerDO> {
+        /** The tab this list belongs to. */
+        public final CrmPublicFragment fragment = CrmPublicFragment.this;
 
         public ListAdapter(Context context) {
             super(context);
