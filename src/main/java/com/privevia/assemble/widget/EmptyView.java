@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.col._3nl.c1_2;
 import com.jallavio.cloud_keyuan.R;
 
 import java.util.ArrayList;
@@ -34,7 +33,7 @@ public class EmptyView extends LinearLayout {
     hintText = null;
     if (attrs != null) {
       // Attribute index 0 holds the hint text and 1 the image. An empty hint leaves hintText null.
-      TypedArray ta = context.obtainStyledAttributes(attrs, c1_2.j);
+      TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EmptyView);
       emptyImageRes = ta.getResourceId(1, emptyImageRes);
       String hint = ta.getString(0);
       if (!TextUtils.isEmpty(hint)) {

@@ -100,7 +100,7 @@ public class RefreshNewRecyclerView extends LinearLayout {
   public abstract static class RefreshListAdapter<T> extends RecyclerView.Adapter {
     public Context context;
 
-    public List<T> mData = new ArrayList<T>();
+    public List<T> items = new ArrayList<T>();
 
     public OnLoadMoreListener loadMoreListener;
 
@@ -127,14 +127,14 @@ public class RefreshNewRecyclerView extends LinearLayout {
     @Override
     public int getItemCount() {
       // One extra row for the footer, so empty data still yields one item.
-      return mData.size() + 1;
+      return items.size() + 1;
     }
 
     @Override
     public int getItemViewType(int position) {
       // The last position is the footer, type 1. Data rows keep the default type 0. With 5 items,
       // position 5 is the footer.
-      if (position + 1 == mData.size() + 1) {
+      if (position + 1 == items.size() + 1) {
         return 1;
       }
       return super.getItemViewType(position);
@@ -234,8 +234,8 @@ public class RefreshNewRecyclerView extends LinearLayout {
     public abstract void bindItem(SuperViewHolder holder, int i);
 
     public void addItems(Collection<T> addItems) {
-      int oldSize = mData.size();
-      if (mData.addAll(addItems)) {
+      int oldSize = items.size();
+      if (items.addAll(addItems)) {
         // Rows go in before the footer, which moves down. An empty collection triggers no
         // notification.
         notifyItemRangeInserted(oldSize, addItems.size());
@@ -243,7 +243,7 @@ public class RefreshNewRecyclerView extends LinearLayout {
     }
 
     public int getDataCount() {
-      return mData.size();
+      return items.size();
     }
 
     /**
@@ -252,11 +252,11 @@ public class RefreshNewRecyclerView extends LinearLayout {
      * positions 1 to 3.
      */
     public void removeItem(int index) {
-      mData.remove(index);
+      items.remove(index);
 
       notifyItemRemoved(index);
-      if (index != mData.size()) {
-        notifyItemRangeChanged(index, mData.size() - index);
+      if (index != items.size()) {
+        notifyItemRangeChanged(index, items.size() - index);
       }
     }
 
@@ -267,8 +267,8 @@ public class RefreshNewRecyclerView extends LinearLayout {
       if (myList == null) {
         return;
       }
-      mData.clear();
-      mData.addAll(myList);
+      items.clear();
+      items.addAll(myList);
       notifyDataSetChanged();
     }
   }

@@ -39,7 +39,7 @@ public class RefreshNewSwipeRecyclerView extends LinearLayout{
     public SwipeRefreshLayout swipeRefreshLayout;
     public EmptyView emptyView;
     public LoadMoreListener loadMoreListener;
-    public RefreshListAdapter adapter;
+    public RefreshListAdapter listAdapter;
     /**
      * Last visible adapter position, written by SwipeRecyclerScrollListener.onScrolled and
      * compared with the item count when scrolling stops.
@@ -121,9 +121,9 @@ public class RefreshNewSwipeRecyclerView extends LinearLayout{
      * does nothing. Every row is rebound, not only the footer.
      */
     public void setFooterStatus(int status) {
-        if(adapter != null){
-            adapter.footerStatus = status;
-            adapter.notifyDataSetChanged();
+        if(listAdapter != null){
+            listAdapter.footerStatus = status;
+            listAdapter.notifyDataSetChanged();
         }
     }
 
@@ -271,7 +271,7 @@ public class RefreshNewSwipeRecyclerView extends LinearLayout{
          * Null is ignored and keeps the current items. Otherwise the contents are copied into
          * items and the whole list is redrawn.
          */
-        public void replaceItems(Collection<T> items) {
+        public void setItems(Collection<T> items) {
             if(items == null){
                 return;
             }

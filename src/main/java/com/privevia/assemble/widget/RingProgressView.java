@@ -11,7 +11,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.amap.api.col._3nl.c1_2;
+import com.jallavio.cloud_keyuan.R;
 
 /**
  * Draws a full thin circle, an arc for currentProgress/maxProgress, and a centered percentage.
@@ -40,7 +40,7 @@ public class RingProgressView extends View {
         super(context, attrs, 0);
         this.context = context;
         TypedArray typedArray =
-                context.obtainStyledAttributes(attrs, c1_2.k);
+                context.obtainStyledAttributes(attrs, R.styleable.RingProgressView);
         progressColor = typedArray.getColor(2, progressColor);
         backgroundColor = typedArray.getColor(3, backgroundColor);
         // Defaults are 10dp stroke and 20dp text when the attribute is absent.

@@ -34,10 +34,10 @@ public class SwipeRecyclerScrollListener extends RecyclerView.OnScrollListener {
         if (visibleItemCount > 0 && owner.scrollState == RecyclerView.SCROLL_STATE_IDLE
                 && owner.lastVisiblePosition >= totalItemCount - 1) {
             // 没有更多数据或底部已隐藏时不再加载
-            if(owner.adapter!=null&&owner.adapter.footerStatus==4){
+            if(owner.listAdapter!=null&&owner.listAdapter.footerStatus==4){
                 return;
             }
-            if(owner.adapter!=null&&owner.adapter.footerStatus==3){
+            if(owner.listAdapter!=null&&owner.listAdapter.footerStatus==3){
                 return;
             }
             // The listener must be a ContactManagerRefreshListener. Without one, only the footer
