@@ -1,11 +1,11 @@
 package app.descriptor;
 
-import refresh.DelayedRefreshTask;
+import org.greenrobot.eventbus.SubscriberMethod;
 
 public interface Descriptor {
     public Class<?> getType();
 
     public Descriptor resolve();
 
-    public DelayedRefreshTask[] getEntries();
+    public SubscriberMethod[] getEntries();
 }

@@ -7,11 +7,11 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import log.Logger;
-import diskcache.DiskCache;
-import naming.DiskCacheFileNameGenerator;
-import memorycache.MemoryCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import io.stream.SkipFullyInputStream;
-import decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,7 +32,7 @@ public final class ImageLoaderConfiguration {
     public final MemoryCache memoryCache;
     public final DiskCache diskCache;
     public final ImageDecoder imageDecoder;
-    public final com.nostra13.universalimageloader.core.a_2 defaultDisplayImageOptions;
+    public final com.nostra13.universalimageloader.core.DisplayImageOptions defaultDisplayImageOptions;
 
     public final ImageDownloader downloader;
     public final Executor taskExecutor;
@@ -89,10 +89,10 @@ public final class ImageLoaderConfiguration {
 
         public MemoryCache memoryCache = null;
         public DiskCache diskCache = null;
-        public DiskCacheFileNameGenerator diskCacheFileNameGenerator = null;
+        public FileNameGenerator diskCacheFileNameGenerator = null;
         public ImageDownloader downloader = null;
         public ImageDecoder imageDecoder;
-        public com.nostra13.universalimageloader.core.a_2 defaultDisplayImageOptions = null;
+        public com.nostra13.universalimageloader.core.DisplayImageOptions defaultDisplayImageOptions = null;
 
         public ConfigBuilder(final Context context) {
             // Keeping the application context means the builder does not hold the passed Activity.
