@@ -36,20 +36,20 @@ public class ContactSearchWatcher implements TextWatcher {
         String keyword = activity.searchEdit.getText().toString();
         if (TextUtils.isEmpty(keyword)) {
             // 关键字为空时显示全部联系人
-            activity.adapter.setData(activity.allContacts);
+            activity.adapter.setItems(activity.contacts);
             // An empty keyword restores the full list, and the label shows its total, e.g.
             // 全选(120).
-            activity.selectAllText.setText(StringUtil.builder("全选(").append(activity.adapter.getData().size()).append(")").toString());
+            activity.selectAllBox.setText(StringUtil.builder("全选(").append(activity.adapter.items.size()).append(")").toString());
         } else {
             ArrayList<ContactManager.Contact> list = new ArrayList<>();
-            for (ContactManager.Contact contact : activity.allContacts) {
+            for (ContactManager.Contact contact : activity.contacts) {
                 if (contact.getName().contains(keyword)) {
                     list.add(contact);
                 }
             }
-            activity.adapter.setData(list);
+            activity.adapter.setItems(list);
             // For a filtered list, the label is recomputed by the activity.
-            activity.refreshSelectAllText();
+            activity.updateSelectAllText();
         }
     }
 }

@@ -85,7 +85,7 @@ public class ContactManagerActivity extends AppCompatActivity {
         // warning matches what is actually asked for.
         permissionDialog.permissions = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
         permissionDialog.message = "通讯录管理功能需要读写您的本地通讯录，请确定是否赋权？";
-        permissionDialog.callback = new PermissionWarningDialog.PermissionCallback() {
+        permissionDialog.listener = new PermissionWarningDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
                 loadingDialog.show();
@@ -236,6 +236,14 @@ public class ContactManagerActivity extends AppCompatActivity {
             }
             return selectedContacts;
         }
+    }
+
+    /**
+     * Load more from the list's footer or scroll end: the contacts all come in one load, so the
+     * footer turns to "no more" (after the caller's own "loading").
+     */
+    public void loadMore() {
+        refreshRecyclerView.post(() -> refreshRecyclerView.setFooterStatus(3));
     }
 
     /**
