@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import com.jallavio.cloud_keyuan.R;
 
 import app.common.Logger;
+import app.dialog2.InputDialog;
 import app.crm.DensityUtil;
 import ui.listeners.AutoDialTaskNameCallback;
 import ui.listeners.DialTaskDialogCallback;
@@ -56,12 +57,11 @@ public class AddDialTaskDialog extends Dialog {
 
                     DialTaskDialogCallback callback = (DialTaskDialogCallback) listener;
                     String defaultText = Logger.getTimestampPrefix() + "-网页点播-新建";
-                    InputDialog dialog = new InputDialog(callback.getOwner().consultClick.activity);
-                    dialog.title = "创建网页点播任务";
-                    dialog.defaultText = defaultText;
+                    InputDialog dialog = new InputDialog(callback.listener.activity);
+                    dialog.titleText = "创建网页点播任务";
+                    dialog.text = defaultText;
                     dialog.listener = new DialTaskNameListener(callback);
                     dialog.confirmText = "创建";
-                    dialog.cancelText = "取消";
                     dialog.show();
                 }
             }
@@ -76,12 +76,11 @@ public class AddDialTaskDialog extends Dialog {
 
                     DialTaskDialogCallback callback = (DialTaskDialogCallback) listener;
                     String defaultText = Logger.getTimestampPrefix() + "-自动外呼-新建";
-                    InputDialog dialog = new InputDialog(callback.getOwner().consultClick.activity);
-                    dialog.title = "创建自动外呼任务";
-                    dialog.defaultText = defaultText;
+                    InputDialog dialog = new InputDialog(callback.listener.activity);
+                    dialog.titleText = "创建自动外呼任务";
+                    dialog.text = defaultText;
                     dialog.listener = new AutoDialTaskNameCallback(callback);
                     dialog.confirmText = "创建";
-                    dialog.cancelText = "取消";
                     dialog.show();
                 }
             }

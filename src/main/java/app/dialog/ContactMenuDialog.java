@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.ContactImportClickListener;
-import com.jallavio.cloud_keyuan.ui.ContactManagerDialogCallback;
+import com.jallavio.cloud_keyuan.ui.ContactManagerAddClickListener.ContactManagerDialogCallback;
 import com.jallavio.cloud_keyuan.ui.DialogDismissClickListener;
 import com.jallavio.cloud_keyuan.ui.FileDownloadCallback;
 import com.jallavio.cloud_keyuan.ui.SendSMSActivity;
@@ -70,13 +70,13 @@ public class ContactMenuDialog extends Dialog {
 
                     ContactManagerDialogCallback callback = (ContactManagerDialogCallback) listener;
                     if (!UserSession.hasVipInfo()) {
-                        VipDialog vipDialog = new VipDialog(callback.getHost().presenter.context);
+                        VipDialog vipDialog = new VipDialog(callback.owner.activity.activity);
                         vipDialog.show();
                         return;
                     }
-                    AlertDialogBuilder builder = new AlertDialogBuilder(callback.getHost().presenter.context);
+                    AlertDialogBuilder builder = new AlertDialogBuilder(callback.owner.activity.activity);
                     builder.title = "删除";
-                    builder.message = "共删除 " + callback.getHost().presenter.contactSource.getContacts().size()
+                    builder.message = "共删除 " + callback.owner.activity.adapter.getSelectedContacts().size()
                             + " 个通讯录联系人";
 
                     ContactImportClickListener confirmListener = new ContactImportClickListener(callback);
@@ -99,16 +99,16 @@ public class ContactMenuDialog extends Dialog {
 
                     ContactManagerDialogCallback callback = (ContactManagerDialogCallback) listener;
                     if (!UserSession.hasVipInfo()) {
-                        VipDialog vipDialog = new VipDialog(callback.getHost().presenter.context);
+                        VipDialog vipDialog = new VipDialog(callback.owner.activity.activity);
                         vipDialog.show();
                         return;
                     }
 
-                    String fileName = StringUtil.joinWith(WeChatUtil.getAppId(callback.getHost().presenter.context), "_")
+                    String fileName = StringUtil.joinWith(WeChatUtil.getAppId(callback.owner.activity.activity), "_")
                                     .append(System.currentTimeMillis())
                                     .toString();
                     String filename = ExcelExporter.buildExportPath(fileName);
-                    List<ContactManager.Contact> contacts = callback.getHost().presenter.contactSource.getContacts();
+                    List<ContactManager.Contact> contacts = callback.owner.activity.adapter.getSelectedContacts();
                     List<List<String>> datas = new ArrayList<>();
                     String[] keys = {"名称", "电话"};
 
@@ -119,7 +119,7 @@ public class ContactMenuDialog extends Dialog {
                         datas.add(itemData);
                     }
 
-                    LoadingDialog dialog = new LoadingDialog(callback.getHost().presenter.context);
+                    LoadingDialog dialog = new LoadingDialog(callback.owner.activity.activity);
                     dialog.setMessage("正在导出");
                     FileDownloadCallback fileCallback = new FileDownloadCallback(callback, dialog);
                     ExcelExportTask task = new ExcelExportTask(filename, keys, datas, fileCallback);
@@ -139,14 +139,14 @@ public class ContactMenuDialog extends Dialog {
 
                     ContactManagerDialogCallback callback = (ContactManagerDialogCallback) listener;
                     if (!UserSession.hasVipInfo()) {
-                        VipDialog vipDialog = new VipDialog(callback.getHost().presenter.context);
+                        VipDialog vipDialog = new VipDialog(callback.owner.activity.activity);
                         vipDialog.show();
                         return;
                     }
                     ArrayList<SendSMSActivity.PhoneEntity> list = new ArrayList<>();
 
                     // 使用增强for循环遍历联系人列表
-                    for (ContactManager.Contact contact : callback.getHost().presenter.contactSource.getContacts()) {
+                    for (ContactManager.Contact contact : callback.owner.activity.adapter.getSelectedContacts()) {
                         String name = contact.getName();
                         // 跳过以0开头的号码
                         for (String phone : contact.getPhones()) {
@@ -154,9 +154,9 @@ public class ContactMenuDialog extends Dialog {
                             list.add(new SendSMSActivity.PhoneEntity(name, phone));
                         }
                     }
-                    Intent intent = new Intent(callback.getHost().presenter.context, SendSMSActivity.class);
+                    Intent intent = new Intent(callback.owner.activity.activity, SendSMSActivity.class);
                     intent.putExtra("extra_list", list);
-                    callback.getHost().presenter.context.startActivity(intent);
+                    callback.owner.activity.activity.startActivity(intent);
                 }
             }
         });

@@ -28,7 +28,7 @@ public class CrmFilterConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         filterFragment.drawerLayout.closeDrawers();
-        CrmFilterFragment.FilterParamValue star = filterFragment.starAdapter.getSelectedValue();
+        CrmFilterFragment.FilterParamValue star = filterFragment.starAdapter.getSelected();
         // A selected label outside the five star texts leaves the previous star value in place. No
         // selection at all clears it to null.
         if (star != null) {
@@ -50,7 +50,7 @@ public class CrmFilterConfirmListener implements View.OnClickListener {
         } else {
             filterFragment.filter.star = null;
         }
-        CrmFilterFragment.FilterParamValue quality = filterFragment.qualityAdapter.getSelectedValue();
+        CrmFilterFragment.FilterParamValue quality = filterFragment.qualityAdapter.getSelected();
         // Quality uses the same rule: an unmatched label keeps the old value, and no selection
         // clears it.
         if (quality != null) {
@@ -69,7 +69,7 @@ public class CrmFilterConfirmListener implements View.OnClickListener {
         } else {
             filterFragment.filter.quality = null;
         }
-        CrmFilterFragment.FilterParamValue followStatus = filterFragment.followStatusAdapter.getSelectedValue();
+        CrmFilterFragment.FilterParamValue followStatus = filterFragment.followStatusAdapter.getSelected();
         // Follow status is sent as one of five fixed code strings. An unmatched label keeps the
         // old code, and no selection clears it.
         if (followStatus != null) {
@@ -93,7 +93,7 @@ public class CrmFilterConfirmListener implements View.OnClickListener {
         }
         CustomerLabelDO customerLabel = null;
         // Only the first selected label is used, even if several are marked.
-        for (CustomerLabelDO customerLabelDO : filterFragment.labelAdapter.dataList) {
+        for (CustomerLabelDO customerLabelDO : filterFragment.labelAdapter.mDataList) {
             if (customerLabelDO.isSelect) {
                 customerLabel = customerLabelDO;
                 break;
@@ -105,7 +105,7 @@ public class CrmFilterConfirmListener implements View.OnClickListener {
             filterFragment.filter.label = null;
         }
         CustomerFromDO customerFrom = null;
-        for (CustomerFromDO customerFromDO : filterFragment.fromAdapter.dataList) {
+        for (CustomerFromDO customerFromDO : filterFragment.fromAdapter.mDataList) {
             if (customerFromDO.isSelect) {
                 customerFrom = customerFromDO;
                 break;
@@ -117,7 +117,7 @@ public class CrmFilterConfirmListener implements View.OnClickListener {
             filterFragment.filter.from = null;
         }
         CustomerTargetProductDO customerTargetProduct = null;
-        for (CustomerTargetProductDO customerTargetProductDO : filterFragment.targetProductAdapter.dataList) {
+        for (CustomerTargetProductDO customerTargetProductDO : filterFragment.targetProductAdapter.mDataList) {
             if (customerTargetProductDO.isSelect) {
                 customerTargetProduct = customerTargetProductDO;
                 break;
@@ -131,7 +131,7 @@ public class CrmFilterConfirmListener implements View.OnClickListener {
         List<EmployeeInfoDO> selectedUser = new ArrayList<>();
         // The employee list is untyped, so each item is cast. Unlike the sections above, every
         // selected employee is kept.
-        for (Object item : filterFragment.employeeAdapter.dataList) {
+        for (Object item : filterFragment.employeeAdapter.mDataList) {
             EmployeeInfoDO employeeInfoDO = (EmployeeInfoDO) item;
             if (employeeInfoDO.isSelect) {
                 selectedUser.add(employeeInfoDO);

@@ -25,29 +25,29 @@ public class FilterResetClickListener implements View.OnClickListener {
         // Each criterion is nulled and its adapter cleared together, so the screen matches the
         // filter.
         fragment.filter.from = null;
-        fragment.fromAdapter.clearSelection();
+        fragment.fromAdapter.clearFromSelection();
 
         fragment.filter.target_product = null;
-        fragment.targetProductAdapter.clearSelection();
+        fragment.targetProductAdapter.clearTargetProductSelection();
 
         fragment.filter.label = null;
-        fragment.labelAdapter.clearSelection();
+        fragment.labelAdapter.clearLabelSelection();
 
         fragment.filter.star = null;
-        fragment.starAdapter.resetSelection();
+        fragment.starAdapter.clearSelection();
 
         fragment.filter.quality = null;
-        fragment.qualityAdapter.resetSelection();
+        fragment.qualityAdapter.clearSelection();
 
         fragment.filter.follow_status = null;
-        fragment.followStatusAdapter.resetSelection();
+        fragment.followStatusAdapter.clearSelection();
 
 
         fragment.filter.userIdList = null;
         CrmFilterFragment.ListEmployeeAdapter employeeAdapter = fragment.employeeAdapter;
         // Employee selection lives on the items themselves, so each one is unflagged, then the
         // list refreshes once.
-        Iterator it = employeeAdapter.employees.iterator();
+        Iterator it = employeeAdapter.mDataList.iterator();
         while (it.hasNext()) {
             ((EmployeeInfoDO) it.next()).isSelect = false;
         }
@@ -66,7 +66,7 @@ public class FilterResetClickListener implements View.OnClickListener {
         CrmFilterFragment.FilterCallback callback = fragment.callback;
         if (callback != null) {
             CustomerFilterDO currentFilter = fragment.filter;
-            ((CrmFilterFragmentListener) callback).fragment.filter = currentFilter;
+            ((CrmFilterFragmentListener) callback).fragment.filterDO = currentFilter;
         }
     }
 }

@@ -20,12 +20,12 @@ public class OutImportAutoDialListener implements DialDataManager.ResultCallback
     public void onSuccess(Object obj) {
         // Dismisses the progress dialog on both paths, then starts AutoDialTaskActivity for the
         // task.
-        activity.progressDialog.dismiss();
-        AutoDialTaskActivity.launchTask(activity.context, this.taskId);
+        activity.loadingDialog.dismiss();
+        AutoDialTaskActivity.launchTask(activity.activity, this.taskId);
     }
 
     @Override // com.jallavio.cloud_keyuan.greendao.DialDataManager.ResultCallback
     public void onError(String errorMsg) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
     }
 }

@@ -20,13 +20,13 @@ public class OutImportContactTaskListener implements DialDataManager.ResultCallb
     @Override
     public void onSuccess(Object obj) {
         // Dismisses the progress dialog on both paths before continuing.
-        activity.progressDialog.dismiss();
-        ContactAddTaskActivity.start(activity.context, this.taskId);
+        activity.loadingDialog.dismiss();
+        ContactAddTaskActivity.start(activity.activity, this.taskId);
     }
 
     @Override
     public void onError(String msg) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         ToastUtil.showCenterLongToast(msg);
     }
 }

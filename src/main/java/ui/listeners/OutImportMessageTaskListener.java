@@ -23,8 +23,8 @@ public class OutImportMessageTaskListener implements DialDataManager.ResultCallb
     @Override
     public void onSuccess(Object obj) {
         // The progress dialog is dismissed on both paths before anything else happens.
-        activity.progressDialog.dismiss();
-        Context context = this.activity.context;
+        activity.loadingDialog.dismiss();
+        Context context = this.activity.activity;
         Intent intent = new Intent(context, MessageSendTaskActivity.class);
         // MessageSendTaskActivity must read the task id under the same "extra_task_id" key.
         intent.putExtra("extra_task_id", this.taskId);
@@ -33,7 +33,7 @@ public class OutImportMessageTaskListener implements DialDataManager.ResultCallb
 
     @Override
     public void onError(String errorMsg) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         ToastUtil.showCenterLongToast(errorMsg);
     }
 }

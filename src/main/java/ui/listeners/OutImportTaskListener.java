@@ -22,8 +22,8 @@ public class OutImportTaskListener implements DialDataManager.ResultCallback {
      */
     @Override // com.jallavio.cloud_keyuan.greendao.DialDataManager.ResultCallback
     public void onSuccess(Object obj) {
-        activity.progressDialog.dismiss();
-        WechatAddTaskActivity.start(activity.context, this.taskId);
+        activity.loadingDialog.dismiss();
+        WechatAddTaskActivity.start(activity.activity, this.taskId);
     }
 
     /**
@@ -32,7 +32,7 @@ public class OutImportTaskListener implements DialDataManager.ResultCallback {
      */
     @Override // com.jallavio.cloud_keyuan.greendao.DialDataManager.ResultCallback
     public void onError(String errorMsg) {
-        activity.progressDialog.dismiss();
+        activity.loadingDialog.dismiss();
         ToastUtil.showCenterLongToast(errorMsg);
     }
 }

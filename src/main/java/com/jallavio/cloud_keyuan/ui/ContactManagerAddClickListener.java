@@ -28,10 +28,10 @@ public class ContactManagerAddClickListener
      */
     public class ContactManagerDialogCallback
             implements ContactMenuDialog.ContactMenuListener {
-        public final ContactManagerAddClickListener outer;
+        public final ContactManagerAddClickListener owner;
 
         public ContactManagerDialogCallback(ContactManagerAddClickListener listener) {
-            this.outer = listener;
+            this.owner = listener;
 
         }
     }

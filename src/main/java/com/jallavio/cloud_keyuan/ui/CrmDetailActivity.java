@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import com.privevia.user.adapter.MyFragmentPagerAdapter;
+import com.jallavio.cloud_keyuan.ui.task.adapter.MyFragmentPagerAdapter;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.CustomerDO;

@@ -1,5 +1,7 @@
 package com.jallavio.cloud_keyuan.ui;
 
+import com.jallavio.cloud_keyuan.ui.ContactManagerAddClickListener.ContactManagerDialogCallback;
+
 import android.content.DialogInterface;
 
 /**

@@ -33,7 +33,7 @@ public class CrmEmployeeCallback implements Api.Callback {
             // and mutable.
             list.add(0, managerDo);
         }
-        fragment.employeeAdapter.setData(list);
+        fragment.employeeAdapter.setDataList(list);
     }
 
     @Override

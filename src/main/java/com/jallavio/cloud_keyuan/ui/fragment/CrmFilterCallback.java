@@ -28,17 +28,17 @@ public class CrmFilterCallback implements Api.Callback {
             if (filterParamDO.listLabel != null && filterParamDO.listLabel.size() > 0) {
                 fragment.labelRecyclerView.setVisibility(View.VISIBLE);
                 fragment.placeholderLabel.setVisibility(View.GONE);
-                fragment.labelAdapter.setData(filterParamDO.listLabel);
+                fragment.labelAdapter.setDataList(filterParamDO.listLabel);
             }
             if (filterParamDO.listTargetProduct != null && filterParamDO.listTargetProduct.size() > 0) {
                 fragment.targetProductRecyclerView.setVisibility(View.VISIBLE);
                 fragment.placeholderTargetProduct.setVisibility(View.GONE);
-                fragment.targetProductAdapter.setData(filterParamDO.listTargetProduct);
+                fragment.targetProductAdapter.setDataList(filterParamDO.listTargetProduct);
             }
             if (filterParamDO.listFrom != null && filterParamDO.listFrom.size() > 0) {
                 fragment.fromRecyclerView.setVisibility(View.VISIBLE);
                 fragment.placeholderFrom.setVisibility(View.GONE);
-                fragment.fromAdapter.setData(filterParamDO.listFrom);
+                fragment.fromAdapter.setDataList(filterParamDO.listFrom);
             }
         }
     }
