@@ -8,7 +8,7 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 import app.widget.LoadingDialog;
 import app.dialog.AlertDialogBuilder;
-import app.base.ApiClient;
+import common.ApiClient;
 import app.base.StringBuilderHelper;
 
 import java.util.ArrayList;

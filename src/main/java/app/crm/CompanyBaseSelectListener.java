@@ -5,7 +5,7 @@ import com.jallavio.cloud_keyuan.api.CompanyBaseDO;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 
-import app.net.ApiClient;
+import common.ApiClient;
 import app.alert.AlertDialogBuilder;
 import app.progress.LoadingDialog;
 

@@ -12,7 +12,7 @@ import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmPublicAddDialog;
 
 import app.util.ToastUtil;
-import app.common.ApiClient;
+import common.ApiClient;
 import app.common.StringHelper;
 import app.common.StringUtil;
 import app.dialog.AlertDialogBuilder;

@@ -3,7 +3,7 @@ package app.crm;
 import com.alibaba.fastjson.JSON;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 import app.widget.LoadingDialog;
-import app.base.ApiClient;
+import common.ApiClient;
 
 import java.util.List;
 

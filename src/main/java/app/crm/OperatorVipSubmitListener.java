@@ -6,7 +6,7 @@ import com.jallavio.cloud_keyuan.api.OperatorsDO;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 import app.widget.LoadingDialog;
 import app.dialog.AlertDialogBuilder;
-import app.base.ApiClient;
+import common.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;

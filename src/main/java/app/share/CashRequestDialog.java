@@ -14,12 +14,12 @@ import app.crm.DensityUtil;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 import app.base.Logger;
 import app.user.UserSession;
 import app.dialog.LoadingDialog;
-import userapi.ObjectCallbackAdapter;
-import userapi.ObjectResultType;
+import userapi.ObjectCallbackAdapterT;
+import userapi.ObjectResultTypeA;
 import userapi.SmsService;
 
 import com.jallavio.cloud_keyuan.R;
@@ -117,8 +117,8 @@ public class CashRequestDialog extends Dialog{
 		request.addParam("cash_alipay_account", account);
 		request.addParam("app_package", WeChatUtil.getPackageName(Logger.appContext));
 		request.build();
-		smsService.request(request, new ObjectResultType(smsService), 
-				new ObjectCallbackAdapter(smsService, cb));
+		smsService.request(request, new ObjectResultTypeA(smsService), 
+				new ObjectCallbackAdapterT(smsService, cb));
 	}
 	
 	

@@ -2,7 +2,7 @@ package app.user.profile;
 
 import android.content.DialogInterface;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 import app.log.Logger;
 import app.util.PackageUtil;
 

@@ -9,7 +9,7 @@ import userapi.UserInfoTypeRefQ;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoModPassActivity;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 
 import app.dialog.LoadingDialog;
 

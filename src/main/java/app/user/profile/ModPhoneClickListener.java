@@ -9,7 +9,7 @@ import userapi.UserInfoTypeRefO;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoModPhoneActivity;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 
 import app.dialog.LoadingDialog;
 

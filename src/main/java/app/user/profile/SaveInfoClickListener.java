@@ -6,7 +6,7 @@ import android.view.View;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoModActivity;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 
 import app.dialog.LoadingDialog;
 

@@ -15,7 +15,7 @@ import com.jallavio.cloud_keyuan.api.BusinessCityDO;
 import com.jallavio.cloud_keyuan.api.BusinessDO;
 import com.jallavio.cloud_keyuan.api.BusinessTradeDO;
 
-import api.ApiClient;
+import common.ApiClient;
 import dialog.LoadingDialog;
 import ui.listeners.BusinessLabelClickListener;
 import ui.listeners.BusinessLabelCloseListener;

@@ -33,7 +33,7 @@ import com.jallavio.cloud_keyuan.ui.widget.SingleSelectView;
 
 import java.util.ArrayList;
 
-import api.ApiClient;
+import common.ApiClient;
 import applog.AppLogger;
 import cache.CacheStore;
 import dialog.AlertDialogBuilder;

@@ -42,7 +42,7 @@ import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
-import core.ApiClient;
+import common.ApiClient;
 import core.StringUtil;
 import config.AppConfig;
 import logging.Logger;

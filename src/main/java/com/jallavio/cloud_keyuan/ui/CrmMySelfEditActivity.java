@@ -25,7 +25,7 @@ import ui.listeners.CrmMySelfEditCloseListener;
 import ui.listeners.CrmMySelfEditOpenClickListener;
 import ui.listeners.CrmMySelfEditRefreshListener;
 import loading.LoadingDialog;
-import net.ApiClient;
+import common.ApiClient;
 import app.util.StatusBarUtil;
 
 import java.util.ArrayList;

@@ -24,7 +24,7 @@ import ui.listeners.CrmProtectEditAddClickListener;
 import ui.listeners.CrmProtectEditCloseListener;
 import ui.listeners.CrmProtectEditLoadMoreListener;
 import loading.LoadingDialog;
-import net.ApiClient;
+import common.ApiClient;
 import tools.Logger;
 import app.util.StatusBarUtil;
 

@@ -34,9 +34,9 @@ import log.Logger;
 import app.market.StoreConfig;
 import app.market.StoreOpener;
 
-import net.UserInfoCallbackAdapter;
-import net.UserInfoTypeRef;
-import net.UserService;
+import userapi.UserInfoCallbackAdapterF;
+import userapi.UserInfoTypeRef;
+import userapi.SmsService;
 
 import user.AppLogger;
 import user.FailureCallback;
@@ -222,7 +222,7 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
             UserDO userDO = UserSession.getUser();
             String userId = String.valueOf(userDO.getId());
             String token = userDO.getToken();
-            UserService userService = new UserService();
+            SmsService userService = new SmsService();
             FailureCallback failureCallback = new FailureCallback(callback);
             // User info is fetched only when both id and token are present. Otherwise the failure
             // path is taken with code -1.
@@ -231,7 +231,7 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
                 request.addParam("user_id", userId);
                 request.addParam("token", token);
                 request.build();
-                userService.request(request, new UserInfoTypeRef(userService), new UserInfoCallbackAdapter(userService, failureCallback));
+                userService.request(request, new UserInfoTypeRef(userService), new UserInfoCallbackAdapterF(userService, failureCallback));
             } else {
                 failureCallback.onFailure(-1, "查询用户信息失败，userId or token is empty");
             }

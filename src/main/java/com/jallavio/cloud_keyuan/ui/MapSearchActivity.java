@@ -29,7 +29,7 @@ import app.alert.AlertDialogBuilder;
 import app.base.AppLogger;
 import app.base.LoginHelper;
 import app.config.AppConfig;
-import app.core.ApiClient;
+import common.ApiClient;
 import app.core.StringUtil;
 import app.crm.CustomerTransferHelper;
 import app.crm.ExportCallback2;

@@ -29,7 +29,7 @@ import ui.listeners.DeleteItemClickListener;
 import ui.listeners.PrettyNumCloseListener;
 import ui.listeners.PrettyNumTextWatcher;
 
-import support.ApiClient;
+import common.ApiClient;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import dialog.LoadingDialog;

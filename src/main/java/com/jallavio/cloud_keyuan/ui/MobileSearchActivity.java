@@ -25,7 +25,7 @@ import ui.listeners.MobileMiddleSearchCallback;
 import ui.listeners.MobileSearchCloseListener;
 import ui.listeners.SearchPickerListener;
 
-import support.ApiClient;
+import common.ApiClient;
 import account.AccountUtils;
 import core.AppLogger;
 import core.UserSession;

@@ -28,7 +28,7 @@ import com.jallavio.cloud_keyuan.greendao.WechatAddEntity;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 
 import alert.AlertDialogBuilder;
-import base.ApiClient;
+import common.ApiClient;
 import base.StringUtil;
 import common.AppLogger;
 import common.UserSession;

@@ -15,7 +15,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 
-import core.ApiClient;
+import common.ApiClient;
 import ui.listeners.CloseClickListener;
 import ui.listeners.ResetSelectionClickListener;
 import widget.LoadingDialog;

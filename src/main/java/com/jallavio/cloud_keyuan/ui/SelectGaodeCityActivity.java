@@ -15,7 +15,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 
-import app.api.ApiClient;
+import common.ApiClient;
 import app.dialog.LoadingDialog;
 import app.util.StatusBarUtil;
 import ui.listeners.ClearSelectionClickListener;

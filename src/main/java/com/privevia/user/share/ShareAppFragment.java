@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import http.HttpRequest;
 
-import server.ApiUrls;
+import config.ApiUrls;
 
 import app.share.CashRequestDialog;
 import share.KefuClickListener;

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 import app.crm.DensityUtil;
 
-import network.HttpRequester;
+import http.HttpRequester;
 
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 

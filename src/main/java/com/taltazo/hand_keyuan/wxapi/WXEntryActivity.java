@@ -23,7 +23,7 @@ import auth.AuthSessionManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import network.HttpRequester;
+import http.HttpRequester;
 import app.crm.DensityUtil;
 
 /**

@@ -1,6 +1,6 @@
 package com.jallavio.cloud_keyuan.ui.dialog;
 
-import network.ApiClient;
+import common.ApiClient;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -35,7 +35,7 @@ import java.util.List;
 import app.account.UserSession;
 import app.alert.AlertDialogBuilder;
 import app.base.ActivityLauncher;
-import app.base.ApiClient;
+import common.ApiClient;
 
 import app.crm.AutoDialTaskCallback2;
 import app.crm.BusinessSubmitListener;

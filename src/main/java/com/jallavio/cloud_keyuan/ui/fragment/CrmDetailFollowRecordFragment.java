@@ -21,7 +21,7 @@ import com.jallavio.cloud_keyuan.api.PageResultDO;
 import app.listener2.CrmFollowRefreshListener;
 import app.listener2.FollowRecordClickListener;
 import loading.LoadingDialog;
-import network.ApiClient;
+import common.ApiClient;
 import app.util.ToastUtil;
 
 /**

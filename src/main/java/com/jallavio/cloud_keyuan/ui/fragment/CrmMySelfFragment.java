@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import client.ApiClient;
+import common.ApiClient;
 
 import app.listener2.CrmMySelfLoadListener;
 import app.util.ToastUtil;

@@ -23,7 +23,7 @@ import com.jallavio.cloud_keyuan.api.VipPriceDO;
 
 import java.math.BigDecimal;
 
-import helper.ApiClient;
+import common.ApiClient;
 
 import account.UserSession;
 import base.LoginHelper;

@@ -27,7 +27,7 @@ import app.user.profile.FinishClickListener;
 import app.user.profile.UserInfoCallback;
 import session.UserSession;
 import userapi.SmsService;
-import userapi.UserInfoCallbackAdapter;
+import userapi.UserInfoCallbackAdapterF;
 import userapi.UserInfoTypeRef;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
@@ -226,7 +226,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 request.addParam("user_id", String.valueOf(UserSession.getUser().id));
                 request.send();
                 api.request(request, new UserInfoTypeRef(api),
-                        new UserInfoCallbackAdapter(api, new UserInfoCallback(PersonalInfoActivity.this)));
+                        new UserInfoCallbackAdapterF(api, new UserInfoCallback(PersonalInfoActivity.this)));
             } else {
                 Toast.makeText(activity, "无法剪切选择图片", Toast.LENGTH_SHORT).show();
             }

@@ -1,0 +1,14 @@
+package com.jallavio.cloud_keyuan.api;
+
+import java.io.Serializable;
+
+/**
+ * Paid-in capital option of the company search: its label and the value sent in the filter (万).
+ */
+public class RealMoneyDO implements Serializable {
+    public Integer id;
+    public String desc;
+    public String value;
+    public String type;
+    public boolean isSelect;
+}
