@@ -2,14 +2,14 @@ package app.crm;
 
 import app.util.ToastUtil;
 
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.task.ContactAddTaskActivity;
 
 /**
  * Dismisses the creator's progress dialog in both cases. Only on success does it open
  * ContactAddTaskActivity for taskId.
  */
-public class ContactTaskCallback implements DataRepository.ResultCallback {
+public class ContactTaskCallback implements DialDataManager.ResultCallback {
     public final TaskCreator holder;
     public final long taskId;
 

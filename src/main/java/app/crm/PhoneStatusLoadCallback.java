@@ -2,7 +2,7 @@ package app.crm;
 
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.PhoneStatusDO;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class PhoneStatusLoadCallback implements Api.Callback {
                 entity.setLast_time(phoneStatusDO.getLast_time());
                 entity.setPhone(phoneStatusDO.getPhone());
                 entity.setArea(phoneStatusDO.getArea());
-                DataRepository.getInstance().savePhoneStatus(entity);
+                DialDataManager.getInstance().savePhoneStatus(entity);
             }
 
             if (listener != null) {

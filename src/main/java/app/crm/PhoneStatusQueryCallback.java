@@ -2,7 +2,7 @@ package app.crm;
 
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.PhoneStatusDO;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
 
 import java.util.List;
@@ -31,11 +31,11 @@ public class PhoneStatusQueryCallback implements Api.Callback {
                 entity.setLast_time(phoneStatusDO.getLast_time());
                 entity.setPhone(phoneStatusDO.getPhone());
                 entity.setArea(phoneStatusDO.getArea());
-                DataRepository.getInstance().savePhoneStatus(entity);
+                DialDataManager.getInstance().savePhoneStatus(entity);
             }
             // Read back from local storage after saving. It may be null if number was not among
             // the saved phones.
-            PhoneStatusEntity statusEntity = DataRepository.getInstance().getPhoneStatusByPhone(number);
+            PhoneStatusEntity statusEntity = DialDataManager.getInstance().getPhoneStatusByPhone(number);
             if (listener != null) {
                 listener.onLoaded(statusEntity);
             }

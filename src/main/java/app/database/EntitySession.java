@@ -42,6 +42,19 @@ public class EntitySession extends AbstractDaoSession
     public final TaskEntityDao taskDao;
     
     public final WechatAddEntityDao wechatAddDao;
+
+    /** The same DAOs under the longer names other callers read. */
+    public final ContactEntityDao contactEntityDao;
+
+    public final DialRecordEntityDao dialRecordEntityDao;
+
+    public final MessageSendEntityDao messageSendEntityDao;
+
+    public final MessageTemplateEntityDao messageTemplateEntityDao;
+
+    public final TaskEntityDao taskEntityDao;
+
+    public final WechatAddEntityDao wechatAddEntityDao;
     
     public EntitySession(Database paramDatabase, IdentityScopeType paramIdentityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> paramMap)
     {
@@ -81,6 +94,12 @@ public class EntitySession extends AbstractDaoSession
         this.phoneStatusDao = new PhoneStatusEntityDao(localDaoConfig5, this);
         this.taskDao = new TaskEntityDao(localDaoConfig6, this);
         this.wechatAddDao = new WechatAddEntityDao(localDaoConfig7, this);
+        this.contactEntityDao = this.contactDao;
+        this.dialRecordEntityDao = this.dialRecordDao;
+        this.messageSendEntityDao = this.messageSendDao;
+        this.messageTemplateEntityDao = this.messageTemplateDao;
+        this.taskEntityDao = this.taskDao;
+        this.wechatAddEntityDao = this.wechatAddDao;
         // Maps each entity class to its DAO so that session calls such as insert(entity) find it.
         // An entity class missing here cannot be handled through the session.
         registerDao(ContactEntity.class, this.contactDao);

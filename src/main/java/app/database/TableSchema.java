@@ -5,7 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.database.Database;
-import app.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 import org.greenrobot.greendao.database.StandardDatabase;
 
 /**
@@ -24,6 +25,14 @@ public class TableSchema
             // Android compares 19 with the version stored in the database file and calls onUpgrade
             // when the stored one is lower. Raise this value to trigger a migration.
             super(paramContext, paramString, paramCursorFactory, 19);
+        }
+
+        /**
+         * A fresh database file gets all seven tables at version 19.
+         */
+        @Override
+        public void onCreate(Database db) {
+            createAllTables(db, false);
         }
     }
     
@@ -57,5 +66,21 @@ public class TableSchema
         paramDatabase.execSQL("CREATE TABLE " + (paramBoolean ? "IF NOT EXISTS " : "") + "\"TASK_ENTITY\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"USER_ID\" INTEGER,\"TASK_NAME\" TEXT,\"TASK_TYPE\" TEXT,\"CREATE_TIME\" TEXT);");
         // Same prefix rule as the other tables, with the condition written inverted.
         paramDatabase.execSQL("CREATE TABLE " + (!paramBoolean ? "" : "IF NOT EXISTS ") + "\"WECHAT_ADD_ENTITY\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"TASK_ID\" INTEGER,\"NAME\" TEXT,\"PHONE\" TEXT,\"STATUS\" INTEGER,\"CREATE_TIME\" TEXT);");
+    }
+
+    /**
+     * Opens a session over this schema's database with the Session identity scope.
+     */
+    @Override
+    public EntitySession newSession() {
+        return new EntitySession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    /**
+     * Opens a session over this schema's database with the given identity scope.
+     */
+    @Override
+    public EntitySession newSession(IdentityScopeType type) {
+        return new EntitySession(db, type, daoConfigMap);
     }
 }

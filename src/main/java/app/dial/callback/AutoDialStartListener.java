@@ -2,8 +2,7 @@ package app.dial.callback;
 
 import android.content.DialogInterface;
 
-import com.jallavio.cloud_keyuan.greendao.DeleteExcludeRecordsTask;
-import com.jallavio.cloud_keyuan.greendao.DeleteRepeatRecordsTask;
+import com.jallavio.cloud_keyuan.greendao.DialRecordPurgeByTimeTask;
 import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 
@@ -43,7 +42,7 @@ public class AutoDialStartListener implements DialogInterface.OnClickListener {
                 }
             };
             // The cleanup runs on the shared executor, not on the click thread.
-            DeleteRepeatRecordsTask task = new DeleteRepeatRecordsTask(manager, taskId, callback);
+            DedupDialRecordsTask task = new DedupDialRecordsTask(activity);
             AppExecutors.executor.execute(task);
         } else if (tab == 1) {
             DialDataManager manager = DialDataManager.getInstance();
@@ -60,7 +59,7 @@ public class AutoDialStartListener implements DialogInterface.OnClickListener {
                     activity.loadingDialog.dismiss();
                 }
             };
-            DeleteExcludeRecordsTask task = new DeleteExcludeRecordsTask(manager, taskId, callback);
+            DialRecordPurgeByTimeTask task = new DialRecordPurgeByTimeTask(manager, taskId, callback);
             AppExecutors.executor.execute(task);
         }
     }

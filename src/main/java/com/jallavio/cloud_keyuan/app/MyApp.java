@@ -5,7 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import adapter.DatabaseAdapter;
 
 import analytics.AppLogger;
 import analytics.LoginState;
@@ -62,7 +61,7 @@ import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 import privacy.PrivacyPolicyDialog;
 
-import schema.Schema;
+import org.greenrobot.greendao.AbstractDaoMaster;
 
 import unlimitedcache.UnlimitedDiskCache;
 
@@ -229,11 +228,10 @@ public class MyApp extends Application {
         DialDataManager dataManager = DialDataManager.getInstance();
         // Opens or upgrades lanyun_tuoke.db synchronously on the main thread during startup.
         SQLiteDatabase writableDatabase = new UpgradeOpenHelper(this, "lanyun_tuoke.db", null).getWritableDatabase();
-        Schema schema = new TableSchema(writableDatabase);
+        AbstractDaoMaster schema = new TableSchema(writableDatabase);
         // The Session identity scope makes greenDAO return the same entity object for the same key
         // within this session.
-        dataManager.daoSession = new EntitySession((DatabaseAdapter) schema.database, IdentityScopeType.Session,
-                (Map) schema.daoConfigMap);
+        dataManager.daoSession = (EntitySession) schema.newSession(IdentityScopeType.Session);
         // Touches the dialog class before the stored consent is read
         int privacyState = PrivacyPolicyDialog.state;
         // The crash handler is installed only when the stored consent flag is true. Without it, no

@@ -3,16 +3,16 @@ package com.jallavio.cloud_keyuan.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.amap.api.col._3nl.s0_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-import dao.EntityDao;
-import dao.PropertyColumn;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 
 import app.database.EntitySession;
 
-import db.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class ContactEntityDao extends EntityDao {
+public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
     public static final String TABLENAME = "CONTACT_ENTITY";
 
     /**
@@ -20,21 +20,21 @@ public class ContactEntityDao extends EntityDao {
      * SQLite parameters start at 1.
      */
     public static class Properties {
-        public static final PropertyColumn Id = new PropertyColumn(0, Long.class, "id", true, "_id");
-        public static final PropertyColumn Task_id = new PropertyColumn(1, Long.class, "task_id", false, "TASK_ID");
-        public static final PropertyColumn Contact_name = new PropertyColumn(2, String.class, "contact_name", false, "CONTACT_NAME");
-        public static final PropertyColumn Contact_phone = new PropertyColumn(3, String.class, "contact_phone", false, "CONTACT_PHONE");
-        public static final PropertyColumn Is_contacted = new PropertyColumn(4, boolean.class, "is_contacted", false, "IS_CONTACTED");
-        public static final PropertyColumn Create_time = new PropertyColumn(5, String.class, "create_time", false, "CREATE_TIME");
+        public static final Property Id = new Property(0, Long.class, "id", true, "_id");
+        public static final Property Task_id = new Property(1, Long.class, "task_id", false, "TASK_ID");
+        public static final Property Contact_name = new Property(2, String.class, "contact_name", false, "CONTACT_NAME");
+        public static final Property Contact_phone = new Property(3, String.class, "contact_phone", false, "CONTACT_PHONE");
+        public static final Property Is_contacted = new Property(4, boolean.class, "is_contacted", false, "IS_CONTACTED");
+        public static final Property Create_time = new Property(5, String.class, "create_time", false, "CREATE_TIME");
     }
 
 
-    public ContactEntityDao(Database db, EntitySession daoSession) {
+    public ContactEntityDao(DaoConfig db, EntitySession daoSession) {
         super(db, daoSession);
     }
 
     @Override
-    public void bindValues(SQLiteStatement stmt, Object entity) {
+    public void bindValues(SQLiteStatement stmt, ContactEntity entity) {
         // Clears leftovers from a reused statement, so a null field stays NULL instead of keeping
         // the previous entity's value.
         stmt.clearBindings();
@@ -69,45 +69,45 @@ public class ContactEntityDao extends EntityDao {
     }
 
     @Override
-    public void bindDatabaseValues(s0_2 stmt, Object entity) {
-        stmt.m();
+    public void bindValues(DatabaseStatement stmt, ContactEntity entity) {
+        stmt.clearBindings();
 
         ContactEntity contact = (ContactEntity) entity;
         Long id = contact.getId();
         if (id != null) {
-            stmt.j(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long task_id = contact.getTask_id();
         if (task_id != null) {
-            stmt.j(2, task_id);
+            stmt.bindLong(2, task_id);
         }
 
         String contact_name = contact.getContact_name();
         if (contact_name != null) {
-            stmt.k(3, contact_name);
+            stmt.bindString(3, contact_name);
         }
 
         String contact_phone = contact.getContact_phone();
         if (contact_phone != null) {
-            stmt.k(4, contact_phone);
+            stmt.bindString(4, contact_phone);
         }
-        stmt.j(5, contact.getIs_contacted() ? 1L : 0L);
+        stmt.bindLong(5, contact.getIs_contacted() ? 1L : 0L);
 
         String create_time = contact.getCreate_time();
         if (create_time != null) {
-            stmt.k(6, create_time);
+            stmt.bindString(6, create_time);
         }
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(ContactEntity entity) {
         ContactEntity contactEntity = (ContactEntity) entity;
         return contactEntity != null ? contactEntity.getId() : null;
     }
 
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public ContactEntity readEntity(Cursor cursor, int offset) {
         // Reads columns in constructor order starting at offset. is_contacted has no null check
         // and relies on bindValues always writing it.
         ContactEntity entity = new ContactEntity(
@@ -122,15 +122,44 @@ public class ContactEntityDao extends EntityDao {
     }
 
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
 
     }
 
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(ContactEntity entity, long rowId) {
         ContactEntity contact = (ContactEntity) entity;
         contact.setId(rowId);
         return rowId;
+    }
+
+    /**
+     * Reads the row at offset into an existing entity, column by column as in readEntity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, ContactEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTask_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setContact_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setContact_phone(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setIs_contacted(cursor.getShort(offset + 4) != 0);
+        entity.setCreate_time(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+    }
+
+    /**
+     * An entity has a key once it has been inserted.
+     */
+    @Override
+    public boolean hasKey(ContactEntity entity) {
+        return entity.getId() != null;
+    }
+
+    /**
+     * Rows of this table may be updated in place.
+     */
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
     }
 }

@@ -2,7 +2,7 @@ package com.jallavio.cloud_keyuan.greendao;
 
 import java.util.List;
 
-import query.EntityQuery;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.util.AppExecutors;
 
 /**
@@ -25,9 +25,9 @@ public class ContactsByTaskRunnable implements Runnable {
     public void run() {
         try {
             ContactEntityDao contactDao = this.manager.daoSession.contactDao;
-            EntityQuery queryBuilder = new EntityQuery(contactDao);
+            QueryBuilder queryBuilder = contactDao.queryBuilder();
             queryBuilder.where(ContactEntityDao.Properties.Task_id.eq(this.taskId));
-            queryBuilder.orderBy(" DESC", ContactEntityDao.Properties.Create_time);
+            queryBuilder.orderDesc(ContactEntityDao.Properties.Create_time);
             final List list = queryBuilder.list();
             AppExecutors.runOnMainThread(new Runnable() {
                 public void run() {

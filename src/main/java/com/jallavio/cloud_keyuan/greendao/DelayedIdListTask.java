@@ -8,11 +8,11 @@ import app.util.AppExecutors;
  * Loads the task's dial records in ascending order and hands them over 100 ms later.
  */
 public class DelayedIdListTask implements Runnable {
-    public final DataRepository repository;
+    public final DialDataManager repository;
     public final Long key;
-    public final DataRepository.ResultCallback callback;
+    public final DialDataManager.ResultCallback callback;
 
-    public DelayedIdListTask(DataRepository repository, Long key, DataRepository.ResultCallback callback) {
+    public DelayedIdListTask(DialDataManager repository, Long key, DialDataManager.ResultCallback callback) {
         this.repository = repository;
         this.key = key;
         this.callback = callback;

@@ -8,11 +8,11 @@ import app.util.AppExecutors;
  * Loads the task's dial records and hands them over 100 ms later.
  */
 public class DelayedIdRecordsTask implements Runnable {
-    public final DataRepository repository;
+    public final DialDataManager repository;
     public final Long key;
-    public final DataRepository.ResultCallback callback;
+    public final DialDataManager.ResultCallback callback;
 
-    public DelayedIdRecordsTask(DataRepository repository, Long key, DataRepository.ResultCallback callback) {
+    public DelayedIdRecordsTask(DialDataManager repository, Long key, DialDataManager.ResultCallback callback) {
         this.repository = repository;
         this.key = key;
         this.callback = callback;

@@ -2,13 +2,12 @@ package com.jallavio.cloud_keyuan.greendao;
 
 import android.text.TextUtils;
 
-import account.UserSession;
+import app.crm.UserSession;
 import common.Logger;
-import dao.EntityDao;
+import org.greenrobot.greendao.AbstractDao;
 import app.database.EntitySession;
-import query.ColumnCondition;
-import query.EntityQuery;
-import user.UserInfo;
+import org.greenrobot.greendao.query.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.util.AppExecutors;
 import app.util.ToastUtil;
 
@@ -50,8 +49,8 @@ public class DialDataManager {
      * not only this manager's.
      */
     public DialDataManager() {
-        EntityQuery.logSql = true;
-        EntityQuery.logValues = true;
+        QueryBuilder.LOG_SQL = true;
+        QueryBuilder.LOG_VALUES = true;
     }
 
     /**
@@ -64,7 +63,7 @@ public class DialDataManager {
         }
 
         PhoneStatusEntityDao phoneStatusDao = this.daoSession.phoneStatusDao;
-        EntityQuery queryBuilder = new EntityQuery(phoneStatusDao);
+        QueryBuilder queryBuilder = phoneStatusDao.queryBuilder();
         queryBuilder.where(PhoneStatusEntityDao.Properties.Phone.eq(str));
         return (PhoneStatusEntity) queryBuilder.unique();
     }
@@ -78,8 +77,8 @@ public class DialDataManager {
         if (!UserSession.isLoggedIn()) {
             return;
         }
-        EntityDao dao = this.daoSession.phoneStatusDao;
-        EntityQuery queryBuilder = new EntityQuery(dao);
+        AbstractDao dao = this.daoSession.phoneStatusDao;
+        QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.where(PhoneStatusEntityDao.Properties.Phone.eq(entity.getPhone()));
         PhoneStatusEntity findEntity = (PhoneStatusEntity) queryBuilder.unique();
         if (findEntity != null) {
@@ -103,10 +102,10 @@ public class DialDataManager {
             return null;
         }
         DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
-        EntityQuery queryBuilder = new EntityQuery(dialRecordDao);
+        QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
         queryBuilder.where(DialRecordEntityDao.Properties.Phone.eq(str));
         queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
-        queryBuilder.orderBy(" DESC", DialRecordEntityDao.Properties.Datetime);
+        queryBuilder.orderDesc(DialRecordEntityDao.Properties.Datetime);
         return queryBuilder.list();
     }
 
@@ -120,10 +119,10 @@ public class DialDataManager {
                 return null;
             }
             DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
-            EntityQuery queryBuilder = new EntityQuery(dialRecordDao);
+            QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
             queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
-            queryBuilder.orderBy(" DESC", DialRecordEntityDao.Properties.Datetime);
+            queryBuilder.orderDesc(DialRecordEntityDao.Properties.Datetime);
             return queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,8 +161,8 @@ public class DialDataManager {
             return;
         }
 
-        EntityDao dialRecordDao = this.daoSession.dialRecordDao;
-        dialRecordEntity.setUser_id((long) UserInfo.getUserId());
+        AbstractDao dialRecordDao = this.daoSession.dialRecordDao;
+        dialRecordEntity.setUser_id((long) UserSession.getUserId());
         dialRecordEntity.setCreate_time(Logger.now());
         dialRecordDao.insert(dialRecordEntity);
     }
@@ -177,12 +176,12 @@ public class DialDataManager {
             ToastUtil.showCenterLongToast("请先登录");
             return -1L;
         }
-        EntityDao taskDao = this.daoSession.taskDao;
+        AbstractDao taskDao = this.daoSession.taskDao;
         TaskEntity dialTaskEntity = new TaskEntity();
         dialTaskEntity.setTask_name(taskName);
         dialTaskEntity.setTask_type("web_dial");
         dialTaskEntity.setCreate_time(Logger.now());
-        dialTaskEntity.setUser_id((long) UserInfo.getUserId());
+        dialTaskEntity.setUser_id((long) UserSession.getUserId());
         taskDao.insert(dialTaskEntity);
         Logger.debug("dialTaskEntity：" + dialTaskEntity.toString());
         return dialTaskEntity.getId();
@@ -197,7 +196,7 @@ public class DialDataManager {
             ToastUtil.showLongToast("请先登录");
             return -1L;
         }
-        EntityDao taskDao = this.daoSession.taskDao;
+        AbstractDao taskDao = this.daoSession.taskDao;
         taskDao.insert(task);
         Logger.debug("dialTaskEntity：" + task);
         return task.getId();
@@ -212,12 +211,12 @@ public class DialDataManager {
             ToastUtil.showLongToast("请先登录");
             return -1L;
         }
-        EntityDao taskDao = this.daoSession.taskDao;
+        AbstractDao taskDao = this.daoSession.taskDao;
         TaskEntity dialTaskEntity = new TaskEntity();
         dialTaskEntity.setTask_name(taskName);
         dialTaskEntity.setTask_type(taskType);
         dialTaskEntity.setCreate_time(Logger.now());
-        dialTaskEntity.setUser_id((long) UserInfo.getUserId());
+        dialTaskEntity.setUser_id((long) UserSession.getUserId());
         taskDao.insert(dialTaskEntity);
         Logger.debug("dialTaskEntity：" + dialTaskEntity);
         return dialTaskEntity.getId();
@@ -231,12 +230,12 @@ public class DialDataManager {
             ToastUtil.showCenterLongToast("请先登录");
             return -1L;
         }
-        EntityDao taskDao = this.daoSession.taskDao;
+        AbstractDao taskDao = this.daoSession.taskDao;
         TaskEntity dialTaskEntity = new TaskEntity();
         dialTaskEntity.setTask_name(taskName);
         dialTaskEntity.setTask_type("auto_dial");
         dialTaskEntity.setCreate_time(Logger.now());
-        dialTaskEntity.setUser_id((long) UserInfo.getUserId());
+        dialTaskEntity.setUser_id((long) UserSession.getUserId());
         taskDao.insert(dialTaskEntity);
         Logger.debug("dialTaskEntity：" + dialTaskEntity.toString());
         return dialTaskEntity.getId();
@@ -252,10 +251,10 @@ public class DialDataManager {
                 return null;
             }
             DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
-            EntityQuery queryBuilder = new EntityQuery(dialRecordDao);
+            QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
             queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNull());
-            queryBuilder.orderBy(" ASC", DialRecordEntityDao.Properties.Create_time);
+            queryBuilder.orderAsc(DialRecordEntityDao.Properties.Create_time);
             return queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -268,10 +267,10 @@ public class DialDataManager {
      * check. The ordering does not affect the result.
      */
     public void markWechatAddsFailedByPhone(String str) {
-        EntityDao wechatAddDao = this.daoSession.wechatAddDao;
-        EntityQuery queryBuilder = new EntityQuery(wechatAddDao);
+        AbstractDao wechatAddDao = this.daoSession.wechatAddDao;
+        QueryBuilder queryBuilder = wechatAddDao.queryBuilder();
         queryBuilder.where(WechatAddEntityDao.Properties.Phone.eq(str));
-        queryBuilder.orderBy(" DESC", WechatAddEntityDao.Properties.Create_time);
+        queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
         List<WechatAddEntity> list = queryBuilder.list();
         for (WechatAddEntity status : list) {
             status.setStatus(2);
@@ -283,10 +282,10 @@ public class DialDataManager {
      * Same as markWechatAddsFailedByPhone, but sets status 1.
      */
     public void markWechatAddsAddedByPhone(String str) {
-        EntityDao wechatAddDao = this.daoSession.wechatAddDao;
-        EntityQuery queryBuilder = new EntityQuery(wechatAddDao);
+        AbstractDao wechatAddDao = this.daoSession.wechatAddDao;
+        QueryBuilder queryBuilder = wechatAddDao.queryBuilder();
         queryBuilder.where(WechatAddEntityDao.Properties.Phone.eq(str));
-        queryBuilder.orderBy(" DESC", WechatAddEntityDao.Properties.Create_time);
+        queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
         List<WechatAddEntity> list = queryBuilder.list();
         for (WechatAddEntity status : list) {
             status.setStatus(1);
@@ -308,8 +307,8 @@ public class DialDataManager {
             public void run() {
                 try {
                     MessageTemplateEntityDao dao = DialDataManager.this.daoSession.messageTemplateDao;
-                    EntityQuery queryBuilder = new EntityQuery(dao);
-                    queryBuilder.orderBy(" DESC", MessageTemplateEntityDao.Properties.Create_time);
+                    QueryBuilder queryBuilder = dao.queryBuilder();
+                    queryBuilder.orderDesc(MessageTemplateEntityDao.Properties.Create_time);
                     final List<MessageTemplateEntity> templates = queryBuilder.list();
                     AppExecutors.runOnMainThread(new Runnable() {
                         public void run() {
@@ -352,10 +351,10 @@ public class DialDataManager {
             return;
         }
         DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
-        EntityQuery queryBuilder = new EntityQuery(dialRecordDao);
+        QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
         queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
         queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNull());
-        queryBuilder.orderBy(" DESC", DialRecordEntityDao.Properties.Create_time);
+        queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
         dialRecordDao.deleteInTx(queryBuilder.list());
     }
 
@@ -364,9 +363,9 @@ public class DialDataManager {
      */
     public void deleteDialRecordsByTaskId(long j) {
         DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
-        EntityQuery queryBuilder = new EntityQuery(dialRecordDao);
+        QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
         queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(j));
-        queryBuilder.orderBy(" DESC", DialRecordEntityDao.Properties.Create_time);
+        queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
         dialRecordDao.deleteInTx(queryBuilder.list());
     }
 
@@ -379,10 +378,10 @@ public class DialDataManager {
             return 0;
         }
         DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
-        EntityQuery queryBuilder = new EntityQuery(dialRecordDao);
+        QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
         queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
         queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
-        queryBuilder.orderBy(" DESC", DialRecordEntityDao.Properties.Create_time);
+        queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
         return queryBuilder.count();
     }
 
@@ -394,8 +393,8 @@ public class DialDataManager {
             return null;
         }
         TaskEntityDao taskDao = this.daoSession.taskDao;
-        EntityQuery queryBuilder = new EntityQuery(taskDao);
-        queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+        QueryBuilder queryBuilder = taskDao.queryBuilder();
+        queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
         queryBuilder.where(TaskEntityDao.Properties.Id.eq(taskId));
         return (TaskEntity) queryBuilder.unique();
     }
@@ -425,7 +424,7 @@ public class DialDataManager {
         AppExecutors.backgroundExecutor.execute(new Runnable() {
             public void run() {
                 try {
-                    EntityDao contactDao = DialDataManager.this.daoSession.contactDao;
+                    AbstractDao contactDao = DialDataManager.this.daoSession.contactDao;
                     for (ContactEntity contactEntity : contactEntities) {
                         contactEntity.setCreate_time(Logger.now());
                         contactDao.insert(contactEntity);
@@ -457,10 +456,10 @@ public class DialDataManager {
                 return null;
             }
             DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
-            EntityQuery queryBuilder = new EntityQuery(dialRecordDao);
+            QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
             queryBuilder.where(DialRecordEntityDao.Properties.Record_url.isNull());
-            queryBuilder.orderBy(" DESC", DialRecordEntityDao.Properties.Datetime);
+            queryBuilder.orderDesc(DialRecordEntityDao.Properties.Datetime);
             return queryBuilder.list();
         } catch (Exception e) {
             e.printStackTrace();
@@ -480,16 +479,16 @@ public class DialDataManager {
 
         List<DialRecordEntity> list = null;
         DialRecordEntityDao userRecordsDao = this.daoSession.dialRecordDao;
-        if (com.blankj.utilcode.util.e.a(time)) {
-            EntityQuery queryBuilder = new EntityQuery(userRecordsDao);
-            queryBuilder.where(DialRecordEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(time)) {
+            QueryBuilder queryBuilder = userRecordsDao.queryBuilder();
+            queryBuilder.where(DialRecordEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
             list = queryBuilder.list();
         } else {
-            EntityQuery queryBuilder = new EntityQuery(userRecordsDao);
-            queryBuilder.where(DialRecordEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+            QueryBuilder queryBuilder = userRecordsDao.queryBuilder();
+            queryBuilder.where(DialRecordEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
-            queryBuilder.where(new ColumnCondition.PropertyCompare(DialRecordEntityDao.Properties.Create_time, ">?", time));
+            queryBuilder.where(new WhereCondition.PropertyCondition(DialRecordEntityDao.Properties.Create_time, ">?", time));
             list = queryBuilder.list();
         }
         return list;
@@ -512,16 +511,16 @@ public class DialDataManager {
         taskTypes.add("web_dial");
 
         TaskEntityDao taskDao = this.daoSession.taskDao;
-        if (com.blankj.utilcode.util.e.a(time)) {
-            EntityQuery queryBuilder = new EntityQuery(taskDao);
-            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+        if (com.blankj.utilcode.util.StringUtils.isEmpty(time)) {
+            QueryBuilder queryBuilder = taskDao.queryBuilder();
+            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(TaskEntityDao.Properties.Task_type.in(taskTypes));
             list = queryBuilder.list();
         } else {
-            EntityQuery queryBuilder = new EntityQuery(taskDao);
-            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+            QueryBuilder queryBuilder = taskDao.queryBuilder();
+            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(TaskEntityDao.Properties.Task_type.in(taskTypes));
-            queryBuilder.where(new ColumnCondition.PropertyCompare(TaskEntityDao.Properties.Create_time, ">?", time));
+            queryBuilder.where(new WhereCondition.PropertyCondition(TaskEntityDao.Properties.Create_time, ">?", time));
             list = queryBuilder.list();
         }
         return list;
@@ -535,7 +534,7 @@ public class DialDataManager {
         AppExecutors.backgroundExecutor.execute(new Runnable() {
             public void run() {
                 try {
-                    EntityDao wechatAddDao = DialDataManager.this.daoSession.wechatAddDao;
+                    AbstractDao wechatAddDao = DialDataManager.this.daoSession.wechatAddDao;
                     for (WechatAddEntity wechatAddEntity : wechatAdds) {
                         wechatAddEntity.setCreate_time(Logger.now());
                         wechatAddDao.insert(wechatAddEntity);

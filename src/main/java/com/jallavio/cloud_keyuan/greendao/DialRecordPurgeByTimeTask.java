@@ -2,20 +2,20 @@ package com.jallavio.cloud_keyuan.greendao;
 
 import java.util.List;
 
-import app.account.LoginState;
+import app.crm.UserSession;
 import app.util.AppExecutors;
-import eb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Same as DialRecordPurgeTask except for the Datetime condition, which is the one
  * DialRecordRefreshTask uses.
  */
 public class DialRecordPurgeByTimeTask implements Runnable {
-    public final DataRepository repository;
+    public final DialDataManager repository;
     public final Long key;
-    public final DataRepository.ResultCallback callback;
+    public final DialDataManager.ResultCallback callback;
 
-    public DialRecordPurgeByTimeTask(DataRepository repository, Long key, DataRepository.ResultCallback callback) {
+    public DialRecordPurgeByTimeTask(DialDataManager repository, Long key, DialDataManager.ResultCallback callback) {
         this.repository = repository;
         this.key = key;
         this.callback = callback;
@@ -25,16 +25,16 @@ public class DialRecordPurgeByTimeTask implements Runnable {
     public void run() {
         // An exception in the query or a removal propagates, and then the callback is never
         // posted.
-        if (LoginState.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             DialRecordEntityDao dao = repository.daoSession.dialRecordDao;
-            g_2 query = new g_2(dao);
-            query.h(DialRecordEntityDao.Properties.Task_id.a(key));
-            query.h(DialRecordEntityDao.Properties.Datetime.c());
-            query.f(" DESC", DialRecordEntityDao.Properties.Create_time);
+            QueryBuilder query = dao.queryBuilder();
+            query.where(DialRecordEntityDao.Properties.Task_id.eq(key));
+            query.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
+            query.orderDesc(DialRecordEntityDao.Properties.Create_time);
             // only records whose number is not a mobile number are removed
-            for (DialRecordEntity record : (List<DialRecordEntity>) query.e()) {
+            for (DialRecordEntity record : (List<DialRecordEntity>) query.list()) {
                 if (!record.isMobileNO()) {
-                    repository.daoSession.dialRecordDao.e(record);
+                    repository.daoSession.dialRecordDao.delete(record);
                 }
             }
         }

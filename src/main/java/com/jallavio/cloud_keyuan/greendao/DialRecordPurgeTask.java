@@ -2,19 +2,19 @@ package com.jallavio.cloud_keyuan.greendao;
 
 import java.util.List;
 
-import app.account.LoginState;
+import app.crm.UserSession;
 import app.util.AppExecutors;
-import eb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Removes the task's non-mobile dial records one row at a time, and only while logged in.
  */
 public class DialRecordPurgeTask implements Runnable {
-    public final DataRepository repository;
+    public final DialDataManager repository;
     public final Long key;
-    public final DataRepository.ResultCallback callback;
+    public final DialDataManager.ResultCallback callback;
 
-    public DialRecordPurgeTask(DataRepository repository, Long key, DataRepository.ResultCallback callback) {
+    public DialRecordPurgeTask(DialDataManager repository, Long key, DialDataManager.ResultCallback callback) {
         this.repository = repository;
         this.key = key;
         this.callback = callback;
@@ -24,16 +24,16 @@ public class DialRecordPurgeTask implements Runnable {
     public void run() {
         // An exception in the query or a removal propagates, and then the callback is never
         // posted.
-        if (LoginState.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             DialRecordEntityDao dao = repository.daoSession.dialRecordDao;
-            g_2 query = new g_2(dao);
-            query.h(DialRecordEntityDao.Properties.Task_id.a(key));
-            query.h(DialRecordEntityDao.Properties.Datetime.d());
-            query.f(" DESC", DialRecordEntityDao.Properties.Create_time);
+            QueryBuilder query = dao.queryBuilder();
+            query.where(DialRecordEntityDao.Properties.Task_id.eq(key));
+            query.where(DialRecordEntityDao.Properties.Datetime.isNull());
+            query.orderDesc(DialRecordEntityDao.Properties.Create_time);
             // only records whose number is not a mobile number are removed
-            for (DialRecordEntity record : (List<DialRecordEntity>) query.e()) {
+            for (DialRecordEntity record : (List<DialRecordEntity>) query.list()) {
                 if (!record.isMobileNO()) {
-                    repository.daoSession.dialRecordDao.e(record);
+                    repository.daoSession.dialRecordDao.delete(record);
                 }
             }
         }

@@ -1,19 +1,19 @@
 package com.jallavio.cloud_keyuan.greendao;
 
-import app.account.LoginState;
+import app.crm.UserSession;
 import app.util.AppExecutors;
-import eb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * When the user is logged out nothing is touched, yet onSuccess is still posted, so callers cannot
  * tell the two cases apart.
  */
 public class DialRecordRefreshTask implements Runnable {
-    public final DataRepository repository;
+    public final DialDataManager repository;
     public final Long key;
-    public final DataRepository.ResultCallback callback;
+    public final DialDataManager.ResultCallback callback;
 
-    public DialRecordRefreshTask(DataRepository repository, Long key, DataRepository.ResultCallback callback) {
+    public DialRecordRefreshTask(DialDataManager repository, Long key, DialDataManager.ResultCallback callback) {
         this.repository = repository;
         this.key = key;
         this.callback = callback;
@@ -21,14 +21,14 @@ public class DialRecordRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (LoginState.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             DialRecordEntityDao dao = repository.daoSession.dialRecordDao;
-            g_2 query = new g_2(dao);
-            query.h(DialRecordEntityDao.Properties.Task_id.a(key));
-            query.h(DialRecordEntityDao.Properties.Datetime.c());
-            query.f(" DESC", DialRecordEntityDao.Properties.Create_time);
+            QueryBuilder query = dao.queryBuilder();
+            query.where(DialRecordEntityDao.Properties.Task_id.eq(key));
+            query.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
+            query.orderDesc(DialRecordEntityDao.Properties.Create_time);
             // delete every matching record of the task
-            dao.g(query.e());
+            dao.deleteInTx(query.list());
         }
         AppExecutors.postOnMain(new Runnable() {
             @Override

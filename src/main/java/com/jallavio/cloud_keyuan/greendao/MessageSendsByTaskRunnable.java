@@ -2,7 +2,7 @@ package com.jallavio.cloud_keyuan.greendao;
 
 import java.util.List;
 
-import query.EntityQuery;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.util.AppExecutors;
 
 /**
@@ -25,9 +25,9 @@ public class MessageSendsByTaskRunnable implements Runnable {
     public void run() {
         try {
             MessageSendEntityDao messageSendDao = this.manager.daoSession.messageSendDao;
-            EntityQuery queryBuilder = new EntityQuery(messageSendDao);
+            QueryBuilder queryBuilder = messageSendDao.queryBuilder();
             queryBuilder.where(MessageSendEntityDao.Properties.Task_id.eq(this.taskId));
-            queryBuilder.orderBy(" DESC", MessageSendEntityDao.Properties.Create_time);
+            queryBuilder.orderDesc(MessageSendEntityDao.Properties.Create_time);
             final List list = queryBuilder.list();
             AppExecutors.runOnMainThread(new Runnable() {
                 public void run() {

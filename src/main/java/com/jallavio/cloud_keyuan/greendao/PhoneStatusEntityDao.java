@@ -3,16 +3,16 @@ package com.jallavio.cloud_keyuan.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import dao.EntityDao;
-import dao.PropertyColumn;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
 import app.database.EntitySession;
-import com.amap.api.col._3nl.s0_2;
-import db.DaoConfig;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "PHONE_STATUS_ENTITY".
 */
-public class PhoneStatusEntityDao extends EntityDao {
+public class PhoneStatusEntityDao extends AbstractDao<PhoneStatusEntity, Long> {
 
     public static final String TABLENAME = "PHONE_STATUS_ENTITY";
 
@@ -24,15 +24,15 @@ public class PhoneStatusEntityDao extends EntityDao {
          * First argument is the column position: readEntity reads offset plus it, and the binders
          * use it plus one.
          */
-        public final static PropertyColumn Id = new PropertyColumn(0, Long.class, "id", true, "_id");
-        public final static PropertyColumn Phone = new PropertyColumn(1, String.class, "phone", false, "PHONE");
-        public final static PropertyColumn Last_time = new PropertyColumn(2, Long.class, "last_time", false, "LAST_TIME");
-        public final static PropertyColumn Area = new PropertyColumn(3, String.class, "area", false, "AREA");
-        public final static PropertyColumn Number_type = new PropertyColumn(4, String.class, "number_type", false, "NUMBER_TYPE");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Phone = new Property(1, String.class, "phone", false, "PHONE");
+        public final static Property Last_time = new Property(2, Long.class, "last_time", false, "LAST_TIME");
+        public final static Property Area = new Property(3, String.class, "area", false, "AREA");
+        public final static Property Number_type = new Property(4, String.class, "number_type", false, "NUMBER_TYPE");
         /**
          * Declared int.class, unlike the Long columns, to match the primitive field.
          */
-        public final static PropertyColumn Status = new PropertyColumn(5, int.class, "status", false, "STATUS");
+        public final static Property Status = new Property(5, int.class, "status", false, "STATUS");
     }
     
 
@@ -41,7 +41,7 @@ public class PhoneStatusEntityDao extends EntityDao {
     }
     
     @Override
-    public  void bindValues(SQLiteStatement stmt, Object entity) {
+    public  void bindValues(SQLiteStatement stmt, PhoneStatusEntity entity) {
         PhoneStatusEntity phoneEntity=(PhoneStatusEntity)entity;
         // Null fields are skipped below, so clearing first is what leaves them NULL instead of a
         // reused statement's previous values.
@@ -79,49 +79,49 @@ public class PhoneStatusEntityDao extends EntityDao {
      * Same indices and null skips as bindValues; keep both in step when columns change.
      */
     @Override
-    public void bindStatementValues(s0_2 statement, Object entity) {
+    public void bindValues(DatabaseStatement statement, PhoneStatusEntity entity) {
         PhoneStatusEntity phoneEntity=(PhoneStatusEntity)entity;
-        statement.m();
+        statement.clearBindings();
  
         Long id = phoneEntity.getId();
         if (id != null) {
-            statement.j(1, id);
+            statement.bindLong(1, id);
         }
  
         String phone = phoneEntity.getPhone();
         if (phone != null) {
-            statement.k(2, phone);
+            statement.bindString(2, phone);
         }
  
         Long last_time = phoneEntity.getLast_time();
         if (last_time != null) {
-            statement.j(3, last_time);
+            statement.bindLong(3, last_time);
         }
  
         String area = phoneEntity.getArea();
         if (area != null) {
-            statement.k(4, area);
+            statement.bindString(4, area);
         }
  
         String number_type = phoneEntity.getNumber_type();
         if (number_type != null) {
-            statement.k(5, number_type);
+            statement.bindString(5, number_type);
         }
-        statement.j(6, phoneEntity.getStatus());
+        statement.bindLong(6, phoneEntity.getStatus());
     }
 
     @Override
-    public Object getKey(Object entity) {
+    public Long getKey(PhoneStatusEntity entity) {
         PhoneStatusEntity phoneEntity=(PhoneStatusEntity)entity;
         // Null for a null entity or one that has no id yet.
         return phoneEntity != null ? phoneEntity.getId() : null;
     }    
     
     @Override
-    public Object readEntity(Cursor cursor, int offset) {
+    public PhoneStatusEntity readEntity(Cursor cursor, int offset) {
         // offset is the cursor column of id. With offset 4, status is read from column 9. Status
         // is the only column read without an isNull check, since its field cannot hold null.
-        Object entity= new PhoneStatusEntity(
+        PhoneStatusEntity entity= new PhoneStatusEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
             cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // phone
             cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2), // last_time
@@ -133,15 +133,44 @@ public class PhoneStatusEntityDao extends EntityDao {
     }
      
     @Override
-    public Object readKey(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
     }
     
     @Override
-    public Object updateKeyAfterInsert(Object entity, long rowId) {
+    public Long updateKeyAfterInsert(PhoneStatusEntity entity, long rowId) {
         PhoneStatusEntity phoneEntity=(PhoneStatusEntity)entity;
         // Overwrites the id with the insert's row id and returns it.
         phoneEntity.setId(rowId);
         return rowId;
+    }
+
+    /**
+     * Reads the row at offset into an existing entity, column by column as in readEntity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, PhoneStatusEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPhone(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setLast_time(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+        entity.setArea(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setNumber_type(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setStatus(cursor.getInt(offset + 5));
+    }
+
+    /**
+     * An entity has a key once it has been inserted.
+     */
+    @Override
+    public boolean hasKey(PhoneStatusEntity entity) {
+        return entity.getId() != null;
+    }
+
+    /**
+     * Rows of this table may be updated in place.
+     */
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
     }
 }

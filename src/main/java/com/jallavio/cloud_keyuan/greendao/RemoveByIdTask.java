@@ -7,11 +7,11 @@ import app.util.AppExecutors;
  * data.
  */
 public class RemoveByIdTask implements Runnable {
-    public final DataRepository repository;
+    public final DialDataManager repository;
     public final Long key;
-    public final DataRepository.ResultCallback callback;
+    public final DialDataManager.ResultCallback callback;
 
-    public RemoveByIdTask(DataRepository repository, Long key, DataRepository.ResultCallback callback) {
+    public RemoveByIdTask(DialDataManager repository, Long key, DialDataManager.ResultCallback callback) {
         this.repository = repository;
         this.key = key;
         this.callback = callback;

@@ -3,7 +3,7 @@ package com.jallavio.cloud_keyuan.greendao;
 import java.util.List;
 
 import common.Logger;
-import dao.EntityDao;
+import org.greenrobot.greendao.AbstractDao;
 import app.util.AppExecutors;
 
 /**
@@ -25,7 +25,7 @@ public class SaveMessageSendsRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            EntityDao messageSendDao = this.manager.daoSession.messageSendDao;
+            AbstractDao messageSendDao = this.manager.daoSession.messageSendDao;
             for (MessageSendEntity messageSendEntity : (List<MessageSendEntity>) this.entities) {
                 messageSendEntity.setCreate_time(Logger.now());
                 messageSendDao.insert(messageSendEntity);

@@ -8,11 +8,11 @@ import app.util.AppExecutors;
  * Looks up dial records by phone number and posts them to the main thread with no delay.
  */
 public class StringKeyListTask implements Runnable {
-    public final DataRepository repository;
+    public final DialDataManager repository;
     public final String key;
-    public final DataRepository.ResultCallback callback;
+    public final DialDataManager.ResultCallback callback;
 
-    public StringKeyListTask(DataRepository repository, String key, DataRepository.ResultCallback callback) {
+    public StringKeyListTask(DialDataManager repository, String key, DialDataManager.ResultCallback callback) {
         this.repository = repository;
         this.key = key;
         this.callback = callback;

@@ -4,18 +4,18 @@ import java.util.List;
 
 import app.crm.UserSession;
 import app.util.AppExecutors;
-import eb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Loads the current user's tasks of one type on the running thread, newest create_time first, and
  * reports back on the main thread.
  */
 public class TaskTypeQueryTask implements Runnable {
-    public final DataRepository repository;
+    public final DialDataManager repository;
     public final String taskType;
-    public final DataRepository.ResultCallback callback;
+    public final DialDataManager.ResultCallback callback;
 
-    public TaskTypeQueryTask(DataRepository repository, String taskType, DataRepository.ResultCallback callback) {
+    public TaskTypeQueryTask(DialDataManager repository, String taskType, DialDataManager.ResultCallback callback) {
         this.repository = repository;
         this.taskType = taskType;
         this.callback = callback;
@@ -25,12 +25,12 @@ public class TaskTypeQueryTask implements Runnable {
     public void run() {
         try {
             TaskEntityDao taskDao = repository.daoSession.taskDao;
-            g_2 query = new g_2(taskDao);
-            query.h(TaskEntityDao.Properties.Task_type.a(taskType));
+            QueryBuilder query = taskDao.queryBuilder();
+            query.where(TaskEntityDao.Properties.Task_type.eq(taskType));
             // The user id is read when the task runs, not when it is constructed.
-            query.h(TaskEntityDao.Properties.User_id.a(UserSession.getUserId()));
-            query.f(" DESC", TaskEntityDao.Properties.Create_time);
-            List tasks = query.e();
+            query.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
+            query.orderDesc(TaskEntityDao.Properties.Create_time);
+            List tasks = query.list();
             AppExecutors.postOnMain(new Runnable() {
                 @Override
                 public void run() {

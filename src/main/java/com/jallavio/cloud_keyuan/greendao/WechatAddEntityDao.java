@@ -3,14 +3,17 @@ package com.jallavio.cloud_keyuan.greendao;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.amap.api.col._3nl.s0_2;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
 import app.database.EntitySession;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * DAO for table "WECHAT_ADD_ENTITY".
 */
-public class WechatAddEntityDao extends ab.a_2 {
+public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
 
     public static final String TABLENAME = "WECHAT_ADD_ENTITY";
 
@@ -23,22 +26,22 @@ public class WechatAddEntityDao extends ab.a_2 {
          * Ordinal n is cursor column offset+n in n(...) and statement bind index n+1. For example,
          * Phone has ordinal 3, so it is read at offset+3 and bound at index 4.
          */
-        public final static ab.b Id = new ab.b(0, Long.class, "id", true, "_id");
-        public final static ab.b Task_id = new ab.b(1, Long.class, "task_id", false, "TASK_ID");
-        public final static ab.b Name = new ab.b(2, String.class, "name", false, "NAME");
-        public final static ab.b Phone = new ab.b(3, String.class, "phone", false, "PHONE");
-        public final static ab.b Status = new ab.b(4, Integer.class, "status", false, "STATUS");
-        public final static ab.b Create_time = new ab.b(5, String.class, "create_time", false, "CREATE_TIME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Task_id = new Property(1, Long.class, "task_id", false, "TASK_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Phone = new Property(3, String.class, "phone", false, "PHONE");
+        public final static Property Status = new Property(4, Integer.class, "status", false, "STATUS");
+        public final static Property Create_time = new Property(5, String.class, "create_time", false, "CREATE_TIME");
     }
 
 
-    public WechatAddEntityDao(db.a_2 db, EntitySession session) {
+    public WechatAddEntityDao(DaoConfig db, EntitySession session) {
         super(db, session);
     }
     
 
     @Override
-    public void c(SQLiteStatement stmt, Object obj) {
+    public void bindValues(SQLiteStatement stmt, WechatAddEntity obj) {
         WechatAddEntity entity = (WechatAddEntity) obj;
         // Bindings are cleared first so that a null field left unbound goes in as NULL rather than
         // the previous entity's value.
@@ -79,50 +82,50 @@ public class WechatAddEntityDao extends ab.a_2 {
 
 
         @Override
-        public void d( s0_2 stmt, Object obj) {
+        public void bindValues(DatabaseStatement stmt, WechatAddEntity obj) {
             WechatAddEntity entity = (WechatAddEntity) obj;
-            stmt.m();
+            stmt.clearBindings();
  
             Long id = entity.getId();
             if (id != null) {
-                stmt.j( 1, id);
+                stmt.bindLong(1, id);
             }
  
             Long task_id = entity.getTask_id();
             if (task_id != null) {
-                stmt.j( 2, task_id);
+                stmt.bindLong(2, task_id);
             }
  
             String name = entity.getName();
             if (name != null) {
-                stmt.k( 3, name);
+                stmt.bindString(3, name);
             }
  
             String phone = entity.getPhone();
             if (phone != null) {
-                stmt.k( 4, phone);
+                stmt.bindString(4, phone);
             }
  
             Integer status = entity.getStatus();
             if (status != null) {
-                stmt.j( 5, status);
+                stmt.bindLong(5, status);
             }
  
             String create_time = entity.getCreate_time();
             if (create_time != null) {
-                stmt.k( 6, create_time);
+                stmt.bindString(6, create_time);
             }
         }
         
     @Override
-    public Long h(Object obj) {
+    public Long getKey(WechatAddEntity obj) {
         WechatAddEntity entity = (WechatAddEntity) obj;
         return entity!=null ? entity.getId() : null;
     }
 
 
     @Override
-    public WechatAddEntity n(Cursor cursor, int offset) {
+    public WechatAddEntity readEntity(Cursor cursor, int offset) {
         WechatAddEntity entity;
         entity = new WechatAddEntity(
             cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -136,15 +139,43 @@ public class WechatAddEntityDao extends ab.a_2 {
     }
 
     @Override
-    public Long o(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
     @Override
-    public Long t(Object obj, long insertedId) {
+    public Long updateKeyAfterInsert(WechatAddEntity obj, long insertedId) {
         WechatAddEntity entity = (WechatAddEntity) obj;
         entity.setId(insertedId);
         return insertedId;
     }
 
+    /**
+     * Reads the row at offset into an existing entity, column by column as in readEntity.
+     */
+    @Override
+    public void readEntity(Cursor cursor, WechatAddEntity entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setTask_id(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPhone(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setStatus(cursor.isNull(offset + 4) ? null : cursor.getInt(offset + 4));
+        entity.setCreate_time(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+    }
+
+    /**
+     * An entity has a key once it has been inserted.
+     */
+    @Override
+    public boolean hasKey(WechatAddEntity entity) {
+        return entity.getId() != null;
+    }
+
+    /**
+     * Rows of this table may be updated in place.
+     */
+    @Override
+    public boolean isEntityUpdateable() {
+        return true;
+    }
 }

@@ -2,7 +2,7 @@ package com.jallavio.cloud_keyuan.greendao;
 
 import java.util.List;
 
-import query.EntityQuery;
+import org.greenrobot.greendao.query.QueryBuilder;
 import app.util.AppExecutors;
 
 /**
@@ -25,9 +25,9 @@ public class WechatAddsByTaskRunnable implements Runnable {
     public void run() {
         try {
             WechatAddEntityDao wechatAddDao = this.manager.daoSession.wechatAddDao;
-            EntityQuery queryBuilder = new EntityQuery(wechatAddDao);
+            QueryBuilder queryBuilder = wechatAddDao.queryBuilder();
             queryBuilder.where(WechatAddEntityDao.Properties.Task_id.eq(this.taskId));
-            queryBuilder.orderBy(" DESC", WechatAddEntityDao.Properties.Create_time);
+            queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
             final List list = queryBuilder.list();
             AppExecutors.runOnMainThread(new Runnable() {
                 public void run() {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.jallavio.cloud_keyuan.R;
-import com.jallavio.cloud_keyuan.greendao.DbManager;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntityDao;
 import com.jallavio.cloud_keyuan.greendao.TaskEntity;
@@ -66,7 +66,7 @@ public class TuokeDialTaskActivity extends AppCompatActivity {
      * instead of a list.
      */
     public void loadTasks() {
-        DbManager dbManager = DbManager.getInstance();
+        DialDataManager dbManager = DialDataManager.getInstance();
         List<TaskEntity> list;
         if (!UserSession.isLoggedIn()) {
             list = null;
@@ -79,11 +79,11 @@ public class TuokeDialTaskActivity extends AppCompatActivity {
             taskTypes.add("auto_dial");
             taskTypes.add("web_dial");
             TaskEntityDao taskEntityDao = dbManager.daoSession.taskEntityDao;
-            eb.g_2<TaskEntity> queryBuilder = new eb.g_2<>(taskEntityDao);
-            queryBuilder.h(TaskEntityDao.Properties.User_id.a(LoginManager.getUserId()));
-            queryBuilder.h(TaskEntityDao.Properties.Task_type.b(taskTypes));
-            queryBuilder.f(" DESC", TaskEntityDao.Properties.Create_time);
-            list = queryBuilder.e();
+            org.greenrobot.greendao.query.QueryBuilder<TaskEntity> queryBuilder = taskEntityDao.queryBuilder();
+            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(LoginManager.getUserId()));
+            queryBuilder.where(TaskEntityDao.Properties.Task_type.in(taskTypes));
+            queryBuilder.orderDesc(TaskEntityDao.Properties.Create_time);
+            list = queryBuilder.list();
         }
         listAdapter.setItems(list);
         // The empty view is enabled after every load and the refresh indicator is stopped whatever
@@ -113,18 +113,18 @@ public class TuokeDialTaskActivity extends AppCompatActivity {
             TextView nameText = holder.getView(R.id.tv_task_name);
             nameText.setText(task.getTask_name());
             TextView countText = holder.getView(R.id.tv_count);
-            long finishCount = DbManager.getInstance()
-                    .getDialedCount(taskId);
-            DbManager dbManager = DbManager.getInstance();
+            long finishCount = DialDataManager.getInstance()
+                    .countDialRecordsByTaskId(taskId);
+            DialDataManager dbManager = DialDataManager.getInstance();
             long total;
             if (!UserSession.isLoggedIn()) {
                 total = 0;
             } else {
                 DialRecordEntityDao dialRecordEntityDao = dbManager.daoSession.dialRecordEntityDao;
-                eb.g_2<DialRecordEntity> queryBuilder = new eb.g_2<>(dialRecordEntityDao);
-                queryBuilder.h(DialRecordEntityDao.Properties.Task_id.a(taskId));
-                queryBuilder.f(" DESC", DialRecordEntityDao.Properties.Create_time);
-                total = queryBuilder.d();
+                org.greenrobot.greendao.query.QueryBuilder<DialRecordEntity> queryBuilder = dialRecordEntityDao.queryBuilder();
+                queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
+                queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
+                total = queryBuilder.count();
             }
             // A total of 0 hides both the count and the rate, so the rate never divides by zero.
             if (total == 0) {
@@ -135,8 +135,8 @@ public class TuokeDialTaskActivity extends AppCompatActivity {
                 countText.setText(String.format("拨打数量：%d/%d", finishCount, total));
             }
             long connectCount = 0;
-            for (DialRecordEntity record: DbManager.getInstance()
-                    .getDialRecords(task.getId())) {
+            for (DialRecordEntity record: DialDataManager.getInstance()
+                    .getDialRecordsByTaskId(task.getId())) {
                 if (record.isConnect()) {
                     connectCount++;
                 }

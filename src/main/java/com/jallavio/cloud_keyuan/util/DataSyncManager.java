@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.jallavio.cloud_keyuan.api.Api;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntityDao;
 import com.jallavio.cloud_keyuan.greendao.TaskEntity;
@@ -16,7 +16,7 @@ import app.crm.UserSession;
 import app.dialog.LoadingDialog;
 import app.log.Logger;
 import app.util.AppExecutors;
-import eb.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import java.io.File;
 import java.util.List;
@@ -65,18 +65,18 @@ public class DataSyncManager {
                         if (!LoginState.isLoggedIn()) {
                             count0 = -1;
                         } else {
-                            g_2 taskQuery = new g_2<>(DataRepository.getInstance().daoSession.taskEntityDao);
-                            taskQuery.h(TaskEntityDao.Properties.User_id.a(UserSession.getUserId()));
-                            count0 = taskQuery.d();
+                            QueryBuilder taskQuery = DialDataManager.getInstance().daoSession.taskEntityDao.queryBuilder();
+                            taskQuery.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
+                            count0 = taskQuery.count();
                         }
                         // 本地当前用户的通话记录数
                         long count1;
                         if (!LoginState.isLoggedIn()) {
                             count1 = -1;
                         } else {
-                            g_2 recordQuery = new g_2<>(DataRepository.getInstance().daoSession.dialRecordEntityDao);
-                            recordQuery.h(DialRecordEntityDao.Properties.User_id.a(UserSession.getUserId()));
-                            count1 = recordQuery.d();
+                            QueryBuilder recordQuery = DialDataManager.getInstance().daoSession.dialRecordEntityDao.queryBuilder();
+                            recordQuery.where(DialRecordEntityDao.Properties.User_id.eq(UserSession.getUserId()));
+                            count1 = recordQuery.count();
                         }
                         // Seeds only when the user has neither local tasks nor local records.
                         if (count0 <= 0 && count1 <= 0) {
@@ -106,7 +106,7 @@ public class DataSyncManager {
                                 taskEntity1.setTask_name("测试任务");
                                 taskEntity1.setTask_type("auto_dial");
                                 taskEntity1.setCreate_time(dateStrS);
-                                DataRepository.getInstance().saveTask(taskEntity1);
+                                DialDataManager.getInstance().saveTask(taskEntity1);
 
                                 //----------测试的-----------------------------------------------------------------------
                                 final DialRecordEntity dialRecordEntity1 = new DialRecordEntity();
@@ -119,7 +119,7 @@ public class DataSyncManager {
                                 dialRecordEntity1.setName("测试记录");
                                 dialRecordEntity1.setPhone("12300000000");
                                 dialRecordEntity1.setDuration(10);
-                                DataRepository.getInstance().saveDialRecord(dialRecordEntity1);
+                                DialDataManager.getInstance().saveDialRecord(dialRecordEntity1);
 
                             }
                         }
@@ -168,7 +168,7 @@ public class DataSyncManager {
 
                         // Local tasks selected by the server's latest create time go up in a
                         // single upload call.
-                        List<TaskEntity> tasks = DataRepository.getInstance().getTasksByTypeAndTime(fecthTaskMaxCreateTimeOfSync.getCreate_time());
+                        List<TaskEntity> tasks = DialDataManager.getInstance().getTasksByTypeAndTime(fecthTaskMaxCreateTimeOfSync.getCreate_time());
                         if (tasks == null || tasks.size() <= 0) {
                             Logger.info("任务表不需要同步");
                         } else {
@@ -180,7 +180,7 @@ public class DataSyncManager {
                     /*同步录音文件*/ {
                         // Runs before the record table upload, so records sent below already carry
                         // the record_url set in this loop.
-                        List<DialRecordEntity> records = DataRepository.getInstance().getDialRecordsWithRecordUrl();
+                        List<DialRecordEntity> records = DialDataManager.getInstance().getDialRecordsWithRecordUrl();
                         for (DialRecordEntity dialRecordEntity : records) {
                             // A record that already has a URL was uploaded before and is skipped.
                             if (!TextUtils.isEmpty(dialRecordEntity.getRecord_url())) {
@@ -202,10 +202,10 @@ public class DataSyncManager {
                                 // the next sync reuses this path instead of searching again.
                                 dialRecordEntity.setRecord_path(fileR.getAbsolutePath());
                                 // 先保存录音路径，再上传录音文件
-                                DataRepository.getInstance().daoSession.dialRecordEntityDao.p(dialRecordEntity);
+                                DialDataManager.getInstance().daoSession.dialRecordEntityDao.insertOrReplace(dialRecordEntity);
                                 String recordUrl = api.uploadDialRecordFileOfSync(userId, fileR);
                                 dialRecordEntity.setRecord_url(recordUrl);
-                                DataRepository.getInstance().daoSession.dialRecordEntityDao.p(dialRecordEntity);
+                                DialDataManager.getInstance().daoSession.dialRecordEntityDao.insertOrReplace(dialRecordEntity);
                             } else {
                                 // A zero or missing duration means no recording is expected, so
                                 // the miss is only logged.
@@ -225,7 +225,7 @@ public class DataSyncManager {
 
                         // Records selected by the server's latest create time go up in one call,
                         // after the files.
-                        List<DialRecordEntity> dialRecordEntities = DataRepository.getInstance().getDialRecordsByUserAndTime(curMaxTime.getCreate_time());
+                        List<DialRecordEntity> dialRecordEntities = DialDataManager.getInstance().getDialRecordsByUserAndTime(curMaxTime.getCreate_time());
                         if (dialRecordEntities == null || dialRecordEntities.size() <= 0) {
                             Logger.info("通话记录表不需要同步");
                         } else {

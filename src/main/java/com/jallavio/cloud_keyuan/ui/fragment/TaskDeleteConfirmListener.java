@@ -25,23 +25,23 @@ public class TaskDeleteConfirmListener implements DialogInterface.OnClickListene
         // The task and position come from the long-click listener, so they reflect the row as it
         // was bound.
         TaskEntity task = longClickListener.task;
-        DialDataManager.getInstance().daoSession.taskEntityDao.e(task);
+        DialDataManager.getInstance().daoSession.taskEntityDao.delete(task);
         longClickListener.adapter.removeItem(longClickListener.position);
         // Also remove the records that belong to the deleted task
         if ("add_contact".equals(longClickListener.task.getTask_type())) {
             long taskId = longClickListener.task.getId();
-            ab.a_2 contactDao = DialDataManager.getInstance().daoSession.contactEntityDao;
-            eb.g_2 queryBuilder = new eb.g_2<>(contactDao);
-            queryBuilder.h(ContactEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.f(" DESC", ContactEntityDao.Properties.Create_time);
-            contactDao.g(queryBuilder.e());
+            org.greenrobot.greendao.AbstractDao contactDao = DialDataManager.getInstance().daoSession.contactEntityDao;
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = contactDao.queryBuilder();
+            queryBuilder.where(ContactEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(ContactEntityDao.Properties.Create_time);
+            contactDao.deleteInTx(queryBuilder.list());
         } else if ("add_wechat".equals(longClickListener.task.getTask_type())) {
             long taskId = longClickListener.task.getId();
-            ab.a_2 wechatAddDao = DialDataManager.getInstance().daoSession.wechatAddEntityDao;
-            eb.g_2 queryBuilder = new eb.g_2<>(wechatAddDao);
-            queryBuilder.h(WechatAddEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.f(" DESC", WechatAddEntityDao.Properties.Create_time);
-            wechatAddDao.g(queryBuilder.e());
+            org.greenrobot.greendao.AbstractDao wechatAddDao = DialDataManager.getInstance().daoSession.wechatAddEntityDao;
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = wechatAddDao.queryBuilder();
+            queryBuilder.where(WechatAddEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
+            wechatAddDao.deleteInTx(queryBuilder.list());
         } else if ("auto_dial".equals(longClickListener.task.getTask_type())) {
             // auto_dial and dial_back both keep their records through deleteDialRecordsByTaskId.
             // Any other type deletes only the task row.
@@ -50,11 +50,11 @@ public class TaskDeleteConfirmListener implements DialogInterface.OnClickListene
             DialDataManager.getInstance().deleteDialRecordsByTaskId(longClickListener.task.getId());
         } else if ("send_message".equals(longClickListener.task.getTask_type())) {
             long taskId = longClickListener.task.getId();
-            ab.a_2 messageSendDao = DialDataManager.getInstance().daoSession.messageSendEntityDao;
-            eb.g_2 queryBuilder = new eb.g_2<>(messageSendDao);
-            queryBuilder.h(MessageSendEntityDao.Properties.Task_id.a(taskId));
-            queryBuilder.f(" DESC", MessageSendEntityDao.Properties.Create_time);
-            messageSendDao.g(queryBuilder.e());
+            org.greenrobot.greendao.AbstractDao messageSendDao = DialDataManager.getInstance().daoSession.messageSendEntityDao;
+            org.greenrobot.greendao.query.QueryBuilder queryBuilder = messageSendDao.queryBuilder();
+            queryBuilder.where(MessageSendEntityDao.Properties.Task_id.eq(taskId));
+            queryBuilder.orderDesc(MessageSendEntityDao.Properties.Create_time);
+            messageSendDao.deleteInTx(queryBuilder.list());
         }
     }
 }

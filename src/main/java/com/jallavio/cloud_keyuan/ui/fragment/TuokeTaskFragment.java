@@ -19,7 +19,7 @@ import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.TaskEntity;
-import com.jallavio.cloud_keyuan.greendao.TaskQueryRunnable;
+import com.jallavio.cloud_keyuan.greendao.TaskTypeQueryTask;
 import com.jallavio.cloud_keyuan.ui.RecordActivity;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.ContactAddTaskActivity;
@@ -132,7 +132,7 @@ public class TuokeTaskFragment extends Fragment implements View.OnClickListener 
         if (!AccountState.isLoggedIn()) {
             callback.onError("请先登录");
         } else {
-            AppExecutors.executor.execute(new TaskQueryRunnable(manager, type, callback));
+            AppExecutors.executor.execute(new TaskTypeQueryTask(manager, type, callback));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.task;
 
 import com.jallavio.cloud_keyuan.greendao.ContactEntity;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import app.util.AppExecutors;
 import app.util.ToastUtil;
 
 // 从数据库获取数据的回调
-public class ContactAddTaskActivity$LoadCallback implements DataRepository.ResultCallback {
+public class ContactAddTaskActivity$LoadCallback implements DialDataManager.ResultCallback {
 
     public final ContactAddTaskActivity activity;
 

@@ -22,7 +22,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.greendao.ContactEntity;
 import com.jallavio.cloud_keyuan.greendao.ContactsByTaskRunnable;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.util.ContactInserter;
 import com.jallavio.cloud_keyuan.util.ContactManager;
 import com.jallavio.cloud_keyuan.util.DeleteContactsByPhoneTask;
@@ -144,7 +144,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
         progressDialog.show();
 
         // 从数据库中读取联系人
-        DataRepository repository = DataRepository.getInstance();
+        DialDataManager repository = DialDataManager.getInstance();
         long id = taskId;
         ContactAddTaskActivity$LoadCallback callback = new ContactAddTaskActivity$LoadCallback(this);
         // When logged out, no query runs. The error goes straight to the callback on the calling
@@ -206,7 +206,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
                     // The flag is written through a fresh ContactEntity copy, so the wrapper shown
                     // in the list keeps its old value until the reload below.
                     contactEntity.setIs_contacted(existPhoneNum);
-                    DataRepository.getInstance().daoSession.contactEntityDao.update(contactEntity);
+                    DialDataManager.getInstance().daoSession.contactEntityDao.update(contactEntity);
 
                     long updateEndTime = System.currentTimeMillis();
                     Logger.log("检查联系人是否存在通讯录中 更新耗费：" + (updateEndTime - end) + " 毫秒");

@@ -2,7 +2,7 @@ package com.jallavio.cloud_keyuan.ui.task;
 
 import android.content.DialogInterface;
 
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 
 /**
  * On confirm, the entity goes to the template DAO and the stored position goes to the adapter. The
@@ -10,7 +10,7 @@ import com.jallavio.cloud_keyuan.greendao.DataRepository;
  */
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {  public final TemplateDeleteListener deleteListener;   public DeleteConfirmListener(TemplateDeleteListener templateDeleteListener) {     this.deleteListener = templateDeleteListener;   }   @Override   public void onClick(DialogInterface dialogInterface, int i) {
       dialogInterface.dismiss();
-      DataRepository.getInstance().daoSession.messageTemplateEntityDao.e(this.deleteListener.entity);
+      DialDataManager.getInstance().daoSession.messageTemplateEntityDao.e(this.deleteListener.entity);
       this.deleteListener.adapter.e(this.deleteListener.position);
    }
 }

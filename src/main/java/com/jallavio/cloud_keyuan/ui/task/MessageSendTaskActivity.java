@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.MessageSendEntity;
 import com.jallavio.cloud_keyuan.greendao.MessageSendsByTaskRunnable;
 import com.jallavio.cloud_keyuan.greendao.MessageTemplateEntity;
@@ -75,7 +75,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
         progressDialog=new LoadingDialog(activity);
         templateNameView =findViewById(R.id.tv_template_name);
         templateContentView =findViewById(R.id.tv_template_content);
-        DataRepository.getInstance().loadMessageTemplatesAsync(new MessageTemplateCallback(this));
+        DialDataManager.getInstance().loadMessageTemplatesAsync(new MessageTemplateCallback(this));
 
         recyclerView= findViewById(R.id.recyclerView);
 
@@ -100,7 +100,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
      */
     public final void loadTaskMessages() {
         progressDialog.show();
-        DataRepository repository = DataRepository.getInstance();
+        DialDataManager repository = DialDataManager.getInstance();
         // Copied at call time, so the runnable queries the task id as it was when the load
         // started.
         long id = taskId;
@@ -197,7 +197,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
                     }
                     for (MessageSendEntityWraper entityWraper:messageSendEntityWrapers) {
                        // Receives a plain MessageSendEntity copy rather than the wrapper subclass.
-                       DataRepository.getInstance().daoSession.messageSendEntityDao.e(entityWraper.getMessageSendEntity());
+                       DialDataManager.getInstance().daoSession.messageSendEntityDao.e(entityWraper.getMessageSendEntity());
                     }
                     // Reloads the list from storage after the selected rows are handled.
                     loadTaskMessages();
@@ -246,7 +246,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
                     for(MessageSendEntityWraper entityWraper:userEntityWrapers){
                         MessageSendEntity messageSendEntity = entityWraper.getMessageSendEntity();
                         messageSendEntity.setIs_sended(true);
-                        DataRepository.getInstance().daoSession.messageSendEntityDao.p(messageSendEntity);
+                        DialDataManager.getInstance().daoSession.messageSendEntityDao.p(messageSendEntity);
                     }
                     loadTaskMessages();
                     // Cleared by either button so the question is asked once per send.

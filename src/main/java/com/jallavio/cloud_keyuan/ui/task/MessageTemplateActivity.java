@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.MessageTemplateEntity;
 
 import app.dialog.MessageTemplateDialog;
@@ -56,7 +56,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
 
         progressDialog.show();
         // The loading dialog is shown first. TemplateLoadTask receives this activity.
-        DataRepository.getInstance().loadMessageTemplatesAsync(new TemplateLoadTask(this));
+        DialDataManager.getInstance().loadMessageTemplatesAsync(new TemplateLoadTask(this));
     }
 
 
@@ -70,7 +70,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onSaved() {
                     progressDialog.show();
-                    DataRepository.getInstance().loadMessageTemplatesAsync(new TemplateLoadTask(MessageTemplateActivity.this));
+                    DialDataManager.getInstance().loadMessageTemplatesAsync(new TemplateLoadTask(MessageTemplateActivity.this));
                 }
             };
             dialog.show();
@@ -133,10 +133,10 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                     if(isChecked){
                         for(MessageTemplateEntity entity:d){
                             entity.setIs_default(false);
-                            DataRepository.getInstance().daoSession.messageTemplateEntityDao.p(entity);
+                            DialDataManager.getInstance().daoSession.messageTemplateEntityDao.p(entity);
                         }
                         item.setIs_default(isChecked);
-                        DataRepository.getInstance().updateMessageTemplate(item);
+                        DialDataManager.getInstance().updateMessageTemplate(item);
                         // Rebinds all rows so the other radio buttons show as unchecked.
                         ListAdapter.this.notifyDataSetChanged();
                     }
@@ -154,7 +154,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                         @Override
                         public void onSaved() {
                             activity.progressDialog.show();
-                            DataRepository.getInstance().loadMessageTemplatesAsync(new TemplateLoadTask(activity));
+                            DialDataManager.getInstance().loadMessageTemplatesAsync(new TemplateLoadTask(activity));
                         }
                     };
                     dialog.show();

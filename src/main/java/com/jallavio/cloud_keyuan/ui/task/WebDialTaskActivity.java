@@ -24,7 +24,7 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.api.DialRecordEntityWrapper;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.DelayedIdRecordsTask;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
@@ -186,7 +186,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
 
         // A locally stored status is used as is; only numbers without one are queried over the
         // network.
-        PhoneStatusEntity local = DataRepository.getInstance().getPhoneStatusByPhone(phone);
+        PhoneStatusEntity local = DialDataManager.getInstance().getPhoneStatusByPhone(phone);
         if (local != null) {
             tool.bindStatus(local);
         } else {
@@ -197,7 +197,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
 
         // The recent-call summary always comes from local dial records, whatever the source of the
         // status.
-        List<DialRecordEntity> list = DataRepository.getInstance().getDialRecordsByPhone(phone);
+        List<DialRecordEntity> list = DialDataManager.getInstance().getDialRecordsByPhone(phone);
         DialRecordEntityWrapper.RecentCallDO recentCallDO = new DialRecordEntityWrapper.RecentCallDO(list);
         view.bindRecentCall(recentCallDO, null);
     }
@@ -216,9 +216,9 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
      * counters.
      */
     public final void loadDialRecords() {
-        DataRepository repository = DataRepository.getInstance();
+        DialDataManager repository = DialDataManager.getInstance();
         Long id = task.getId();
-        DataRepository.ResultCallback<List<DialRecordEntity>> callback = new DataRepository.ResultCallback<List<DialRecordEntity>>() {
+        DialDataManager.ResultCallback<List<DialRecordEntity>> callback = new DialDataManager.ResultCallback<List<DialRecordEntity>>() {
             @Override
             public void onSuccess(List<DialRecordEntity> list) {
                 recyclerView.setEmptyVisible(true);
@@ -284,7 +284,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
             finish();
             return;
         }
-        task = DataRepository.getInstance().getTaskById(id);
+        task = DialDataManager.getInstance().getTaskById(id);
         if (task == null) {
             finish();
             return;
@@ -430,7 +430,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                             dialRecord.setRecord_path(file.getAbsolutePath());
                         }
                     }
-                    DataRepository.getInstance().saveDialRecord(dialRecord);
+                    DialDataManager.getInstance().saveDialRecord(dialRecord);
 
                     // Cleared only after the save, so later restarts do not store the same call
                     // again.
@@ -577,7 +577,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                             return;
                         }
                         task.setTask_name(name);
-                        DataRepository.getInstance().updateTask(task);
+                        DialDataManager.getInstance().updateTask(task);
                         titleView.setText(name);
                         finish();
                     }
@@ -599,7 +599,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                         builder.positiveListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                DataRepository.getInstance().daoSession.taskEntityDao.e(task);
+                                DialDataManager.getInstance().daoSession.taskEntityDao.e(task);
                                 finish();
                             }
                         };
@@ -681,7 +681,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
             // One repository lookup per bound row. INVISIBLE, not GONE, keeps the icon's space so
             // rows stay aligned.
             boolean hasDialRecordForPhone =
-                    DataRepository.getInstance().hasDialRecordForPhone(item.getPhone());
+                    DialDataManager.getInstance().hasDialRecordForPhone(item.getPhone());
             recordView.setVisibility(hasDialRecordForPhone ? View.VISIBLE : View.INVISIBLE);
             recordView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -743,7 +743,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                     dialogInterface.dismiss();
                     // The row leaves the adapter before the stored record is deleted.
                     adapter.removeItem(position);
-                    DataRepository.getInstance().deleteDialRecord(wrapper);
+                    DialDataManager.getInstance().deleteDialRecord(wrapper);
                 }
             }
 

@@ -2,7 +2,7 @@ package com.jallavio.cloud_keyuan.ui.task.fragment;
 
 import app.log.Logger;
 
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 import com.jallavio.cloud_keyuan.util.CallLogManager;
@@ -71,7 +71,7 @@ public class CallRecordSaveTask implements Runnable {
 
                 record.setCreate_time(Logger.currentTime());
 
-                DataRepository.getInstance().daoSession.dialRecordEntityDao.p(record);
+                DialDataManager.getInstance().daoSession.dialRecordEntityDao.p(record);
 
                 AppExecutors.runOnMainThread(new Runnable() {
                     @Override

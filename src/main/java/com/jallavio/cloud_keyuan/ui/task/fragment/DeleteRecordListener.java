@@ -2,7 +2,7 @@ package com.jallavio.cloud_keyuan.ui.task.fragment;
 
 import android.content.DialogInterface;
 
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 
 /**
@@ -21,7 +21,7 @@ public class DeleteRecordListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         try {
             listener.adapter.removeItem(listener.position);
-            DataRepository.getInstance().deleteDialRecord(listener.entity);
+            DialDataManager.getInstance().deleteDialRecord(listener.entity);
 
             ((AutoDialTaskActivity) listener.adapter.getFragment().getActivity()).updateTabTitles();
         } catch (Exception e) {

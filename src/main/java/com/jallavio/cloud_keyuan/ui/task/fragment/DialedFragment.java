@@ -29,7 +29,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.DialRecordEntityWrapper;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.DelayedIdRecordsTask;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
@@ -102,8 +102,8 @@ public class DialedFragment extends Fragment {
         if (null == refreshRecyclerView)
             return;
 
-        final DataRepository repository = DataRepository.getInstance();
-        DataRepository.ResultCallback callback = new DataRepository.ResultCallback() {
+        final DialDataManager repository = DialDataManager.getInstance();
+        DialDataManager.ResultCallback callback = new DialDataManager.ResultCallback() {
             @Override
             public void onSuccess(Object data) {
                 List<DialRecordEntity> dialRecordEntities = (List<DialRecordEntity>) data;
@@ -152,9 +152,9 @@ public class DialedFragment extends Fragment {
 
             for (DialRecordEntity dialRecordEntity : dialRecordEntities) {
                 DialRecordEntityWrapper dialRecordEntityWrapper = new DialRecordEntityWrapper(dialRecordEntity);
-                PhoneStatusEntity phoneStatus = DataRepository.getInstance().getPhoneStatusByPhone(dialRecordEntity.getPhone());
+                PhoneStatusEntity phoneStatus = DialDataManager.getInstance().getPhoneStatusByPhone(dialRecordEntity.getPhone());
                 dialRecordEntityWrapper.setPhoneStatusEntity(phoneStatus);
-                List<DialRecordEntity> dialRecordsByPhone = DataRepository.getInstance().getDialRecordsByPhone(dialRecordEntity.getPhone());
+                List<DialRecordEntity> dialRecordsByPhone = DialDataManager.getInstance().getDialRecordsByPhone(dialRecordEntity.getPhone());
                 dialRecordEntityWrapper.setRecentCallDO(new DialRecordEntityWrapper.RecentCallDO(dialRecordsByPhone));
 
 
@@ -226,7 +226,7 @@ public class DialedFragment extends Fragment {
             holder.getView(R.id.ll_rootview).setOnLongClickListener(new LongClickListener(item, position));
 
             ImageView currentCallRecord = (ImageView) holder.getView(R.id.iv_call_record);
-            boolean hasCallRecord = DataRepository.getInstance().hasDialRecordForPhone(item.getPhone());
+            boolean hasCallRecord = DialDataManager.getInstance().hasDialRecordForPhone(item.getPhone());
             // INVISIBLE rather than GONE keeps the icon's space, so rows line up whether or not a
             // recording exists.
             currentCallRecord.setVisibility(hasCallRecord ? View.VISIBLE : View.INVISIBLE);
@@ -286,7 +286,7 @@ public class DialedFragment extends Fragment {
                     // The row is removed from the adapter first, then the record is deleted from
                     // the repository by its wrapper.
                     ListAdapter.this.removeItem(position);
-                    DataRepository.getInstance().deleteDialRecord(wrapper);
+                    DialDataManager.getInstance().deleteDialRecord(wrapper);
                 }
             }
 

@@ -21,7 +21,7 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.DialRecordEntityWrapper;
-import com.jallavio.cloud_keyuan.greendao.DataRepository;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.DelayedIdListTask;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
@@ -109,7 +109,7 @@ public class DialingFragment extends Fragment {
                                 // Items without recent-call data are skipped. Only an exact match
                                 // of calledInAnyDays with the chosen type counts.
                                 if (wrapper.getRecentCallDO() != null && type.equals(wrapper.getRecentCallDO().calledInAnyDays)) {
-                                    DataRepository.getInstance().daoSession.dialRecordEntityDao.e(wrapper);
+                                    DialDataManager.getInstance().daoSession.dialRecordEntityDao.e(wrapper);
                                     count++;
                                 }
                             }
@@ -151,7 +151,7 @@ public class DialingFragment extends Fragment {
                             int count = 0;
                             for (DialRecordEntityWrapper wrapper : items) {
                                 if (wrapper.getPhoneStatusEntity() != null && wrapper.getPhoneStatusEntity().getStatus() == status) {
-                                    DataRepository.getInstance().daoSession.dialRecordEntityDao.e(wrapper);
+                                    DialDataManager.getInstance().daoSession.dialRecordEntityDao.e(wrapper);
                                     count++;
                                 }
                             }
@@ -194,7 +194,7 @@ public class DialingFragment extends Fragment {
             ImageView ivCallRecord = (ImageView) holder.getView(R.id.iv_call_record);
             // The call-record icon shows only when the repository has a dial record for this
             // phone. This lookup runs on every bind.
-            int visibility = DataRepository.getInstance().hasDialRecordForPhone(entity.getPhone()) ? View.VISIBLE : View.GONE;
+            int visibility = DialDataManager.getInstance().hasDialRecordForPhone(entity.getPhone()) ? View.VISIBLE : View.GONE;
             ivCallRecord.setVisibility(visibility);
             ivCallRecord.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -294,8 +294,8 @@ public class DialingFragment extends Fragment {
         }
 
         long start = System.currentTimeMillis();
-        DataRepository dataRepository = DataRepository.getInstance();
-        DataRepository.ResultCallback<List<DialRecordEntity>> callback = new DataRepository.ResultCallback<List<DialRecordEntity>>() {
+        DialDataManager dataRepository = DialDataManager.getInstance();
+        DialDataManager.ResultCallback<List<DialRecordEntity>> callback = new DialDataManager.ResultCallback<List<DialRecordEntity>>() {
 
             @Override
             public void onSuccess(List<DialRecordEntity> productCustomerRecordList) {
