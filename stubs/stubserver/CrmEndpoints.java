@@ -46,8 +46,8 @@ public class CrmEndpoints {
         server.route(PREFIX + "modCustomer", crm::modCustomer);
         server.route(PREFIX + "addCrm", crm::addCrm);
         server.route(PREFIX + "addCrmToPublic", r -> crm.assign(r, null));
-        server.route(PREFIX + "addCrmToMySelfOrOther", r -> crm.assign(r, r.has("userId") && !r.param("userId").isEmpty()
-                ? Integer.valueOf(r.param("userId")) : crm.caller(r)));
+        server.route(PREFIX + "addCrmToMySelfOrOther", r -> crm.assign(r, "other".equals(r.param("type"))
+                ? Integer.valueOf(r.param("target_user_id")) : crm.caller(r)));
         server.route(PREFIX + "delCustomerByIds", crm::delete);
         server.route(PREFIX + "addCrmFollowRecord", crm::addFollowRecord);
         server.route(PREFIX + "fetchCrmFollowRecord", crm::fetchFollowRecords);
@@ -56,7 +56,6 @@ public class CrmEndpoints {
         server.route(PREFIX + "fetchCustomerLabel", r -> crm.dictionary(r.param("manager_id"), "label"));
         server.route(PREFIX + "fetchCustomerTargetProduct", r -> crm.dictionary(r.param("manager_id"), "target_product"));
         server.route(PREFIX + "fetchEmployeeList", crm::employees);
-        server.route(FILES, r -> crm.files.get(r.param("name")));
     }
 
     /** Writes an .xls of the rows (first row = titles) and returns the ExportExcelDO fields with its URL. */
@@ -73,8 +72,10 @@ public class CrmEndpoints {
         }
         book.write();
         book.close();
-        String name = subject + "_" + System.currentTimeMillis() + ".xls";
-        crm.files.put(name, out.toByteArray());
+        String name = "export_" + (crm.files.size() + 1) + "_" + System.currentTimeMillis() + ".xls";
+        byte[] bytes = out.toByteArray();
+        crm.files.put(name, bytes);
+        server.route(FILES + name, r -> bytes);
         JSONObject export = new JSONObject();
         export.put("id", crm.files.size());
         export.put("user_id", userId);
@@ -82,7 +83,7 @@ public class CrmEndpoints {
         export.put("create_time", now());
         export.put("export_num", rows.size() - 1);
         export.put("describe", subject);
-        export.put("file_url", server.url() + "/files.example" + FILES + "?name=" + name);
+        export.put("file_url", server.url() + "/files.example" + FILES + name);
         return export;
     }
 
@@ -91,7 +92,7 @@ public class CrmEndpoints {
     final Map<String, JSONObject> customers = new ConcurrentHashMap<>();
     /** Follow records, in the order added. */
     final List<JSONObject> records = new ArrayList<>();
-    /** Written .xls files by name. */
+    /** Written .xls files by name (each also served at FILES + name). */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextId = 1;
 
@@ -162,13 +163,13 @@ public class CrmEndpoints {
         return StubServer.ok(null);
     }
 
-    /** addCrm(name = myself|other|public, json = customer list, id = the other owner). */
+    /** addCrm(type = myself|other|public, customers = JSON list, target_user_id = the other owner). */
     private Object addCrm(StubServer.Request r) {
         Integer me = caller(r);
-        String type = r.param("name");
+        String type = r.param("type");
         Integer owner = "public".equals(type) ? null
-                : "other".equals(type) ? Integer.valueOf(r.param("id")) : me;
-        JSONArray list = JSON.parseArray(r.param("json"));
+                : "other".equals(type) ? Integer.valueOf(r.param("target_user_id")) : me;
+        JSONArray list = JSON.parseArray(r.param("customers"));
         for (int i = 0; i < list.size(); i++) {
             JSONObject c = list.getJSONObject(i);
             c.remove("isSelect");
@@ -205,14 +206,14 @@ public class CrmEndpoints {
         return StubServer.ok(null);
     }
 
-    /** addCrmFollowRecord(customerId, userId, comment). */
+    /** addCrmFollowRecord(customer_id, user_id, comment). */
     private Object addFollowRecord(StubServer.Request r) {
-        JSONObject c = customers.get(r.param("customerId"));
+        JSONObject c = customers.get(r.param("customer_id"));
         if (c == null) {
             return StubServer.fail(1, "客户不存在");
         }
         JSONObject record = new JSONObject();
-        Integer user = Integer.valueOf(r.param("userId"));
+        Integer user = Integer.valueOf(r.param("user_id"));
         synchronized (records) {
             record.put("id", records.size() + 1);
             record.put("create_time", now());
@@ -226,12 +227,12 @@ public class CrmEndpoints {
         return StubServer.ok(null);
     }
 
-    /** fetchCrmFollowRecord(customerId, page): the customer's records, newest first. */
+    /** fetchCrmFollowRecord(customer_id, page): the customer's records, newest first. */
     private Object fetchFollowRecords(StubServer.Request r) {
         List<JSONObject> list = new ArrayList<>();
         synchronized (records) {
             for (int i = records.size() - 1; i >= 0; i--) {
-                if (r.param("customerId").equals(records.get(i).getString("customer_id"))) {
+                if (r.param("customer_id").equals(records.get(i).getString("customer_id"))) {
                     list.add(records.get(i));
                 }
             }
@@ -271,12 +272,12 @@ public class CrmEndpoints {
         return list;
     }
 
-    /** fetchEmployeeList(managerId, managerUserId, page, pageSize): the manager's employees, without him. */
+    /** fetchEmployeeList(manager_id, manager_user_id, page, page_size): the manager's employees, without him. */
     private Object employees(StubServer.Request r) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject user : users().values()) {
-            if (r.param("managerId").equals(user.getString("manager_id"))
-                    && !r.param("managerUserId").equals(user.getString("id"))) {
+            if (r.param("manager_id").equals(user.getString("manager_id"))
+                    && !r.param("manager_user_id").equals(user.getString("id"))) {
                 JSONObject employee = new JSONObject();
                 employee.put("id", user.getInteger("id"));
                 employee.put("user_id", user.getInteger("id"));
@@ -286,7 +287,7 @@ public class CrmEndpoints {
                 list.add(employee);
             }
         }
-        return StubServer.ok(page(list, Integer.parseInt(r.param("page")), Integer.parseInt(r.param("pageSize"))));
+        return StubServer.ok(page(list, Integer.parseInt(r.param("page")), Integer.parseInt(r.param("page_size"))));
     }
 
     /** Sets the owner (or none) and, for an owner, the protection end. */
