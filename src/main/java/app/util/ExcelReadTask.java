@@ -8,7 +8,9 @@ import com.jallavio.cloud_keyuan.ui.ExcelReceiveHandler;
 
 import common.Logger;
 
-import f8.t_2;
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.WorkbookSettings;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,32 +38,29 @@ public class ExcelReadTask implements Runnable {
         List<String> phones = new ArrayList<>();
         try {
             File file = new File(filePath);
-            t_2 ws = new t_2();
+            WorkbookSettings ws = new WorkbookSettings();
             FileInputStream fin = new FileInputStream(file);
-            jxl.read.biff.c_2 excelFile;
+            Workbook wb;
             // On a read failure the stream is closed before rethrowing, so the file is not left
             // open when the outer catch reports the error.
             try{
-                excelFile = new jxl.read.biff.c_2(fin, ws);
+                wb = Workbook.getWorkbook(fin, ws);
             }catch (IOException | BiffException e){
                 fin.close();
                 throw e;
             }
             fin.close();
-            jxl.read.biff.g_2 wb = new jxl.read.biff.g_2(excelFile, ws);
-            wb.f();
-            wb.c();
             //获取第一张工作表
-            jxl.read.biff.e wk = (jxl.read.biff.e) wb.d(0);
+            Sheet wk = wb.getSheet(0);
             //获取行数和列数
-            int columns = wk.c();
-            int rows = wk.e();
+            int columns = wk.getColumns();
+            int rows = wk.getRows();
             String cellStr;
             // A cell is kept only if its text is non-empty and starts with "1" or "0"; other text
             // is dropped and duplicates are kept.
             for (int i = 0; i < rows; i++) {
                 for (int j = 0; j < columns; j++) {
-                    cellStr = wk.getCell(i, j).e();
+                    cellStr = wk.getCell(j, i).getContents();
                     Logger.d("readPhoneFromExcel: "+cellStr);
                     if (!TextUtils.isEmpty(cellStr) && (cellStr.startsWith("1") || cellStr.startsWith("0"))){
                         phones.add(cellStr);
@@ -69,14 +68,7 @@ public class ExcelReadTask implements Runnable {
                 }
             }
             //释放工作簿
-            jxl.read.biff.e cachedSheet = wb.i;
-            if (cachedSheet != null) {
-                cachedSheet.f();
-            }
-            wb.a.a = null;
-            if (!wb.u.c) {
-                System.gc();
-            }
+            wb.close();
             AppExecutors.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -85,9 +77,9 @@ public class ExcelReadTask implements Runnable {
                     if (listener != null) {
                         ExcelReceiveHandler handler = (ExcelReceiveHandler) listener;
                         ExcelReceiveActivity activity = handler.activity;
-                        activity.phoneList = phones;
-                        activity.countText.setText(String.valueOf(phones.size()));
-                        handler.activity.phoneAdapter.setData(phones);
+                        activity.phoneNumbers = phones;
+                        activity.countView.setText(String.valueOf(phones.size()));
+                        handler.activity.adapter.setDataList(phones);
                         handler.activity.loadingDialog.dismiss();
                     }
                 }
