@@ -272,18 +272,17 @@ public class CrmEndpoints {
         return list;
     }
 
-    /** fetchEmployeeList(manager_id, manager_user_id, page, page_size): the manager's employees, without him. */
+    /** fetchEmployeeList(manager_id, manager_user_id, page, page_size): the company's employees, without the manager. */
     private Object employees(StubServer.Request r) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject user : users().values()) {
-            if (r.param("manager_id").equals(user.getString("manager_id"))
+            JSONObject employee = user.getJSONObject("employee_model");
+            if (employee != null && r.param("manager_id").equals(employee.getString("manager_id"))
                     && !r.param("manager_user_id").equals(user.getString("id"))) {
-                JSONObject employee = new JSONObject();
-                employee.put("id", user.getInteger("id"));
+                employee = new JSONObject(employee);
                 employee.put("user_id", user.getInteger("id"));
-                employee.put("user_phone", user.getString("phone"));
-                employee.put("nickname", user.getString("nickname"));
-                employee.put("manager_id", user.getInteger("manager_id"));
+                employee.putIfAbsent("user_phone", user.getString("phone"));
+                employee.putIfAbsent("nickname", user.getString("nickname"));
                 list.add(employee);
             }
         }
@@ -295,7 +294,7 @@ public class CrmEndpoints {
         c.put("user_id", owner);
         c.put("user_name", owner == null ? null : userName(owner));
         c.put("protect_time", owner == null ? null : new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(new Date(System.currentTimeMillis() + PROTECT_DAYS * 86400000L)));
+                .format(new Date(System.currentTimeMillis() + protectDays(c.getInteger("manager_id")) * 86400000L)));
     }
 
     /** The calling user's id, which the app sends with each request. */
@@ -303,22 +302,41 @@ public class CrmEndpoints {
         return Integer.valueOf(r.param("user_id"));
     }
 
-    /** The users of the shell's user store, by id. */
+    /**
+     * The users of the shell's user store ({@link ShellEndpoints}), by id. A company's manager holds
+     * its ManagerInfoDO as "manager_model", an employee his EmployeeInfoDO as "employee_model".
+     */
     @SuppressWarnings("unchecked")
-    private Map<String, JSONObject> users() {
-        Object users = server.store.get("users");
-        return users == null ? new ConcurrentHashMap<>() : (Map<String, JSONObject>) users;
+    private Map<Integer, JSONObject> users() {
+        return (Map<Integer, JSONObject>) server.store.computeIfAbsent("users", k -> new ConcurrentHashMap<Integer, JSONObject>());
     }
 
     private String userName(Integer id) {
-        JSONObject user = users().get(String.valueOf(id));
+        JSONObject user = id == null ? null : users().get(id);
         return user == null ? String.valueOf(id) : user.getString("nickname");
     }
 
-    /** The user's company id (his manager record's id), or null for a personal user. */
+    /** The user's company id (its ManagerInfoDO id), or null for a personal user. */
     private Integer managerId(Integer userId) {
-        JSONObject user = users().get(String.valueOf(userId));
-        return user == null ? null : user.getInteger("manager_id");
+        JSONObject user = users().get(userId);
+        if (user == null) {
+            return null;
+        }
+        if (user.getJSONObject("manager_model") != null) {
+            return user.getJSONObject("manager_model").getInteger("id");
+        }
+        return user.getJSONObject("employee_model") == null ? null : user.getJSONObject("employee_model").getInteger("manager_id");
+    }
+
+    /** The company's protection days (customer_protect_days of its manager), or {@link #PROTECT_DAYS}. */
+    private int protectDays(Integer managerId) {
+        for (JSONObject user : users().values()) {
+            JSONObject manager = user.getJSONObject("manager_model");
+            if (manager != null && manager.getInteger("id").equals(managerId) && manager.getInteger("customer_protect_days") != null) {
+                return manager.getInteger("customer_protect_days");
+            }
+        }
+        return PROTECT_DAYS;
     }
 
     /** The key of the pool the user shares: his company, or himself when personal. */

@@ -235,7 +235,7 @@ public class CrmDetailActivity extends AppCompatActivity {
 		activity.nameText.setText(name);
 
 		// The avatar letter is the first character of whichever name ends up shown.
-		if (!com.blankj.utilcode.util.e.a(name)) {
+		if (!com.blankj.utilcode.util.StringUtils.isEmpty(name)) {
 			activity.characterText.setText(name.substring(0, 1));
 		}
 		activity.phoneText.setText(activity.customer.telephone);
@@ -271,7 +271,7 @@ public class CrmDetailActivity extends AppCompatActivity {
 					.valueOf(activity.customer.deal_money));
 
 			activity.dealTimeLayout.setVisibility(View.VISIBLE);
-			if (!com.blankj.utilcode.util.e.a(activity.customer.deal_time)) {
+			if (!com.blankj.utilcode.util.StringUtils.isEmpty(activity.customer.deal_time)) {
 				activity.dealTimeText.setText(activity.customer.deal_time);
 			} else {
 				activity.dealTimeText.setText("暂无");
@@ -300,7 +300,7 @@ public class CrmDetailActivity extends AppCompatActivity {
 
 		// Each row below is hidden when the same check used for the avatar letter is true for its
 		// field. Only from, label and target product get click listeners.
-		if (com.blankj.utilcode.util.e.a(activity.customer.from)) {
+		if (com.blankj.utilcode.util.StringUtils.isEmpty(activity.customer.from)) {
 			activity.fromLayout.setVisibility(View.GONE);
 		} else {
 			activity.fromText
@@ -309,7 +309,7 @@ public class CrmDetailActivity extends AppCompatActivity {
 					.setOnClickListener(new CrmFromClickListener(activity));
 		}
 
-		if (com.blankj.utilcode.util.e.a(activity.customer.label)) {
+		if (com.blankj.utilcode.util.StringUtils.isEmpty(activity.customer.label)) {
 			activity.labelLayout.setVisibility(View.GONE);
 		} else {
 			activity.labelText
@@ -318,7 +318,7 @@ public class CrmDetailActivity extends AppCompatActivity {
 					.setOnClickListener(new CrmLabelClickListener(activity));
 		}
 
-		if (com.blankj.utilcode.util.e.a(activity.customer.target_product)) {
+		if (com.blankj.utilcode.util.StringUtils.isEmpty(activity.customer.target_product)) {
 			activity.targetProductLayout.setVisibility(View.GONE);
 		} else {
 			activity.targetProductText.setText(activity.customer.target_product);
@@ -326,14 +326,14 @@ public class CrmDetailActivity extends AppCompatActivity {
 					.setOnClickListener(new ProductSelectClickListener(activity));
 		}
 
-		if (com.blankj.utilcode.util.e.a(activity.customer.protect_time)) {
+		if (com.blankj.utilcode.util.StringUtils.isEmpty(activity.customer.protect_time)) {
 			activity.protectTimeLayout.setVisibility(View.GONE);
 		} else {
 			activity.protectTimeText
 					.setText(activity.customer.protect_time);
 		}
 		
-		if (com.blankj.utilcode.util.e.a(activity.customer.user_name)) {
+		if (com.blankj.utilcode.util.StringUtils.isEmpty(activity.customer.user_name)) {
 			activity.employeeLayout.setVisibility(View.GONE);
 		} else {
 			activity.employeeText.setText(activity.customer.user_name);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.StringUtils;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.EmployeeInfoDO;
 
@@ -95,8 +95,8 @@ public class CrmAddDialog extends Dialog implements View.OnClickListener{
                 @Override
                 public void onEmployeeSelected(EmployeeInfoDO employee) {
                     String name = employee.nickname;
-                    // Falls back to the phone number when e.a(nickname) is true.
-                    if (e.a(name)){
+                    // Falls back to the phone number when StringUtils.isEmpty(nickname) is true.
+                    if (StringUtils.isEmpty(name)){
                         name = employee.user_phone;
                     }
                     othersText.setText("分配给[" + name + "]");

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.StringUtils;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.EmployeeInfoDO;
 
@@ -82,7 +82,7 @@ public class CrmPublicAddDialog extends Dialog implements View.OnClickListener{
                 @Override
                 public void onEmployeeSelected(EmployeeInfoDO employee) {
                     String name = employee.nickname;
-                    if (e.a(name)){
+                    if (StringUtils.isEmpty(name)){
                         name = employee.user_phone;
                     }
                     othersText.setText("分配给[" + name + "]");

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.StringUtils;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.jallavio.cloud_keyuan.R;
@@ -158,8 +158,8 @@ public class EmployeeSelectDialog extends Dialog {
 
             EmployeeInfoDO employee = mItems.get(position);
             TextView tvName = (TextView) holder.getView(R.id.tv_employee_name);
-            // Shows user_phone instead of the nickname whenever e.a(nickname) returns true.
-            if (!e.a(employee.nickname)) {
+            // Shows user_phone instead of the nickname whenever StringUtils.isEmpty(nickname) returns true.
+            if (!StringUtils.isEmpty(employee.nickname)) {
                 tvName.setText(employee.nickname);
             } else {
                 tvName.setText(employee.user_phone);

@@ -385,7 +385,7 @@ public class CrmFilterFragment extends Fragment {
             EmployeeInfoDO item = mDataList.get(i);
             String text = item.nickname;
             // Fall back to the phone number when no nickname is set
-            if (com.blankj.utilcode.util.e.a(text)) {
+            if (com.blankj.utilcode.util.StringUtils.isEmpty(text)) {
                 text = item.user_phone;
             }
             view.setText(text);

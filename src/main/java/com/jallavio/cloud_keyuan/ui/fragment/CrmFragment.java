@@ -21,7 +21,7 @@ import listener.CrmSearchActionListener;
 import app.listener2.CrmSearchFieldClickListener;
 import app.util.FragmentUtil;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.StringUtils;
 import com.jallavio.cloud_keyuan.ui.task.adapter.MyFragmentPagerAdapter;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
@@ -161,7 +161,7 @@ public class CrmFragment extends Fragment implements View.OnClickListener {
         // Writes the keyword into exactly one of name, phone or company_name, chosen by
         // searchType, and clears the other two. The current tab is then reloaded from page 0.
         String keyword = fragment.searchEdit.getText().toString();
-        if (!e.a(keyword)) {
+        if (!StringUtils.isEmpty(keyword)) {
             // Only the field matching searchType keeps the keyword. This stops an earlier search
             // on another field from still narrowing the results.
             if ("name".equals(fragment.searchType)) {
