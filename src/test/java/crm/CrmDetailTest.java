@@ -1,0 +1,93 @@
+package crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.api.CustomerDO;
+import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
+import com.jallavio.cloud_keyuan.ui.fragment.CrmDetailFollowRecordFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Customer detail (jobs 17, 18): header edits saved with modCustomer, the deal branch of the follow
+ * status, and follow records.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CrmDetailTest extends CrmTestBase {
+    private CrmDetailActivity detail;
+
+    private JSONObject open() throws Exception {
+        CustomerDO customer = customer("张三", "13800000001");
+        customer.company_name = "张三商贸";
+        customer.quality = "B";
+        add("myself", customer);
+        JSONObject stored = stored("张三");
+        Intent intent = new Intent(app, CrmDetailActivity.class).putExtra("extra_customer_id", stored.getInteger("id"));
+        detail = Robolectric.buildActivity(CrmDetailActivity.class, intent).setup().get();
+        waitFor(() -> "张三".contentEquals(detail.nameText.getText()));
+        return stored;
+    }
+
+    private Dialog tap(int viewId) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(viewId).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void qualityEditSendsOnlyThatField() throws Exception {
+        JSONObject stored = open();
+        detail.qualityText.performClick();
+        tap(R.id.tv_a);
+        waitFor(() -> "A级".contentEquals(detail.qualityText.getText()));
+        assertEquals("A", stored.getString("quality"));
+        assertEquals("张三商贸", stored.getString("company_name"));
+        assertEquals("13800000001", stored.getString("telephone"));
+    }
+
+    @Test
+    public void dealDoneAsksForTheMoneyAndTime() throws Exception {
+        JSONObject stored = open();
+        detail.followStatusText.performClick();
+        tap(R.id.tv_deal_done);
+        waitFor(() -> "成交".contentEquals(detail.followStatusText.getText()));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_money)).setText("5000");
+        tap(R.id.btn_confirm);
+        waitFor(() -> "5000".contentEquals(detail.dealMoneyText.getText()));
+        assertEquals("DEAL_DONE", stored.getString("follow_status"));
+        assertEquals(5000d, stored.getDoubleValue("deal_money"), 0);
+        assertNotNull(stored.getString("deal_time"));
+        detail.followStatusText.performClick();
+        tap(R.id.tv_first_visit);
+        waitFor(() -> "初访".contentEquals(detail.followStatusText.getText()));
+        assertEquals(0d, stored.getDoubleValue("deal_money"), 0);
+    }
+
+    @Test
+    public void followRecordIsAddedAndListed() throws Exception {
+        open();
+        detail.viewPager.setCurrentItem(2);
+        waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 3);
+        CrmDetailFollowRecordFragment records = (CrmDetailFollowRecordFragment) detail.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CrmDetailFollowRecordFragment).findFirst().get();
+        records.getView().findViewById(R.id.btn_add).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("电话沟通，下周再联系");
+        tap(R.id.btn_submit);
+        waitFor(() -> records.adapter.getDataCount() == 1);
+        assertEquals("老板", records.adapter.items.get(0).user_name);
+    }
+}

@@ -1,0 +1,75 @@
+package crm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.api.CustomerDO;
+import com.jallavio.cloud_keyuan.ui.fragment.CrmFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The CRM tab (jobs 13, 14): its four lists from the server, search and the filter drawer.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CrmTabTest extends CrmTestBase {
+    private CrmFragment crm;
+
+    private void openTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        crm = new CrmFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, crm).commitNow();
+    }
+
+    @Test
+    public void myCustomersLoadWithTheirCount() {
+        add("myself", customer("张三", "13800000001"), customer("李四", "13800000002"));
+        add("public", customer("王五", "13800000003"));
+        openTab();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 2);
+        assertEquals("2", crm.mySelfFragment.countView.getText().toString());
+        crm.viewPager.setCurrentItem(2);
+        waitFor(() -> crm.publicFragment.listAdapter.getDataCount() == 1);
+        assertEquals(2, crm.tabIndex);
+    }
+
+    @Test
+    public void searchByPhoneNarrowsTheList() {
+        add("myself", customer("张三", "13800000001"), customer("李四", "13800000002"));
+        openTab();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 2);
+        crm.searchTypeView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_phone).performClick();
+        assertEquals("手机号", crm.searchTypeView.getText().toString());
+        crm.searchEdit.setText("0002");
+        crm.rootView.findViewById(R.id.iv_search).performClick();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 1);
+        assertEquals("李四", ((CustomerDO) crm.mySelfFragment.listAdapter.items.get(0)).name);
+    }
+
+    @Test
+    public void filterStarReachesTheRequest() {
+        CustomerDO three = customer("三星", "13800000001");
+        three.star = 3;
+        add("myself", three, customer("无星", "13800000002"));
+        openTab();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 2);
+        crm.filterFragment.starAdapter.mDataList.get(2).isSelect = true;
+        crm.filterFragment.getView().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 1);
+        assertEquals(Integer.valueOf(3), crm.filterDO.star);
+        crm.filterFragment.getView().findViewById(R.id.btn_reset).performClick();
+        assertNull(crm.filterDO.star);
+    }
+}
