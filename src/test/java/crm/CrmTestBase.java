@@ -96,15 +96,19 @@ public abstract class CrmTestBase {
 
     /** The server's customers, as JSON. */
     @SuppressWarnings("unchecked")
-    protected Map<String, JSONObject> customers() throws Exception {
-        Object crm = server.store.get("crm");
-        java.lang.reflect.Field field = crm.getClass().getDeclaredField("customers");
-        field.setAccessible(true);
-        return (Map<String, JSONObject>) field.get(crm);
+    protected Map<String, JSONObject> customers() {
+        try {
+            Object crm = server.store.get("crm");
+            java.lang.reflect.Field field = crm.getClass().getDeclaredField("customers");
+            field.setAccessible(true);
+            return (Map<String, JSONObject>) field.get(crm);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The server's customer with this name. */
-    protected JSONObject stored(String name) throws Exception {
+    protected JSONObject stored(String name) {
         for (JSONObject c : customers().values()) {
             if (name.equals(c.getString("name"))) {
                 return c;
