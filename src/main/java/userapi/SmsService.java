@@ -4,7 +4,7 @@ import com.alibaba.fastjson.TypeReference;
 import com.privevia.network.api.smart.ApiResult;
 
 import config.ApiUrls;
-import core.Logger;
+import common.Logger;
 import http.HttpRequest;
 import net.ApiCallback;
 import net.BaseApiService;

@@ -3,7 +3,7 @@ package userapi;
 import com.alibaba.fastjson.JSON;
 import com.privevia.user.payment.WXPaymentInfoApiResult;
 
-import core.Logger;
+import common.Logger;
 import net.StringCallback;
 
 /**

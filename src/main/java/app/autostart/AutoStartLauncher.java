@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
-import app.log.Logger;
+import common.Logger;
 import app.util.ToastUtil;
 
 import com.privevia.assemble.permission.guide.DefaultGuideActivity;

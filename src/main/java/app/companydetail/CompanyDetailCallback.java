@@ -3,7 +3,7 @@ package app.companydetail;
 import android.text.TextUtils;
 import android.view.View;
 
-import logging.Logger;
+import common.Logger;
 
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.Api;

@@ -3,7 +3,7 @@ package app.companydetail;
 import android.content.Intent;
 import android.view.View;
 
-import util.IntentFactory;
+import helper.IntentFactory;
 import com.jallavio.cloud_keyuan.api.CompanyGongshangDO;
 import com.jallavio.cloud_keyuan.ui.company_detail.IllegalListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.SearchCompanyDetailActivity;

@@ -7,7 +7,7 @@ import com.jallavio.cloud_keyuan.api.CompanyGongshangDO;
 import com.jallavio.cloud_keyuan.ui.company_detail.SearchCompanyDetailActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.TaxIllegalListActivity;
 
-import app.support.IntentFactory;
+import helper.IntentFactory;
 
 /**
  * Opens the tax-illegal list for the held company, passing its name and province code as extras.

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.privevia.user.ui.TuokeBannerDetailActivity;
 
-import app.alert.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;

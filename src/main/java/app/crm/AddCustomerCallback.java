@@ -2,7 +2,7 @@ package app.crm;
 
 import com.jallavio.cloud_keyuan.api.Api;
 
-import app.widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * Closes the loading dialog on either outcome before notifying the helper's listener. If that

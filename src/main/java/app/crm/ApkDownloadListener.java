@@ -2,7 +2,7 @@ package app.crm;
 
 import app.util.ShareUtil;
 import app.util.ToastUtil;
-import app.download.DownloadCallback;
+import download.DownloadCallback;
 
 import java.io.File;
 

@@ -6,10 +6,10 @@ import com.alibaba.fastjson.JSON;
 import com.jallavio.cloud_keyuan.api.BusinessDO;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
-import app.widget.LoadingDialog;
-import app.dialog.AlertDialogBuilder;
+import dialog.LoadingDialog;
+import alert.AlertDialogBuilder;
 import app.base.ApiClient;
-import app.base.StringBuilderHelper;
+import helper.StringBuilderHelper;
 
 import java.util.ArrayList;
 import java.util.List;

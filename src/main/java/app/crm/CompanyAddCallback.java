@@ -2,7 +2,7 @@ package app.crm;
 
 import com.jallavio.cloud_keyuan.api.Api;
 
-import app.progress.LoadingDialog;
+import dialog.LoadingDialog;
 
 public class CompanyAddCallback implements Api.Callback<Object> {
   public final CustomerTransferHelper host;

@@ -6,8 +6,8 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 
 import app.net.ApiClient;
-import app.alert.AlertDialogBuilder;
-import app.progress.LoadingDialog;
+import alert.AlertDialogBuilder;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

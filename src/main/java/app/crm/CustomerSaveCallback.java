@@ -1,7 +1,7 @@
 package app.crm;
 
 import com.jallavio.cloud_keyuan.api.Api;
-import app.widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * Reports the result of a save request to the helper's listener. The loading dialog is dismissed

@@ -13,10 +13,10 @@ import com.jallavio.cloud_keyuan.ui.dialog.CrmPublicAddDialog;
 
 import app.util.ToastUtil;
 import app.common.ApiClient;
-import app.common.StringHelper;
-import app.common.StringUtil;
-import app.dialog.AlertDialogBuilder;
-import app.widget.LoadingDialog;
+import helper.StringBuilderHelper;
+import common.StringUtil;
+import alert.AlertDialogBuilder;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,11 +177,11 @@ public class CustomerTransferHelper {
             // Only a value ending in ";" goes through the trim call, so an empty result stays
             // empty.
             if (!TextUtils.isEmpty(crmDO.telephone) && crmDO.telephone.endsWith(";")) {
-                crmDO.telephone = StringHelper.substring(crmDO.telephone, -1, 0);
+                crmDO.telephone = StringBuilderHelper.substring(crmDO.telephone, -1, 0);
             }
             crmDO.planephone = planephone.toString();
             if (!TextUtils.isEmpty(crmDO.planephone) && crmDO.planephone.endsWith(";")) {
-                crmDO.planephone = StringHelper.substring(crmDO.planephone, -1, 0);
+                crmDO.planephone = StringBuilderHelper.substring(crmDO.planephone, -1, 0);
             }
 
             crmDO.company_type = gaodeDo.type;

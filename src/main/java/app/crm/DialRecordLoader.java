@@ -10,7 +10,7 @@ import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.AppExecutors;
 import app.util.SharedPrefsUtil;
 

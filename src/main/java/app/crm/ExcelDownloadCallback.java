@@ -2,7 +2,7 @@ package app.crm;
 
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.ExportExcelDO;
-import app.download.FileDownloader;
+import download.FileDownloader;
 import app.util.ToastUtil;
 
 import java.io.File;

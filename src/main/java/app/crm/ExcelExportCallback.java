@@ -3,7 +3,7 @@ package app.crm;
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.ExportExcelDO;
 import app.util.ToastUtil;
-import app.download.FileDownloader;
+import download.FileDownloader;
 
 import java.io.File;
 

@@ -5,7 +5,7 @@ import app.util.ToastUtil;
 
 import java.io.File;
 
-import app.download.DownloadCallback;
+import download.DownloadCallback;
 
 /**
  * Reports download progress in the creator's progress dialog, then shares the finished file.

@@ -4,7 +4,7 @@ import java.io.File;
 
 import app.util.ShareUtil;
 import app.util.ToastUtil;
-import app.download.DownloadCallback;
+import download.DownloadCallback;
 
 public class ExportDownloadListener2 implements DownloadCallback {
   public final ExportCallback2 owner;

@@ -6,7 +6,7 @@ import com.jallavio.cloud_keyuan.api.ExportExcelDO;
 import java.io.File;
 import java.io.IOException;
 
-import app.download.FileDownloader;
+import download.FileDownloader;
 
 public class ExportFileCallback implements Api.Callback{
     public final TaskCreator holder;

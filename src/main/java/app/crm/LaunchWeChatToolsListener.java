@@ -3,7 +3,7 @@ package app.crm;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import app.common.Logger;
+import common.Logger;
 
 public class LaunchWeChatToolsListener implements DialogInterface.OnClickListener {
   public final Context context;

@@ -2,7 +2,7 @@ package app.crm;
 
 import com.alibaba.fastjson.JSON;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
-import app.widget.LoadingDialog;
+import dialog.LoadingDialog;
 import app.base.ApiClient;
 
 import java.util.List;

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.api.OperatorsDO;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
-import app.widget.LoadingDialog;
-import app.dialog.AlertDialogBuilder;
+import dialog.LoadingDialog;
+import alert.AlertDialogBuilder;
 import app.base.ApiClient;
 
 import java.util.ArrayList;

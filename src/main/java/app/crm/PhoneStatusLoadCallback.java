@@ -7,7 +7,7 @@ import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
 
 import java.util.List;
 
-import app.widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * Raw Api.Callback: the payload is cast unchecked to List<PhoneStatusDO>, so a wrong element type

@@ -3,7 +3,7 @@ package app.crm;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 /**
  * Shows a status description with a single confirm button and no delete option. The title is read

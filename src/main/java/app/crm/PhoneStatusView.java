@@ -11,7 +11,7 @@ import com.jallavio.cloud_keyuan.api.DialRecordEntityWrapper;
 import com.jallavio.cloud_keyuan.api.PhoneStatusDO.PhoneStatus;
 import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
 
-import app.dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 /**
  * Binds phone-status and recent-call badges into views the caller assigns. statusView and

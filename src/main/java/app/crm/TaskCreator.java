@@ -14,7 +14,7 @@ import com.jallavio.cloud_keyuan.ui.task.ContactAddTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.WechatAddTaskActivity;
 
 import app.util.ToastUtil;
-import app.progress.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

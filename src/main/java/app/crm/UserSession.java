@@ -1,6 +1,7 @@
 package app.crm;
 
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
@@ -8,17 +9,19 @@ import com.privevia.user.login.ui.LoginV3Activity;
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.CompanyInfoDO;
 import com.jallavio.cloud_keyuan.api.UserVipDO;
+import com.privevia.user.api.domain.UserDO;
 
 import java.util.Objects;
 
-import base.ActivityLauncher;
+import common.ActivityLauncher;
 import cache.DataCache;
 import config.AppConstants;
-import log.Logger;
+import common.Logger;
 import user.AppLogger;
 import user.UserManager;
 import app.util.SharedPrefsUtil;
 import app.util.ToastUtil;
+import app.dialog.VipDialog;
 
 /**
  * Static access to the logged-in user, and to the VIP and company info cached under the keys
@@ -243,5 +246,119 @@ public class UserSession {
         ActivityLauncher.start(context, realClass);
     }
 
+    /**
+     * Receives the result of a session request.
+     */
+    public interface Callback {
+    }
 
+    /**
+     * 是否已登录
+     *
+     * @return 是还是否
+     */
+    public static boolean isLoggedIn() {
+        return UserManager.isLoggedIn();
+    }
+
+    /** Same as {@link #isLoggedIn()}. */
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    /**
+     * 是否是会员: cached VIP info is present.
+     *
+     * @return 是还是否
+     */
+    public static boolean isVip() {
+        return hasVipInfo();
+    }
+
+    /** Same as {@link #isVip()}. */
+    public static boolean hasAccess() {
+        return hasVipInfo();
+    }
+
+    /** Same as {@link #isVip()}. */
+    public static boolean canViewTotal() {
+        return hasVipInfo();
+    }
+
+    /**
+     * 获取用户
+     *
+     * @return 用户, null when logged out
+     */
+    public static UserDO getUser() {
+        return UserManager.getUser();
+    }
+
+    /** Same as {@link #getUser()}. */
+    public static UserDO getCurrentUser() {
+        return getUser();
+    }
+
+    /** Same as {@link #getUser()}. */
+    public static UserDO getUserInfo() {
+        return getUser();
+    }
+
+    /**
+     * 获取用户id
+     *
+     * @return 用户id
+     */
+    public static Integer getAccount() {
+        return getUserId();
+    }
+
+    /**
+     * 保存用户
+     *
+     * @param user 用户
+     */
+    public static void saveUser(UserDO user) {
+        UserManager.saveUser(user);
+    }
+
+    /**
+     * 保存登录方式 (1 phone, 2 WeChat) on the stored user.
+     *
+     * @param loginType 登录方式
+     */
+    public static void saveLoginType(int loginType) {
+        UserDO user = UserManager.getUser();
+        if (user != null) {
+            user.login_type = String.valueOf(loginType);
+            UserManager.saveUser(user);
+        }
+    }
+
+    /**
+     * Shows the VIP offer to a user who lacks access.
+     *
+     * @param context  上下文
+     * @param listener told when the offer closes, may be null
+     */
+    public static void showPermissionDialog(Context context, DialogInterface.OnDismissListener listener) {
+        VipDialog dialog = new VipDialog(context);
+        dialog.setOnDismissListener(listener);
+        dialog.show();
+    }
+
+    /** Same as {@link #showPermissionDialog(Context, DialogInterface.OnDismissListener)}. */
+    public static void requestAccess(Context context, DialogInterface.OnDismissListener listener) {
+        showPermissionDialog(context, listener);
+    }
+
+    /** Same as {@link #openLogin(Context, LoginV3Activity.LoginCallback)}. */
+    public static void showLogin(Context context, LoginV3Activity.LoginCallback callback) {
+        openLogin(context, callback);
+    }
+
+    /** Same as {@link #openLogin(Context, LoginV3Activity.LoginCallback)}. */
+    public static void toLogin(Context context, LoginV3Activity.LoginCallback callback) {
+        openLogin(context, callback);
+    }
 }

@@ -2,7 +2,7 @@ package app.crypto;
 
 import com.privevia.assemble.jni.Native;
 
-import app.common.Logger;
+import common.Logger;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;

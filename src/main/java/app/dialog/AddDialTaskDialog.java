@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import com.jallavio.cloud_keyuan.R;
 
-import app.common.Logger;
+import common.Logger;
 import app.crm.DensityUtil;
 import ui.listeners.AutoDialTaskNameCallback;
 import ui.listeners.DialTaskDialogCallback;

@@ -18,7 +18,7 @@ import com.jallavio.cloud_keyuan.R;
 
 import java.util.Objects;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.crm.DensityUtil;
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;

@@ -23,12 +23,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import app.alert.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import app.crm.ExcelExportTask;
 import app.crm.ExcelExporter;
 import app.crm.UserSession;
-import app.loading.LoadingDialog;
-import app.text.StringUtil;
+import dialog.LoadingDialog;
+import common.StringUtil;
 import app.util.AppExecutors;
 import app.util.WeChatUtil;
 

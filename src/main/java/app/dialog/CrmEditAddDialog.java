@@ -25,8 +25,8 @@ import com.jallavio.cloud_keyuan.ui.fragment.CrmFragmentMenuCallback;
 import java.util.Objects;
 
 import access.AccessChecker;
-import crm.UserSession;
-import launcher.ActivityLauncher;
+import app.crm.UserSession;
+import common.ActivityLauncher;
 
 /**
  * CRM页面新增和编辑选择对话框

@@ -21,7 +21,7 @@ import com.jallavio.cloud_keyuan.ui.fragment.CrmDetailFollowRecordFragment;
 import java.util.Objects;
 
 import app.listener2.FollowRecordCallback;
-import crm.UserSession;
+import app.crm.UserSession;
 import app.util.ToastUtil;
 
 /**

@@ -16,9 +16,8 @@ import com.jallavio.cloud_keyuan.ui.VipCenterActivity;
 
 import java.util.Objects;
 
-import account.UserSession;
+import app.crm.UserSession;
 import app.crm.DensityUtil;
-import crm.PageNavigator;
 
 /**
  * Shows the VIP offer. Tapping the buy image opens the VIP center, or the login page for a
@@ -46,7 +45,7 @@ public class VipDialog extends Dialog {
                 } else {
                     // Logged-out users go to login instead, with null passed as the second
                     // argument.
-                    PageNavigator.openLogin(getContext(),null);
+                    UserSession.openLogin(getContext(),null);
                 }
             }
         });

@@ -17,7 +17,7 @@ import com.jallavio.cloud_keyuan.R;
 import java.util.Objects;
 
 import app.crm.DensityUtil;
-import logging.AppLogger;
+import user.AppLogger;
 
 /**
  * Asks for a new task name. defaultName and cancelText are read in onCreate, so set them before

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.jallavio.cloud_keyuan.R;
 
-import core.Logger;
+import common.Logger;
 
 /**
  * Non-cancelable permission prompt; set message, permissions and listener before calling show().
@@ -62,14 +62,14 @@ public class PermissionWarningDialog extends Dialog {
                     @Override
                     public void onConfirm() {
                         if(listener != null){
-                            listener.onCancel();
+                            listener.onConfirm();
                         }
                     }
 
                     @Override
                     public void onCancel() {
                         if(listener != null){
-                            listener.onConfirm();
+                            listener.onCancel();
                         }
                     }
 

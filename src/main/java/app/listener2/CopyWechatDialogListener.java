@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.jallavio.cloud_keyuan.api.Api;
 
-import app.core.LoginSession;
+import app.crm.UserSession;
 import app.util.WeChatUtil;
 
 /**
@@ -25,8 +25,8 @@ public final class ExcelUploadTask implements Runnable {
 
         Api api = new Api();
         // A user must be logged in, because getUserInfo() is dereferenced twice here.
-        int id = LoginSession.getUserInfo().getId();
-        String phone = LoginSession.getUserInfo().getPhone();
+        int id = UserSession.getUserInfo().getId();
+        String phone = UserSession.getUserInfo().getPhone();
         // The row count is sent as text, for example 25 rows become "25".
         int total = rows.size();
         // The fragment must still be attached here, since its context feeds the device id lookup.

@@ -8,7 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.common.Logger;
+import common.Logger;
 
 /**
  * Handles the "last 7 days" quick filter and clears the other two quick options.

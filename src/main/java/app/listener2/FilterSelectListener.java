@@ -3,7 +3,7 @@ package app.listener2;
 import com.jallavio.cloud_keyuan.ui.fragment.CrmFilterFragment;
 import com.jallavio.cloud_keyuan.ui.widget.SelectTextView;
 
-import app.common.Logger;
+import common.Logger;
 
 /**
  * Handles the "today" quick filter; the today, yesterday and last-7-days options are mutually

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jallavio.cloud_keyuan.ui.GongxuActivity;
 import com.jallavio.cloud_keyuan.ui.fragment.IndexFragment;
 
-import app.helper.ActivityLauncher;
+import common.ActivityLauncher;
 
 public class GongxuOpenClickListener implements View.OnClickListener {
     public final IndexFragment indexFragment;

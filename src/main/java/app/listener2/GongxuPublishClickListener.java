@@ -7,12 +7,12 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.fragment.GongxuFragment;
 
-import app.config.AppConfig;
-import app.helper.StringUtil;
-import app.stats.AppLogger;
+import config.AppConfig;
+import common.StringUtil;
+import user.AppLogger;
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;
-import app.widget.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 public class GongxuPublishClickListener implements View.OnClickListener {
     public final GongxuFragment gongxuFragment;

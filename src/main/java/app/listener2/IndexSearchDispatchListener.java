@@ -8,7 +8,7 @@ import com.jallavio.cloud_keyuan.ui.FindActivity;
 import com.jallavio.cloud_keyuan.ui.QuanguoActivity;
 import com.jallavio.cloud_keyuan.ui.fragment.IndexFragment;
 
-import app.helper.ActivityLauncher;
+import common.ActivityLauncher;
 
 /**
  * Opens the map search or the company search, depending on the type the tab listeners set. Any

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
 
-import app.core.LoginSession;
+import app.crm.UserSession;
 
 /**
  * Opens login only when no user is logged in; otherwise the click does nothing.
@@ -19,7 +19,7 @@ public class MineLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!LoginSession.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             app.crm.UserSession.openLogin(fragment.getContext(), null);
         }
     }

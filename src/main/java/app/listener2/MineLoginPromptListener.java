@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
 
-import app.core.LoginSession;
+import app.crm.UserSession;
 
 /**
  * Opens login only when no user is logged in; uses the activity rather than the context.
@@ -19,7 +19,7 @@ public class MineLoginPromptListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!LoginSession.isLoggedIn())
+        if (!UserSession.isLoggedIn())
             app.crm.UserSession.openLogin(fragment.getActivity(), null);
     }
 }

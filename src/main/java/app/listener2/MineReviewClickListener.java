@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
 
-import app.config.AppConfig;
-import app.widget.AlertDialogBuilder;
+import config.AppConfig;
+import alert.AlertDialogBuilder;
 
 /**
  * Offers a VIP reward in exchange for a review, with a choice between contacting support and

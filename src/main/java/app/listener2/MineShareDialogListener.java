@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
 
-import app.log.Logger;
+import common.Logger;
 import app.util.WeChatUtil;
 
 public class MineShareDialogListener implements DialogInterface.OnClickListener {

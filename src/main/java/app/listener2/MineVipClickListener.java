@@ -5,7 +5,7 @@ import android.view.View;
 import com.jallavio.cloud_keyuan.ui.VipCenterActivity;
 import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
 
-import app.core.LoginSession;
+import app.crm.UserSession;
 
 /**
  * Logged-in users go to the VIP center; everyone else is sent to login first.
@@ -20,7 +20,7 @@ public class MineVipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (LoginSession.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             VipCenterActivity.start(fragment.getContext());
         } else {
             app.crm.UserSession.openLogin(fragment.getContext(), null);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.jallavio.cloud_keyuan.ui.SettingActivity;
 import com.jallavio.cloud_keyuan.ui.fragment.MineFragment;
 
-import app.helper.ActivityLauncher;
+import common.ActivityLauncher;
 
 /**
  * Opens the settings screen.

@@ -4,8 +4,8 @@ import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.VipPriceDO;
 import com.jallavio.cloud_keyuan.ui.fragment.CompanyVipCenterFragment;
 
-import app.config.AppConfig;
-import app.helper.StringUtil;
+import config.AppConfig;
+import common.StringUtil;
 import app.util.ToastUtil;
 
 /**

@@ -6,8 +6,8 @@ import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.VipPriceDO;
 import com.jallavio.cloud_keyuan.ui.fragment.PersonalVipCenterFragment;
 
-import app.config.AppConfig;
-import app.helper.StringUtil;
+import config.AppConfig;
+import common.StringUtil;
 import app.util.ToastUtil;
 
 /**

@@ -3,8 +3,8 @@ package app.market;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.common.Logger;
-import app.core.AppLogger;
+import common.Logger;
+import user.AppLogger;
 
 /**
  * Opens the store page for the first package in the config's list that is not installed on the

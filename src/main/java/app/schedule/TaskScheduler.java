@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 
-import app.base.Logger;
+import common.Logger;
 
 /**
  * 任务调度类,计划好的任务

@@ -2,7 +2,7 @@ package app.share;
 
 import app.util.ToastUtil;
 
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 import userapi.SmsService;
 
 /**

@@ -15,9 +15,9 @@ import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
 import app.http.HttpRequest;
-import app.base.Logger;
-import app.user.UserSession;
-import app.dialog.LoadingDialog;
+import common.Logger;
+import app.crm.UserSession;
+import dialog.LoadingDialog;
 import userapi.ObjectCallbackAdapter;
 import userapi.ObjectResultType;
 import userapi.SmsService;

@@ -3,8 +3,8 @@ package app.share;
 import com.privevia.user.api.domain.UserShareDO;
 import com.privevia.user.share.ShareAppFragment;
 
-import app.support.StringUtil;
-import app.config.AppConfig;
+import common.StringUtil;
+import config.AppConfig;
 import app.util.ToastUtil;
 import userapi.SmsService;
 

@@ -20,7 +20,7 @@ public class PhoneImportCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         // Reading runs on the shared executor, not on the calling thread; ExcelReadTask reports
         // back to listener.
         Log.e("TAG", "readPhoneFromExcel: " + filePath);
@@ -29,7 +29,7 @@ public class PhoneImportCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void onDenied() {
         ToastUtil.showCenterLongToast("权限拒绝，无法获取文件数据");
         // The listener must be an ExcelReceiveHandler or this cast throws. The loading dialog is
         // dismissed so the screen does not stay waiting.

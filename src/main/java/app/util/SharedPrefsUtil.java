@@ -65,4 +65,24 @@ public class SharedPrefsUtil {
 				commit();
 	}
 
+	/** Same as {@link #getBoolean2(String, String, boolean)}. */
+	public static boolean getBoolean(String name, String key, boolean defaultValue) {
+		return getBoolean2(name, key, defaultValue);
+	}
+
+	/** Same as {@link #getString2(String, String, String)}. */
+	public static String getString(String name, String key, String defaultValue) {
+		return getString2(name, key, defaultValue);
+	}
+
+	/** Same as {@link #putBoolean2(String, String, boolean)}. */
+	public static void putBoolean(String name, String key, boolean value) {
+		putBoolean2(name, key, value);
+	}
+
+	/** Same as {@link #putString2(String, String, String)}. */
+	public static void putString(String name, String key, String value) {
+		putString2(name, key, value);
+	}
+
 }

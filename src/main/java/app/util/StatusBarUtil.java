@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.RomUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -31,9 +31,9 @@ public class StatusBarUtil {
         // that. True is returned whenever a path is chosen, whatever setStatusBarMode returns.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setStatusBarMode(activity, 3, dark);
-        } else if (u6_2.j("MIUI")) {
+        } else if (RomUtils.isXiaomi()) {
             setStatusBarMode(activity, 0, dark);
-        } else if (u6_2.j("FLYME")) {
+        } else if (RomUtils.isMeizu()) {
             setStatusBarMode(activity, 1,dark);
         } else {
             return false;
@@ -146,5 +146,26 @@ public class StatusBarUtil {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             window.setStatusBarColor(Color.WHITE);
         }
+    }
+
+    /**
+     * Same as {@link #makeStatusBarTransparent(Activity)}.
+     */
+    public static void setTransparent(Activity activity) {
+        makeStatusBarTransparent(activity);
+    }
+
+    /**
+     * Same as {@link #makeStatusBarTransparent(Activity)}.
+     */
+    public static void setup(Activity activity) {
+        makeStatusBarTransparent(activity);
+    }
+
+    /**
+     * Same as {@link #setLightStatusBar(Activity, boolean)}.
+     */
+    public static boolean setLightMode(Activity activity, boolean dark) {
+        return setLightStatusBar(activity, dark);
     }
 }

@@ -48,6 +48,30 @@ public class ToastUtil {
     }
 
     /**
+     * Same as {@link #showShortToast(String)}.
+     * @param message
+     */
+    public static void show(String message) {
+        showShortToast(message);
+    }
+
+    /**
+     * Same as {@link #showShortToast(String)}.
+     * @param message
+     */
+    public static void showMessage(String message) {
+        showShortToast(message);
+    }
+
+    /**
+     * Same as {@link #showCenterShortToast(String)}.
+     * @param message
+     */
+    public static void showCenterToast(String message) {
+        showCenterShortToast(message);
+    }
+
+    /**
      * Holds one Handler on the main looper, shared by all toast calls and created on first use.
      */
     public static class ToastHandler {

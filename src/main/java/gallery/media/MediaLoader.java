@@ -12,7 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import helpers.ApiClient;
-import helpers.StringUtil;
+import common.StringUtil;
 import stream.Emitter;
 import stream.SourceFunction;
 import parsers.MediaCursorParser;

@@ -13,7 +13,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import org.json.JSONObject;
 
-import diagnostics.AppConfig;
+import config.AppConfig;
 import backend.BitmapBackend;
 import caching.LockableCache;
 import bitmaps.BitmapCache;

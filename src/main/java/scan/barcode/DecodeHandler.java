@@ -23,7 +23,7 @@ import java.util.Hashtable;
 import camera.CameraConfiguration;
 import camera.CameraManager;
 import camera.PlanarYuvSource;
-import text.StringUtil;
+import common.StringUtil;
 
 /**
  * Runs on DecodeThread's looper. It decodes one preview frame per decode message and posts

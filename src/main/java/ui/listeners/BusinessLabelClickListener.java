@@ -12,7 +12,7 @@ import alert.AlertDialogBuilder;
 import config.AppConfig;
 import app.crm.UserSession;
 import app.dialog.TradeBusinessDialog;
-import text.StringUtil;
+import common.StringUtil;
 
 /**
  * 业务标签点击监听器

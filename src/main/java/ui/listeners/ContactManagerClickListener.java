@@ -6,8 +6,7 @@ import android.view.View;
 import com.jallavio.cloud_keyuan.ui.ContactManagerActivity;
 import com.jallavio.cloud_keyuan.ui.SettingActivity;
 
-import account.UserSession;
-import login.LoginHelper;
+import app.crm.UserSession;
 
 public class ContactManagerClickListener implements View.OnClickListener {
     public final SettingActivity activity;
@@ -25,7 +24,7 @@ public class ContactManagerClickListener implements View.OnClickListener {
         if (UserSession.isLoggedIn()) {
             this.activity.self.startActivity(new Intent(this.activity.self, ContactManagerActivity.class));
         } else {
-            LoginHelper.openLogin(this.activity.self, null);
+            UserSession.openLogin(this.activity.self, null);
         }
     }
 }

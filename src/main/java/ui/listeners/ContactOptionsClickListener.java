@@ -8,7 +8,7 @@ import android.view.View;
 import com.jallavio.cloud_keyuan.ui.HomeActivity;
 
 import alert.AlertDialogBuilder;
-import text.StringUtil;
+import common.StringUtil;
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;

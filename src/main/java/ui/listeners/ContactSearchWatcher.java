@@ -9,7 +9,7 @@ import com.jallavio.cloud_keyuan.util.ContactManager;
 
 import java.util.ArrayList;
 
-import text.StringUtil;
+import common.StringUtil;
 
 /**
  * 联系人搜索监听器

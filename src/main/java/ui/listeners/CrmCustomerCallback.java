@@ -5,7 +5,7 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
 import app.util.ToastUtil;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 public class CrmCustomerCallback implements Api.Callback {
     public final CrmDetailActivity activity;

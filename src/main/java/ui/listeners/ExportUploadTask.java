@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Objects;
 
-import account.UserSession;
+import app.crm.UserSession;
 import app.util.WeChatUtil;
 
 /**

@@ -7,8 +7,7 @@ import android.view.View;
 import com.privevia.user.feedback.FeedbackActivity;
 import com.jallavio.cloud_keyuan.ui.SettingActivity;
 
-import account.UserSession;
-import app.crm.LoginHelper;
+import app.crm.UserSession;
 import app.util.ToastUtil;
 
 /**
@@ -32,7 +31,7 @@ public class FeedbackClickListener implements View.OnClickListener {
                 context.startActivity(new Intent(context, FeedbackActivity.class));
             }
         } else {
-            LoginHelper.showLogin(activity.self, null);
+            UserSession.showLogin(activity.self, null);
         }
     }
 }

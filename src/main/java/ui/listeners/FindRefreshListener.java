@@ -3,7 +3,7 @@ package ui.listeners;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.jallavio.cloud_keyuan.ui.FindActivity;
 
-import account.UserSession;
+import app.crm.UserSession;
 import app.dialog.VipDialog;
 import app.util.AppExecutors;
 

@@ -5,8 +5,8 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.services.core.LatLonPoint;
 import com.jallavio.cloud_keyuan.ui.MapNearbySelectActivity;
 
-import logging.Logger;
-import strings.StringUtil;
+import common.Logger;
+import common.StringUtil;
 
 /**
  * Keeps the map's final camera target as the activity's center point.

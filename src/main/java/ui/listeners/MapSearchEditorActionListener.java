@@ -7,7 +7,7 @@ import com.amap.api.col._3nl.u6_2;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
 
-import app.common.AppLogger;
+import user.AppLogger;
 
 /**
  * Runs a map search from the keyword field's editor action, then logs the region and keyword.

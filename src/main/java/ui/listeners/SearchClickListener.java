@@ -16,8 +16,8 @@ import app.anr.FastClickChecker;
 import app.crm.UserSession;
 import app.util.AppExecutors;
 import app.util.ToastUtil;
-import strings.StringUtil;
-import tipdialog.AlertDialogBuilder;
+import common.StringUtil;
+import alert.AlertDialogBuilder;
 
 /**
  * Validates the region and keyword, builds the list of county codes, and starts a background

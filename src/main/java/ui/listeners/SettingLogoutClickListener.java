@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.SettingActivity;
 
-import dialogs.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 /**
  * Asks for confirmation before logging out.

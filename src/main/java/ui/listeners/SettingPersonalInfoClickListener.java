@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.common.LoginState;
 import app.crm.UserSession;
 import com.privevia.user.login.ui.PersonalInfoActivity;
 import com.jallavio.cloud_keyuan.ui.SettingActivity;
@@ -21,7 +20,7 @@ public class SettingPersonalInfoClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        if (LoginState.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             Context context = activity.self;
             context.startActivity(new Intent(context, PersonalInfoActivity.class));
             // Returning here stops logged-in users from also being sent to login.

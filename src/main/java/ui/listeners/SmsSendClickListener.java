@@ -9,7 +9,7 @@ import com.jallavio.cloud_keyuan.ui.SendSMSActivity;
 
 import java.util.List;
 
-import strings.StringUtil;
+import common.StringUtil;
 import app.util.ToastUtil;
 
 public class SmsSendClickListener implements View.OnClickListener {

@@ -6,7 +6,7 @@ import com.jallavio.cloud_keyuan.ui.HomeActivity;
 import com.jallavio.cloud_keyuan.ui.SplashActivity;
 import com.jallavio.cloud_keyuan.util.DataSyncManager;
 
-import logging.Logger;
+import common.Logger;
 
 /**
  * Both the error path and shouldSkipDialog leave the splash screen for Home. onComplete does

@@ -6,7 +6,7 @@ import com.jallavio.cloud_keyuan.ui.task.DialRecordLoadTask;
 
 import java.util.List;
 
-import app.log.Logger;
+import common.Logger;
 import app.util.AppExecutors;
 
 /**

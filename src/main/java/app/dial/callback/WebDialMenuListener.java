@@ -7,7 +7,7 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.PopupMenu;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.dialog.PhoneRecentDialog;
 import app.dialog.PhoneStatusDialog;
 import app.dialog2.KeywordSoundDialog;
@@ -15,7 +15,7 @@ import app.dialog2.SimSelectDialog;
 import app.dialog2.TaskAddDialog;
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;
-import app.widget.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.PermissionManageActivity;

@@ -11,7 +11,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import util.StringBuilders;
+import common.StringUtil;
 
 /**
  * Creates thread pools for image loading tasks.
@@ -48,7 +48,7 @@ public class ExecutorFactory {
 		public NamedThreadFactory(int threadPriority, String threadNamePrefix) {
 			priority = threadPriority;
 			group = Thread.currentThread().getThreadGroup();
-			namePrefix = StringBuilders.builder(threadNamePrefix).append(poolNumber.getAndIncrement()).append("-thread-").toString();
+			namePrefix = StringUtil.builder(threadNamePrefix).append(poolNumber.getAndIncrement()).append("-thread-").toString();
 		}
 
 		@Override

@@ -6,7 +6,7 @@ import android.content.res.Resources;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
-import log.Logger;
+import common.Logger;
 import diskcache.DiskCache;
 import naming.DiskCacheFileNameGenerator;
 import memorycache.MemoryCache;

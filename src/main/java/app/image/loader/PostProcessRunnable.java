@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.nostra13.universalimageloader.core.LoadAndDisplayImageTask;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
 
-import log.Logger;
+import common.Logger;
 
 /**
  * Passes an already decoded bitmap through options.p, then hands the result to display tagged as

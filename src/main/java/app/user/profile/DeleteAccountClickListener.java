@@ -3,8 +3,8 @@ package app.user.profile;
 import android.content.DialogInterface;
 
 import app.http.HttpRequest;
-import app.log.Logger;
-import app.util.PackageUtil;
+import common.Logger;
+import app.util.WeChatUtil;
 
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoActivity;
@@ -40,7 +40,7 @@ public class DeleteAccountClickListener implements DialogInterface.OnClickListen
         request.addParam("wxunionid", wxunionid);
         request.addParam("phone", phone);
         request.addParam("password", password);
-        request.addParam("app_package", PackageUtil.getPackageName(Logger.context));
+        request.addParam("app_package", WeChatUtil.getPackageName(Logger.context));
         request.build();
         smsService.request(request, new ObjectResultTypeS(smsService), new ObjectCallbackAdapterT(smsService, callback));
     }

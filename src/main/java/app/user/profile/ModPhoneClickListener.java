@@ -11,9 +11,9 @@ import com.privevia.user.login.ui.PersonalInfoModPhoneActivity;
 
 import app.http.HttpRequest;
 
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 
-import app.session.UserSession;
+import app.crm.UserSession;
 
 import app.util.ToastUtil;
 

@@ -3,9 +3,9 @@ package app.user.profile;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoModActivity;
 
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 
-import app.session.UserSession;
+import app.crm.UserSession;
 
 import app.util.ToastUtil;
 

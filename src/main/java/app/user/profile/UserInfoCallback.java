@@ -6,7 +6,7 @@ import com.privevia.assemble.image.ImageUtil;
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoActivity;
 
-import app.session.UserSession;
+import app.crm.UserSession;
 
 import userapi.SmsService;
 

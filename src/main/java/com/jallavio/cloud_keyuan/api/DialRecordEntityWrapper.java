@@ -1,6 +1,6 @@
 package com.jallavio.cloud_keyuan.api;
 
-import util.Logger;
+import common.Logger;
 
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;

@@ -1,6 +1,6 @@
 package com.jallavio.cloud_keyuan.api;
 
-import util.Logger;
+import common.Logger;
 
 import java.io.Serializable;
 import java.util.Objects;

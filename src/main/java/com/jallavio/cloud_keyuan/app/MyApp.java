@@ -7,8 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import adapter.DatabaseAdapter;
 
-import analytics.AppLogger;
-import analytics.LoginState;
+import user.AppLogger;
 
 import app.anr.FastClickChecker;
 
@@ -24,7 +23,7 @@ import common.Logger;
 import crash.CrashHandler;
 
 import app.crm.DensityUtil;
-import crm.UserSession;
+import app.crm.UserSession;
 
 import app.database.EntitySession;
 import app.database.TableSchema;
@@ -82,7 +81,7 @@ public class MyApp extends Application {
     public static void initCrashHandler() {
         String userId = "";
         String userPhone = "";
-        if (LoginState.isLoggedIn()) {//登录状态才采集信息，未登录状态不采集
+        if (UserSession.isLoggedIn()) {//登录状态才采集信息，未登录状态不采集
             userId = String.valueOf(UserSession.getUserId());
             userPhone = UserSession.getUserPhone();
         }
@@ -106,11 +105,11 @@ public class MyApp extends Application {
         super.onCreate();
         // Set first, because initCrashHandler and the later startup steps read appContext.
         appContext = this;
-        Logger.context = getApplicationContext();
+        Logger.context = Logger.appContext = getApplicationContext();
         HttpInitializer.initHttp(appContext, false, 180);
 
-        DensityUtil.wxAppId = "YOUR_WX_APP_ID";
-        DensityUtil.wxAppSecret = "YOUR_WX_APP_SECRET";
+        DensityUtil.wxAppId = DensityUtil.appId = DensityUtil.WX_APP_ID = "YOUR_WX_APP_ID";
+        DensityUtil.wxAppSecret = DensityUtil.appSecret = "YOUR_WX_APP_SECRET";
         ImageLoaderConfiguration.ConfigBuilder builder = new ImageLoaderConfiguration.ConfigBuilder(this);
         // These warnings fire only when the builder already holds executors or a disk cache. The
         // same checks repeat before each related setting.

@@ -2,13 +2,12 @@ package com.jallavio.cloud_keyuan.greendao;
 
 import android.text.TextUtils;
 
-import account.UserSession;
+import app.crm.UserSession;
 import common.Logger;
 import dao.EntityDao;
 import app.database.EntitySession;
 import query.ColumnCondition;
 import query.EntityQuery;
-import user.UserInfo;
 import app.util.AppExecutors;
 import app.util.ToastUtil;
 
@@ -163,7 +162,7 @@ public class DialDataManager {
         }
 
         EntityDao dialRecordDao = this.daoSession.dialRecordDao;
-        dialRecordEntity.setUser_id((long) UserInfo.getUserId());
+        dialRecordEntity.setUser_id((long) UserSession.getUserId());
         dialRecordEntity.setCreate_time(Logger.now());
         dialRecordDao.insert(dialRecordEntity);
     }
@@ -182,7 +181,7 @@ public class DialDataManager {
         dialTaskEntity.setTask_name(taskName);
         dialTaskEntity.setTask_type("web_dial");
         dialTaskEntity.setCreate_time(Logger.now());
-        dialTaskEntity.setUser_id((long) UserInfo.getUserId());
+        dialTaskEntity.setUser_id((long) UserSession.getUserId());
         taskDao.insert(dialTaskEntity);
         Logger.debug("dialTaskEntity：" + dialTaskEntity.toString());
         return dialTaskEntity.getId();
@@ -217,7 +216,7 @@ public class DialDataManager {
         dialTaskEntity.setTask_name(taskName);
         dialTaskEntity.setTask_type(taskType);
         dialTaskEntity.setCreate_time(Logger.now());
-        dialTaskEntity.setUser_id((long) UserInfo.getUserId());
+        dialTaskEntity.setUser_id((long) UserSession.getUserId());
         taskDao.insert(dialTaskEntity);
         Logger.debug("dialTaskEntity：" + dialTaskEntity);
         return dialTaskEntity.getId();
@@ -236,7 +235,7 @@ public class DialDataManager {
         dialTaskEntity.setTask_name(taskName);
         dialTaskEntity.setTask_type("auto_dial");
         dialTaskEntity.setCreate_time(Logger.now());
-        dialTaskEntity.setUser_id((long) UserInfo.getUserId());
+        dialTaskEntity.setUser_id((long) UserSession.getUserId());
         taskDao.insert(dialTaskEntity);
         Logger.debug("dialTaskEntity：" + dialTaskEntity.toString());
         return dialTaskEntity.getId();
@@ -395,7 +394,7 @@ public class DialDataManager {
         }
         TaskEntityDao taskDao = this.daoSession.taskDao;
         EntityQuery queryBuilder = new EntityQuery(taskDao);
-        queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+        queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
         queryBuilder.where(TaskEntityDao.Properties.Id.eq(taskId));
         return (TaskEntity) queryBuilder.unique();
     }
@@ -482,12 +481,12 @@ public class DialDataManager {
         DialRecordEntityDao userRecordsDao = this.daoSession.dialRecordDao;
         if (com.blankj.utilcode.util.e.a(time)) {
             EntityQuery queryBuilder = new EntityQuery(userRecordsDao);
-            queryBuilder.where(DialRecordEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+            queryBuilder.where(DialRecordEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
             list = queryBuilder.list();
         } else {
             EntityQuery queryBuilder = new EntityQuery(userRecordsDao);
-            queryBuilder.where(DialRecordEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+            queryBuilder.where(DialRecordEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
             queryBuilder.where(new ColumnCondition.PropertyCompare(DialRecordEntityDao.Properties.Create_time, ">?", time));
             list = queryBuilder.list();
@@ -514,12 +513,12 @@ public class DialDataManager {
         TaskEntityDao taskDao = this.daoSession.taskDao;
         if (com.blankj.utilcode.util.e.a(time)) {
             EntityQuery queryBuilder = new EntityQuery(taskDao);
-            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(TaskEntityDao.Properties.Task_type.in(taskTypes));
             list = queryBuilder.list();
         } else {
             EntityQuery queryBuilder = new EntityQuery(taskDao);
-            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserInfo.getUserId()));
+            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(TaskEntityDao.Properties.Task_type.in(taskTypes));
             queryBuilder.where(new ColumnCondition.PropertyCompare(TaskEntityDao.Properties.Create_time, ">?", time));
             list = queryBuilder.list();

@@ -2,7 +2,7 @@ package com.jallavio.cloud_keyuan.greendao;
 
 import java.util.List;
 
-import app.account.LoginState;
+import app.crm.UserSession;
 import app.util.AppExecutors;
 import eb.g_2;
 
@@ -25,7 +25,7 @@ public class DialRecordPurgeByTimeTask implements Runnable {
     public void run() {
         // An exception in the query or a removal propagates, and then the callback is never
         // posted.
-        if (LoginState.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             DialRecordEntityDao dao = repository.daoSession.dialRecordDao;
             g_2 query = new g_2(dao);
             query.h(DialRecordEntityDao.Properties.Task_id.a(key));

@@ -1,6 +1,6 @@
 package com.jallavio.cloud_keyuan.greendao;
 
-import app.account.LoginState;
+import app.crm.UserSession;
 import app.util.AppExecutors;
 import eb.g_2;
 
@@ -21,7 +21,7 @@ public class DialRecordRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        if (LoginState.isLoggedIn()) {
+        if (UserSession.isLoggedIn()) {
             DialRecordEntityDao dao = repository.daoSession.dialRecordDao;
             g_2 query = new g_2(dao);
             query.h(DialRecordEntityDao.Properties.Task_id.a(key));

@@ -4,7 +4,7 @@ import com.privevia.assemble.widget.RefreshNewRecyclerView;
 
 import app.dialog.VipDialog;
 
-import service.UserSession;
+import app.crm.UserSession;
 
 public class CompanySearchLoadListener implements RefreshNewRecyclerView.RefreshCallback {
     public final CompanySearchResultActivity activity;

@@ -33,7 +33,6 @@ import app.crm.CustomerTransferHelper;
 import app.crm.ExportFileCallback;
 import app.crm.GongshangSelectListener;
 import app.crm.TaskCreator;
-import crm.VipHelper;
 import app.crm.WechatTaskCallback;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
@@ -43,13 +42,13 @@ import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
 import core.ApiClient;
-import core.StringUtil;
+import common.StringUtil;
 import config.AppConfig;
-import logging.Logger;
+import common.Logger;
 import user.AppLogger;
-import user.UserSession;
+import app.crm.UserSession;
 import alert.AlertDialogBuilder;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +157,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 						totalSize = pageResult.totalSize;
 						// VIP users see loaded/total, such as "20/1500". Everyone else sees only
 						// the total.
-						if (VipHelper.hasVipInfo()) {
+						if (UserSession.hasVipInfo()) {
 							totalSizeText.setText(adapter.getDataCount()
 									+ "/" + pageResult.totalSize);
 						} else {
@@ -273,7 +272,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 					final String json = searchJson;
 					// Export needs VIP. It sends the whole search JSON, so it is not limited to
 					// the selected rows.
-					if (!VipHelper.hasVipInfo()) {
+					if (!UserSession.hasVipInfo()) {
 						VipDialog dialog = new VipDialog(host);
 						dialog.show();
 						return;
@@ -536,7 +535,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 				@Override
 				public void onClick(View v) {
 					// Opening company details requires VIP.
-					if (!VipHelper.hasVipInfo()) {
+					if (!UserSession.hasVipInfo()) {
 						VipDialog dialog = new VipDialog(host);
 						dialog.show();
 						return;
@@ -560,7 +559,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 						return;
 					}
 
-					if (!VipHelper.hasVipInfo()) {
+					if (!UserSession.hasVipInfo()) {
 						VipDialog dialog = new VipDialog(host);
 						dialog.show();
 						return;

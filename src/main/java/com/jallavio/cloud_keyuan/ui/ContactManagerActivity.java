@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import alert.AlertDialogBuilder;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.listener.PermissionWarningDialog;
 import permissionhelper.PermissionHelper;
 import app.util.StatusBarUtil;
@@ -85,7 +85,7 @@ public class ContactManagerActivity extends AppCompatActivity {
         // warning matches what is actually asked for.
         permissionDialog.permissions = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
         permissionDialog.message = "通讯录管理功能需要读写您的本地通讯录，请确定是否赋权？";
-        permissionDialog.callback = new PermissionWarningDialog.PermissionCallback() {
+        permissionDialog.listener = new PermissionWarningDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
                 loadingDialog.show();

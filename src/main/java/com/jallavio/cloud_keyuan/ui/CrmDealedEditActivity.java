@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.StatusBarUtil;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;

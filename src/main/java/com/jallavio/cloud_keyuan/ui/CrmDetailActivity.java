@@ -36,7 +36,7 @@ import ui.listeners.FollowStatusClickListener;
 import ui.listeners.PageChangeListener;
 import ui.listeners.ProductSelectClickListener;
 import ui.listeners.QualityClickListener;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.StatusBarUtil;
 
 import java.util.ArrayList;

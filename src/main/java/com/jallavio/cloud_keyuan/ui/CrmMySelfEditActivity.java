@@ -24,7 +24,7 @@ import app.dialog.FollowRecordDialog;
 import ui.listeners.CrmMySelfEditCloseListener;
 import ui.listeners.CrmMySelfEditOpenClickListener;
 import ui.listeners.CrmMySelfEditRefreshListener;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import net.ApiClient;
 import app.util.StatusBarUtil;
 

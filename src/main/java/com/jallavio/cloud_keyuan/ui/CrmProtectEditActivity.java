@@ -23,9 +23,9 @@ import com.jallavio.cloud_keyuan.api.PageResultDO;
 import ui.listeners.CrmProtectEditAddClickListener;
 import ui.listeners.CrmProtectEditCloseListener;
 import ui.listeners.CrmProtectEditLoadMoreListener;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import net.ApiClient;
-import tools.Logger;
+import common.Logger;
 import app.util.StatusBarUtil;
 
 import java.util.ArrayList;

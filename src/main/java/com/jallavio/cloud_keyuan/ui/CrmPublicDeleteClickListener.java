@@ -9,7 +9,7 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import java.util.List;
 
 import alert.AlertDialogBuilder;
-import text.StringUtil;
+import common.StringUtil;
 import app.util.ToastUtil;
 
 /**

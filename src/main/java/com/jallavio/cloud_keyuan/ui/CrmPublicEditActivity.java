@@ -24,7 +24,7 @@ import app.util.StatusBarUtil;
 import app.crm.CustomerTransferHelper;
 import ui.listeners.CrmPublicEditCloseListener;
 import ui.listeners.CrmPublicEditRefreshListener;
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

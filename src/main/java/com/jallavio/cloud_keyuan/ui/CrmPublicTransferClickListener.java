@@ -7,7 +7,7 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import java.util.List;
 
 import app.crm.CustomerTransferHelper;
-import crm.UserSession;
+import app.crm.UserSession;
 import app.util.ToastUtil;
 
 /**

@@ -22,15 +22,14 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.DataPackegeDO;
 
-import account.LoginState;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import app.dialog.VipDialog;
 import download.FileDownloader;
 import app.crm.DensityUtil;
-import helper.UserSession;
+import app.crm.UserSession;
 import ui.listeners.DownloadProgressListener;
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -128,7 +127,7 @@ public class DataPackageActivity extends AppCompatActivity {
             downloadIv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!LoginState.isLogin()) {
+                    if (!UserSession.isLogin()) {
                         UserSession.openLogin(activity, null);
                         return;
                     }

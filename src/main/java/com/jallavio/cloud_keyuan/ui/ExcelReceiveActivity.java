@@ -23,7 +23,6 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.util.ContactInserter;
 import com.jallavio.cloud_keyuan.util.ContactManager;
 
-import account.LoginState;
 import app.util.ClipboardHelper;
 import app.util.PhoneImportCallback;
 import app.util.StatusBarUtil;
@@ -31,10 +30,10 @@ import app.util.ToastUtil;
 import app.dialog.ContactPrefixDialog;
 import app.dialog.VipDialog;
 import app.crm.UriCopyHelper;
-import helper.UserSession;
+import app.crm.UserSession;
 import ui.listeners.ContactImportCallback;
-import permission.Logger;
-import widget.LoadingDialog;
+import common.Logger;
+import dialog.LoadingDialog;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -81,7 +80,7 @@ public class ExcelReceiveActivity extends AppCompatActivity implements View.OnCl
 			dialog.listener = new ContactPrefixDialog.ContactPrefixListener() {
 				@Override
 				public void onConfirm(String prefix) {
-					if (!LoginState.isLogin()) {
+					if (!UserSession.isLogin()) {
 						UserSession.openLogin(activity, null);
 						return;
 					}
@@ -111,7 +110,7 @@ public class ExcelReceiveActivity extends AppCompatActivity implements View.OnCl
 			};
 			dialog.show();
 		} else if (view.getId() == R.id.tv_send_sms) {
-			if (!LoginState.isLogin()) {
+			if (!UserSession.isLogin()) {
 				UserSession.openLogin(activity, null);
 				return;
 			}
@@ -128,7 +127,7 @@ public class ExcelReceiveActivity extends AppCompatActivity implements View.OnCl
 				new VipDialog(activity).show();
 				return;
 			}
-			if (!LoginState.isLogin()) {
+			if (!UserSession.isLogin()) {
 				UserSession.openLogin(activity, null);
 				return;
 			}

@@ -2,7 +2,7 @@ package com.jallavio.cloud_keyuan.ui;
 
 import java.io.File;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.crm.ExcelExporter;
 

@@ -22,7 +22,7 @@ import app.crm.UserSession;
 import app.crm.WechatAddTaskListener;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
-import logging.AppLogger;
+import user.AppLogger;
 import app.util.ToastUtil;
 
 /**

@@ -26,11 +26,10 @@ import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 
 import app.crm.CompanyBaseSelectListener;
 import app.crm.CustomerTransferHelper;
-import crm.VipManager;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
 
-import helper.IntentHelper;
+import helper.IntentFactory;
 
 import ui.listeners.FindCloseClickListener;
 import ui.listeners.FindConfirmClickListener;
@@ -40,12 +39,12 @@ import ui.listeners.SearchEditorActionListener;
 import ui.listeners.SearchTextWatcher;
 
 import user.AppLogger;
-import user.UserSession;
+import app.crm.UserSession;
 
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -223,7 +222,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
         } else if ("search_type_boss".equals(activity.searchType)) {
             // Boss and mobile searches require VIP info, while company search does not. Without
             // it, the loading dialog is closed before the VIP dialog opens.
-            if (!VipManager.hasVipInfo()) {
+            if (!UserSession.hasVipInfo()) {
                 ToastUtil.showLongToast("此功能属于会员权益，请开通会员后使用");
                 activity.loadingDialog.dismiss();
                 VipDialog vipDialog = new VipDialog(activity.activity);
@@ -233,7 +232,7 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
             Api api = new Api();
             api.searchESCompanyBaseByLegalPerson(searchText, activity.page, new FindPageRefreshCallback(activity, isLoadMore));
         } else if ("search_type_mobile".equals(activity.searchType)) {
-            if (!VipManager.hasVipInfo()) {
+            if (!UserSession.hasVipInfo()) {
                 ToastUtil.showLongToast("此功能属于会员权益，请开通会员后使用");
                 activity.loadingDialog.dismiss();
                 VipDialog vipDialog = new VipDialog(activity.activity);
@@ -276,13 +275,13 @@ public class FindActivity extends AppCompatActivity implements View.OnClickListe
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!VipManager.hasVipInfo()) {
+                    if (!UserSession.hasVipInfo()) {
                         VipDialog vipDialog = new VipDialog(activity);
                         vipDialog.show();
                         return;
                     }
                     String provinceCode = String.valueOf(companyBase.province_code);
-                    Intent intent = IntentHelper.newIntent(context, SearchCompanyDetailActivity.class, "extra_company_name", companyBase.company_name);
+                    Intent intent = IntentFactory.newIntent(context, SearchCompanyDetailActivity.class, "extra_company_name", companyBase.company_name);
                     intent.putExtra("extra_province_code", provinceCode);
                     context.startActivity(intent);
                 }

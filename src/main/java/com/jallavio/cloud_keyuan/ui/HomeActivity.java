@@ -23,13 +23,12 @@ import com.jallavio.cloud_keyuan.util.DataSyncManager;
 
 import config.AppConfig;
 
-import crm.VipManager;
 
 import http.HttpRequest;
 
 import ui.listeners.ContactOptionsClickListener;
 
-import log.Logger;
+import common.Logger;
 
 import app.market.StoreConfig;
 import app.market.StoreOpener;
@@ -40,7 +39,7 @@ import net.UserService;
 
 import user.AppLogger;
 import user.FailureCallback;
-import user.UserSession;
+import app.crm.UserSession;
 
 import app.util.AppExecutors;
 import app.util.StatusBarUtil;
@@ -195,7 +194,7 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
         floatKefuText = findViewById(R.id.tv_float_kefu);
         // The floating contact entry is hidden for VIP holders, and also when "float_kefu_title"
         // is empty.
-        if (VipManager.hasVipInfo()) {
+        if (UserSession.hasVipInfo()) {
             floatKefuLayout.setVisibility(View.GONE);
         } else {
             String message = AppConfig.getConfig("float_kefu_msg");
@@ -214,8 +213,8 @@ public class HomeActivity extends AppCompatActivity implements TabHost.OnTabChan
     public void onResume() {
         super.onResume();
         // VIP and company info are refreshed on every resume, not only on create.
-        VipManager.refreshVipInfo();
-        VipManager.refreshCompanyInfo();
+        UserSession.refreshVipInfo();
+        UserSession.refreshCompanyInfo();
         // Empty callback; failures are routed through FailureCallback.
         UserSession.Callback callback = new UserSession.Callback() {};
         if (UserSession.isLogin()) {

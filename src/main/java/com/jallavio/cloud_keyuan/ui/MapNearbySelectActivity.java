@@ -33,7 +33,7 @@ import ui.listeners.MapNearbyCloseListener;
 import ui.listeners.MapNearbyKeywordWatcher;
 import ui.listeners.MapNearbyRefreshListener;
 import ui.listeners.MapNearbySearchClickListener;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.listener.PermissionWarningDialog;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;

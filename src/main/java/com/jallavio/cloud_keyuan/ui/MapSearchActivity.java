@@ -25,19 +25,18 @@ import com.jallavio.cloud_keyuan.api.GaodeDO;
 import com.jallavio.cloud_keyuan.api.MapInfoPageDO;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 
-import app.alert.AlertDialogBuilder;
-import app.base.AppLogger;
-import app.base.LoginHelper;
-import app.config.AppConfig;
+import alert.AlertDialogBuilder;
+import user.AppLogger;
+import config.AppConfig;
 import app.core.ApiClient;
-import app.core.StringUtil;
+import common.StringUtil;
 import app.crm.CustomerTransferHelper;
 import app.crm.ExportCallback2;
 import app.crm.TaskCreator;
 import app.crm.UserSession;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
-import app.loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.ClipboardHelper;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
@@ -311,7 +310,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
       }
     } else if (view.getId() == R.id.btn_add_crm) {
       // Login is checked before selection, so a logged-out user never gets the "请选择数据" prompt.
-      if (!LoginHelper.isLoggedIn()) {
+      if (!UserSession.isLoggedIn()) {
         ToastUtil.showLongToast("请先登录");
         return;
       }

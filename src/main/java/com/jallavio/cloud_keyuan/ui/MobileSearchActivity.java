@@ -26,9 +26,8 @@ import ui.listeners.MobileSearchCloseListener;
 import ui.listeners.SearchPickerListener;
 
 import support.ApiClient;
-import account.AccountUtils;
-import core.AppLogger;
-import core.UserSession;
+import user.AppLogger;
+import app.crm.UserSession;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import dialog.LoadingDialog;
@@ -121,7 +120,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 startActivity(new Intent(this, MobilePrettyNumActivity.class));
                 return;
             } else {
-                AccountUtils.requestAccess(this, null);
+                UserSession.requestAccess(this, null);
                 return;
             }
         }

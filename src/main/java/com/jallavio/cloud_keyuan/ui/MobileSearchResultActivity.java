@@ -29,11 +29,10 @@ import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 
 import alert.AlertDialogBuilder;
 import base.ApiClient;
-import base.StringUtil;
-import common.AppLogger;
-import common.UserSession;
+import common.StringUtil;
+import user.AppLogger;
+import app.crm.UserSession;
 import config.AppConfig;
-import crm.AccountHelper;
 import app.crm.AutoDialTaskCallback;
 import app.crm.ContactTaskCallback2;
 import app.crm.CustomerTransferHelper;
@@ -45,7 +44,7 @@ import app.crm.WechatTaskCallback2;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
 import ui.listeners.MobileSearchRefreshListener;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.ClipboardHelper;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
@@ -78,7 +77,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 	 */
 	public static void start(Context context, MobileSearchParamDO mspdo) {
 		if (!UserSession.isLoggedIn()) {
-			AccountHelper.openLogin(context, null);
+			UserSession.openLogin(context, null);
 			return;
 		}
 		Intent intent = new Intent(context, MobileSearchResultActivity.class);
@@ -237,7 +236,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 								// Only VIP users can reach the "all loaded" footer (3). It
 								// compares the size of the list just returned with total_size.
 								// Non-VIP users always get footer 2.
-								if(AccountHelper.hasVipInfo()){
+								if(UserSession.hasVipInfo()){
 									if (vo.list.size()>=vo.total_size) {
 										refreshRecyclerView.setFooterStatus(3);
 									}else {
@@ -248,7 +247,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 								}
 								// Non-VIP users see only the total. VIP users see loaded/total,
 								// for example 20 loaded of 350 shows "20/350".
-								if(!AccountHelper.hasVipInfo()) {
+								if(!UserSession.hasVipInfo()) {
 									countText.setText(String.valueOf(vo.total_size));
 								} else {
 									countText.setText(adapter.getDataCount() + "/" + vo.total_size);
@@ -421,7 +420,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 					dialogCreater.keyword = stringBuilder.toString();
 					final MobileSearchParamDO finalPa = searchParam;
 					// vip
-					if(!AccountHelper.hasVipInfo()){
+					if(!UserSession.hasVipInfo()){
 						new VipDialog(activity).show();
 					}else{
 						ApiClient.getApi(dialogCreater.progressDialog)

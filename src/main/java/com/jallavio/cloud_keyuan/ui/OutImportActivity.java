@@ -33,9 +33,8 @@ import ui.listeners.OutImportAutoDialListener;
 import ui.listeners.OutImportContactTaskListener;
 import ui.listeners.OutImportMessageTaskListener;
 import ui.listeners.OutImportTaskListener;
-import log.Logger;
-import login.LoginHelper;
-import session.UserSession;
+import common.Logger;
+import app.crm.UserSession;
 import app.util.AppExecutors;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
@@ -131,7 +130,7 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
             case R.id.prase_rtv: {
                 if (!UserSession.isLoggedIn()) {
                     // 未登录
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
 
@@ -204,11 +203,11 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
             case R.id.wchat_rtv: {
                 if (!UserSession.isLoggedIn()) {
                     // 未登录
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
                 if (!UserSession.isLoggedIn()) {
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
                 // Every parsed entry is used. The list is empty only before parsing or when
@@ -249,11 +248,11 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
             case R.id.maillist_rtv: {
                 if (!UserSession.isLoggedIn()) {
                     // 未登录
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
                 if (!UserSession.isLoggedIn()) {
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
                 List<PhoneEntity> mDatas = adapter.dataList;
@@ -299,11 +298,11 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
             case R.id.message_rtv: {
                 if (!UserSession.isLoggedIn()) {
                     // 未登录
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
                 if (!UserSession.isLoggedIn()) {
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
                 List<PhoneEntity> mDatas = adapter.dataList;
@@ -340,11 +339,11 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
             case R.id.autodial_rtv: {
                 if (!UserSession.isLoggedIn()) {
                     // 未登录
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
                 if (!UserSession.isLoggedIn()) {
-                    LoginHelper.showLogin(activity, null);
+                    UserSession.showLogin(activity, null);
                     return;
                 }
                 List<PhoneEntity> mDatas = adapter.dataList;

@@ -20,11 +20,11 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.task.accessiability.AiAccessibility;
 
 import accessibility.AutoStartHelper;
-import dialog.AlertDialogBuilder;
-import launcher.ActivityLauncher;
+import alert.AlertDialogBuilder;
+import common.ActivityLauncher;
 import ui.listeners.ManageFilesPermissionListener;
 import ui.listeners.PermissionManageCloseListener;
-import permission.Logger;
+import common.Logger;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 

@@ -18,14 +18,14 @@ public class PermissionToggleListenerOne
     }
 
     @Override
-    public void onDisabled() {
+    public void onDenied() {
         // The flag must be set before the redraw, because rebinding reads granted.
         holder.granted = false;
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onEnabled() {
+    public void onGranted() {
         holder.granted = true;
         adapter.notifyDataSetChanged();
     }

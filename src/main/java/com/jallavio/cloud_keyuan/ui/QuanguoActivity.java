@@ -26,11 +26,10 @@ import com.jallavio.cloud_keyuan.api.GaodeDO;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 import com.jallavio.cloud_keyuan.util.ContactManager;
 
-import account.UserSession;
+import app.crm.UserSession;
 import base.AppHolder;
 import app.crm.PhoneCallSelectHelper;
 import app.crm.TaskCreator;
-import crm.VipHelper;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
 import listeners.ExportTask;
@@ -42,7 +41,7 @@ import app.util.AppExecutors;
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,13 +102,13 @@ public class QuanguoActivity extends AppCompatActivity {
         String keyword = selectCityView.getText().toString()
                 + "_" + keywordInput.getText().toString();
         MenuDialog actionSheetMenu = new MenuDialog(activity);
-        actionSheetMenu.actionSheetListener = new MenuDialog.ActionSheetListener() {
+        actionSheetMenu.listener = new MenuDialog.ActionSheetListener() {
             @Override
             public void onExportExcel() {
                 // Checks run in order: login, then VIP info, then the empty list. Only when all
                 // pass is the progress dialog shown and the export queued.
                 if (!UserSession.isLoggedIn()) {
-                    VipHelper.toLogin(activity, null);
+                    UserSession.toLogin(activity, null);
                 } else if (!UserSession.hasVipInfo()) {
                     new VipDialog(activity).show();
                 } else {
@@ -263,7 +262,7 @@ public class QuanguoActivity extends AppCompatActivity {
 
             // Non-VIP users see the masked number. Visibility below depends only on whether the
             // raw tel is empty.
-            if (!VipHelper.isVip()){
+            if (!UserSession.isVip()){
                 phoneView.setText(item.getTelHide());
             }else {
                 phoneView.setText(item.tel);
@@ -318,7 +317,7 @@ public class QuanguoActivity extends AppCompatActivity {
                 navView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!VipHelper.isVip()){
+                        if (!UserSession.isVip()){
                             new VipDialog(activity).show();
                         }else {
                             ClipboardHelper.copyToClipboard(activity, item.name);
@@ -345,7 +344,7 @@ public class QuanguoActivity extends AppCompatActivity {
                     public void onClick(View v) {
                         // The VIP check comes before the empty-number check, so non-VIP users get
                         // the dialog even for rows without a number.
-                        if (!VipHelper.isVip()){
+                        if (!UserSession.isVip()){
                             new VipDialog(activity).show();
                             return;
                         }
@@ -360,7 +359,7 @@ public class QuanguoActivity extends AppCompatActivity {
                 smsView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!VipHelper.isVip()){
+                        if (!UserSession.isVip()){
                             new VipDialog(activity).show();
                             return;
                         }
@@ -377,7 +376,7 @@ public class QuanguoActivity extends AppCompatActivity {
                 douyinView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!VipHelper.isVip()){
+                        if (!UserSession.isVip()){
                             new VipDialog(activity).show();
                             return;
                         }
@@ -399,7 +398,7 @@ public class QuanguoActivity extends AppCompatActivity {
                 kuaishouView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!VipHelper.isVip()){
+                        if (!UserSession.isVip()){
                             new VipDialog(activity).show();
                             return;
                         }
@@ -418,7 +417,7 @@ public class QuanguoActivity extends AppCompatActivity {
                 xiaohongshuView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!VipHelper.isVip()){
+                        if (!UserSession.isVip()){
                             new VipDialog(activity).show();
                             return;
                         }
@@ -437,7 +436,7 @@ public class QuanguoActivity extends AppCompatActivity {
                 contactView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!VipHelper.isVip()){
+                        if (!UserSession.isVip()){
                             new VipDialog(activity).show();
                             return;
                         }

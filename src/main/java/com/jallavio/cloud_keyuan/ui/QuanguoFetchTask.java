@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import alert.AlertDialogBuilder;
-import crm.UserSession;
-import logging.Logger;
+import app.crm.UserSession;
+import common.Logger;
 import app.util.AppExecutors;
 import app.util.ToastUtil;
 

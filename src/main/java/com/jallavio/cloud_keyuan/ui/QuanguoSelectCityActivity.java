@@ -18,7 +18,7 @@ import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 import core.ApiClient;
 import ui.listeners.CloseClickListener;
 import ui.listeners.ResetSelectionClickListener;
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.List;
 

@@ -7,7 +7,7 @@ import com.jallavio.cloud_keyuan.api.GaodeDO;
 import java.util.List;
 
 import app.crm.CustomerTransferHelper;
-import user.LoginState;
+import app.crm.UserSession;
 import app.util.ToastUtil;
 
 /**
@@ -24,7 +24,7 @@ public class QuanguoSubmitClickListener
     @Override
     public void onClick(View v) {
         // Login is checked before the selection, so a logged-out user sees only the login prompt.
-        if (!LoginState.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             ToastUtil.showLongToast("请先登录");
             return;
         }

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.fragment.RecordFragment;
 
-import core.ActivityLauncher;
+import common.ActivityLauncher;
 import app.util.FragmentUtil;
 import app.util.StatusBarUtil;
 

@@ -16,7 +16,7 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 
 import app.api.ApiClient;
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.StatusBarUtil;
 import ui.listeners.ClearSelectionClickListener;
 import ui.listeners.GaodeCloseClickListener;

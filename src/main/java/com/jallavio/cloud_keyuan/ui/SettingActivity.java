@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jallavio.cloud_keyuan.R;
 
 import app.crm.UserSession;
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.StatusBarUtil;
 import app.util.WeChatUtil;
 import ui.listeners.ContactManagerClickListener;

@@ -9,17 +9,16 @@ import com.privevia.user.login.ui.LoginV3Activity;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.util.DataSyncManager;
 
-import app.constant.AppConstants;
-import app.core.Logger;
+import config.AppConstants;
+import common.Logger;
 import app.crash.CrashConverterAdapter;
 import app.crash.CrashHandler;
 import app.crash.CrashReporter;
 import app.crash.CrashTypeReference;
 import app.crash.CrashUploadCallback;
-import app.crm.AppLogger;
+import user.AppLogger;
 import app.crm.UserSession;
 import app.http.HttpRequest;
-import app.login.LoginManager;
 import app.net.ApiUrls;
 import app.util.AppExecutors;
 import app.util.DeviceInfoHelper;
@@ -103,7 +102,7 @@ public class SplashActivity extends AppCompatActivity {
      */
     public final void navigateNext() {
         if (!UserSession.isLoggedIn()) {
-            LoginManager.openLogin(SplashActivity.this,
+            UserSession.openLogin(SplashActivity.this,
                     new LoginV3Activity.LoginCallback() {
                         @Override
                         public void onLoginSuccess() {

@@ -21,9 +21,8 @@ import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.DialBackStep00Activity;
 import com.jallavio.cloud_keyuan.ui.task.WebDialTaskActivity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.crm.UserSession;
-import app.login.LoginManager;
 import app.util.StatusBarUtil;
 import ui.listeners.DialTaskClickListener;
 import ui.listeners.TuokeCloseClickListener;
@@ -80,7 +79,7 @@ public class TuokeDialTaskActivity extends AppCompatActivity {
             taskTypes.add("web_dial");
             TaskEntityDao taskEntityDao = dbManager.daoSession.taskEntityDao;
             eb.g_2<TaskEntity> queryBuilder = new eb.g_2<>(taskEntityDao);
-            queryBuilder.h(TaskEntityDao.Properties.User_id.a(LoginManager.getUserId()));
+            queryBuilder.h(TaskEntityDao.Properties.User_id.a(UserSession.getUserId()));
             queryBuilder.h(TaskEntityDao.Properties.Task_type.b(taskTypes));
             queryBuilder.f(" DESC", TaskEntityDao.Properties.Create_time);
             list = queryBuilder.e();

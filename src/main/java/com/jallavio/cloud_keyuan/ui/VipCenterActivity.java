@@ -18,12 +18,11 @@ import com.google.android.material.tabs.TabLayout;
 
 import common.ActivityLauncher;
 
-import core.AppLogger;
-import core.LoginState;
+import user.AppLogger;
 
 import ui.listeners.VipCloseClickListener;
 
-import service.UserSession;
+import app.crm.UserSession;
 
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
@@ -51,7 +50,7 @@ public class VipCenterActivity extends AppCompatActivity {
      * and this activity is not started.
      */
     public static void start(Context context) {
-        if (!LoginState.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             ToastUtil.showCenterLongToast("请先登录");
             UserSession.openLogin(context,null);
             return;

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.CallLog;
 
-import app.log.Logger;
+import common.Logger;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;

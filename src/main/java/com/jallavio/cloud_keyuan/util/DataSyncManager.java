@@ -10,11 +10,10 @@ import com.jallavio.cloud_keyuan.greendao.DialRecordEntityDao;
 import com.jallavio.cloud_keyuan.greendao.TaskEntity;
 import com.jallavio.cloud_keyuan.greendao.TaskEntityDao;
 
-import app.account.LoginState;
 import app.crm.CallRecordFinder;
 import app.crm.UserSession;
-import app.dialog.LoadingDialog;
-import app.log.Logger;
+import dialog.LoadingDialog;
+import common.Logger;
 import app.util.AppExecutors;
 import eb.g_2;
 
@@ -47,7 +46,7 @@ public class DataSyncManager {
      * caller's thread, so it must be non-null here. The later callbacks tolerate null.
      */
     public void startSync(final SyncListener listener) {
-        if (!LoginState.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             Logger.info("请先登录");
             listener.onError("");
             return;
@@ -62,7 +61,7 @@ public class DataSyncManager {
                         long count0;
                         // Login is checked again on the worker thread. A logged-out state yields
                         // -1, which counts as empty below.
-                        if (!LoginState.isLoggedIn()) {
+                        if (!UserSession.isLoggedIn()) {
                             count0 = -1;
                         } else {
                             g_2 taskQuery = new g_2<>(DataRepository.getInstance().daoSession.taskEntityDao);
@@ -71,7 +70,7 @@ public class DataSyncManager {
                         }
                         // 本地当前用户的通话记录数
                         long count1;
-                        if (!LoginState.isLoggedIn()) {
+                        if (!UserSession.isLoggedIn()) {
                             count1 = -1;
                         } else {
                             g_2 recordQuery = new g_2<>(DataRepository.getInstance().daoSession.dialRecordEntityDao);

@@ -14,7 +14,7 @@ import events.MessageEvent;
 import permission.PermissionHelper;
 
 import bus.EventBusManager;
-import ya.l_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Base activity that stays registered on the event bus from onCreate to onDestroy.
@@ -47,11 +47,11 @@ public class BaseActivity extends AppCompatActivity {
 
     //Event
     //普通事件
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event){
     }
     //粘性事件Sticky Event
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onStickyEvent(MessageEvent event){
     }
 
@@ -59,8 +59,7 @@ public class BaseActivity extends AppCompatActivity {
     //权限
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // This only checks that the helper was created. The permission results are not passed
-        // anywhere.
-        Objects.requireNonNull(permissionHelper);
+        // Passed on, so the permission helper's fragment hears the results.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

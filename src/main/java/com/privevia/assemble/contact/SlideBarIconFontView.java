@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import config.AppConfig;
-import logging.Logger;
+import common.Logger;
 import picker.LetterItem;
 import picker.ListItem;
 

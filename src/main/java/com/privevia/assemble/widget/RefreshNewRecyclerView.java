@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import log.Logger;
+import common.Logger;
 import refresh.SwipeRefreshHandler;
 
 /**

@@ -27,7 +27,7 @@ import app.share.ShareAppResponseCallback;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
-import logging.Logger;
+import common.Logger;
 
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
@@ -36,9 +36,9 @@ import com.privevia.user.api.domain.UserShareDO;
 import com.privevia.user.api.domain.UserShareListDO;
 import com.jallavio.cloud_keyuan.R;
 
-import session.UserSession;
+import app.crm.UserSession;
 
-import widget.ProgressLoadingDialog;
+import dialog.LoadingDialog;
 
 import userapi.SmsService;
 import userapi.UserShareCallbackAdapter;
@@ -64,7 +64,7 @@ public class ShareAppFragment extends Fragment implements View.OnClickListener {
 
     public RecyclerView shareList;
     public ListAdapter listAdapter;
-    public ProgressLoadingDialog loadingDialog;
+    public LoadingDialog loadingDialog;
 
     public View kefuIcon;
 
@@ -127,7 +127,7 @@ public class ShareAppFragment extends Fragment implements View.OnClickListener {
         listAdapter = new ListAdapter(getContext());
         shareList.setAdapter(listAdapter);
 
-        loadingDialog = new ProgressLoadingDialog(getContext());
+        loadingDialog = new LoadingDialog(getContext());
         loadingDialog.setMessage("");
         loadingDialog.show();
 

@@ -23,7 +23,7 @@ import app.share.SharePosterLongClickListener;
 import app.util.WeChatUtil;
 import app.util.StatusBarUtil;
 
-import dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

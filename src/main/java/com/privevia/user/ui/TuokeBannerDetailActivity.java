@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import logging.Logger;
+import common.Logger;
 
 import app.consult.ConsultClickListener;
 import app.util.StatusBarUtil;

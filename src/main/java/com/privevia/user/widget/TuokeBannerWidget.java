@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import http.HttpRequest;
 
-import logging.Logger;
+import common.Logger;
 
 import userapi.BannerListTypeRef;
 import userapi.ListCallbackAdapterF;

@@ -1,13 +1,13 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import core.StringUtil;
+import common.StringUtil;
 
 import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import logging.Logger;
+import common.Logger;
 
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;

@@ -1,7 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
 import core.ApiClient;
-import core.StringUtil;
+import common.StringUtil;
 
 import android.content.Context;
 import android.content.Intent;
@@ -19,7 +19,7 @@ import app.companydetail.BrandListRefreshListener;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 
-import logging.Logger;
+import common.Logger;
 
 import com.privevia.assemble.image.ImageUtil;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;

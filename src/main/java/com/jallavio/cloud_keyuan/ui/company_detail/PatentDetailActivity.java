@@ -18,7 +18,7 @@ import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 
-import log.Logger;
+import common.Logger;
 
 import dialog.LoadingDialog;
 

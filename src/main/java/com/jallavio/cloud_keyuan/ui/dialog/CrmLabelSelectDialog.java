@@ -29,7 +29,7 @@ import crmdetail.LabelModifyCallback;
 import app.crm.DensityUtil;
 import app.crm.UserSession;
 import app.util.ToastUtil;
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.List;
 import java.util.Objects;

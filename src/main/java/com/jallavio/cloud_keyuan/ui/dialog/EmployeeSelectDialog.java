@@ -25,7 +25,7 @@ import com.jallavio.cloud_keyuan.api.PageResultDO;
 
 import app.crm.UserSession;
 import app.util.ToastUtil;
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.util.Objects;
 

@@ -32,9 +32,9 @@ import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account.UserSession;
-import app.alert.AlertDialogBuilder;
-import app.base.ActivityLauncher;
+import app.crm.UserSession;
+import alert.AlertDialogBuilder;
+import common.ActivityLauncher;
 import app.base.ApiClient;
 
 import app.crm.AutoDialTaskCallback2;
@@ -43,13 +43,12 @@ import app.crm.ContactAddTaskCallback;
 import app.crm.CustomerTransferHelper;
 import app.crm.ExcelExportCallback;
 import app.crm.TaskCreator;
-import app.crm.VipManager;
 import app.crm.WechatAddTaskCallback;
 import app.dialog.BusinessDetailDialog;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
 import app.listener2.BusinessRefreshListener;
-import app.progress.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.ToastUtil;
 
 /**
@@ -332,7 +331,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         BusinessDO temp = business;
 
                         //如果没有会员，先购买会员
-                        if (!VipManager.hasVipInfo()) {
+                        if (!UserSession.hasVipInfo()) {
                             VipDialog vipDialog = new VipDialog(getContext());
                             vipDialog.show();
                         } else {

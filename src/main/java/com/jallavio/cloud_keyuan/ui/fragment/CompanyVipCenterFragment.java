@@ -22,8 +22,7 @@ import com.jallavio.cloud_keyuan.api.CouponDO;
 import com.jallavio.cloud_keyuan.api.PayExtraDO;
 import com.jallavio.cloud_keyuan.api.VipPriceDO;
 
-import base.AppLogger;
-import base.LoginHelper;
+import user.AppLogger;
 import common.ApiClient;
 import common.StringUtil;
 import config.AppConfig;
@@ -31,10 +30,10 @@ import app.dialog.CouponDialog;
 import ui.listeners.DispatchingClickListener;
 import app.listener2.PayResultListener;
 import app.listener2.VipPriceCallback;
-import user.UserSession;
+import app.crm.UserSession;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 import java.math.BigDecimal;
 
@@ -107,7 +106,7 @@ public class CompanyVipCenterFragment extends Fragment implements View.OnClickLi
         avatarImage = rootView.findViewById(R.id.iv_headimg);
         nameText = rootView.findViewById(R.id.tv_name);
         vipText = rootView.findViewById(R.id.tv_vip);
-        if (LoginHelper.isLogin()) {
+        if (UserSession.isLogin()) {
             if (!TextUtils.isEmpty(UserSession.getUserHeadImg())) {
                 ImageUtil.getInstance().load(getContext(), UserSession.getUserHeadImg(), avatarImage);
             } else {

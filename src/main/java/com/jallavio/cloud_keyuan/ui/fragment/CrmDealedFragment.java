@@ -22,10 +22,10 @@ import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
 import com.jallavio.cloud_keyuan.api.PageResultDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
-import base.LoginHelper;
+import app.crm.UserSession;
 import app.listener2.CrmDealedRefreshListener;
 import app.util.ToastUtil;
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * Paged list of customers in the "dealed" state, with the server's total count shown above the
@@ -117,7 +117,7 @@ public class CrmDealedFragment extends Fragment {
 
         // Without a login the list is set up but no filter is built and nothing loads. filter
         // stays null.
-        if (!LoginHelper.isLogin()) {
+        if (!UserSession.isLogin()) {
             ToastUtil.showLongToast("请先登录！");
             return rootView;
         }

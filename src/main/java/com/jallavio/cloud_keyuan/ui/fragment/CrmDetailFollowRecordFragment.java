@@ -20,7 +20,7 @@ import com.jallavio.cloud_keyuan.api.PageResultDO;
 
 import app.listener2.CrmFollowRefreshListener;
 import app.listener2.FollowRecordClickListener;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import network.ApiClient;
 import app.util.ToastUtil;
 

@@ -6,7 +6,7 @@ import com.jallavio.cloud_keyuan.api.PageResultDO;
 
 import java.util.List;
 
-import crm.UserSession;
+import app.crm.UserSession;
 import app.util.ToastUtil;
 
 /**

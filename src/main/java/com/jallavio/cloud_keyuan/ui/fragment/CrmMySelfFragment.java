@@ -28,9 +28,9 @@ import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
 import app.dialog.FollowRecordDialog;
 
-import account.UserSession;
+import app.crm.UserSession;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * "我的客户" tab. It lists customers for scope "myself", one server page at a time.

@@ -26,9 +26,9 @@ import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
 import app.dialog.FollowRecordDialog;
 
-import account.UserSession;
+import app.crm.UserSession;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import common.Logger;
 

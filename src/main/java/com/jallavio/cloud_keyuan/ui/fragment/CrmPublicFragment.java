@@ -25,9 +25,9 @@ import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
 import com.jallavio.cloud_keyuan.api.PageResultDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
-import account.UserSession;
+import app.crm.UserSession;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * 客户公海

@@ -31,7 +31,7 @@ import com.jallavio.cloud_keyuan.ui.MapNearbyActivity;
 import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
 import com.jallavio.cloud_keyuan.ui.MobileSearchActivity;
 
-import channel.ChannelUtils;
+import app.util.WeChatUtil;
 
 import common.ActivityLauncher;
 import common.StringUtil;
@@ -43,7 +43,7 @@ import app.listener2.IndexSearchDispatchListener;
 
 import login.LoginDialog;
 
-import user.UserSession;
+import app.crm.UserSession;
 
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;
@@ -180,7 +180,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
         // The banner is hidden only when the channel equals that one literal. A null or any other
         // channel leaves it visible, because equals is called on the literal.
         rootView.findViewById(R.id.tuokeBannerWidget)
-                .setVisibility("vivo".equals(ChannelUtils.getChannel(MyApp.appContext)) ?
+                .setVisibility("vivo".equals(WeChatUtil.getChannel(MyApp.appContext)) ?
                         View.GONE : View.VISIBLE);
 
 

@@ -55,17 +55,16 @@ import app.listener2.MapNearbyRefreshListener;
 import app.listener2.MapToggleListener;
 
 import app.crm.CustomerTransferHelper;
-import crm.LoginHelper;
 import app.crm.TaskCreator;
-import account.UserSession;
+import app.crm.UserSession;
 
 import common.ActivityLauncher;
 import common.ApiClient;
 import common.StringUtil;
 import config.AppConfig;
-import base.Logger;
+import common.Logger;
 import alert.AlertDialogBuilder;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * 周边搜索
@@ -344,7 +343,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
                 @Override
                 public void onExportExcel() {
                     if (!UserSession.isLogin()) {
-                        LoginHelper.openLogin(getContext(), null);
+                        UserSession.openLogin(getContext(), null);
                         return;
                     }
                     if (!UserSession.isVip()) {

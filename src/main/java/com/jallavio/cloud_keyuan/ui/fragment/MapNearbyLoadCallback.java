@@ -6,9 +6,9 @@ import com.jallavio.cloud_keyuan.api.MapInfoPageDO;
 
 import java.util.List;
 
-import account.AccountState;
+import app.crm.UserSession;
 import config.AppConfig;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.ToastUtil;
 
 /**
@@ -44,7 +44,7 @@ public class MapNearbyLoadCallback implements Api.Callback {
             } else {
                 fragment.listAdapter.setItems(mipdo.list);
             }
-            if (AccountState.canViewTotal()) {
+            if (UserSession.canViewTotal()) {
                 // With 40 loaded and a count of 1200 this shows "40 / 1200". When hideTotalCount
                 // is set it becomes "40", and without canViewTotal it is "40 / * ".
                 fragment.totalSizeText.setText(fragment.listAdapter.getDataCount() + " / " + mipdo.count);

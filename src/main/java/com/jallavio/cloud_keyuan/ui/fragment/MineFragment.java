@@ -30,8 +30,7 @@ import com.jallavio.cloud_keyuan.ui.PermissionManageActivity;
 import com.jallavio.cloud_keyuan.ui.RecordActivity;
 import com.jallavio.cloud_keyuan.util.DataSyncManager;
 
-import account.UserSession;
-import base.LoginHelper;
+import app.crm.UserSession;
 import app.listener2.MineLoginClickListener;
 import app.listener2.MineLoginPromptListener;
 import app.listener2.MineMemberClickListener;
@@ -44,7 +43,7 @@ import app.util.WeChatUtil;
 
 import config.AppConfig;
 
-import dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 /**
  * Shows the signed-in user's profile and the menu entries. List items route to onClick here, while
@@ -102,7 +101,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		// Reads the view fields bound in onViewCreated, so it must not run before that. It is
 		// called there and again on every onResume, so login or VIP changes made on other screens
 		// show up when returning.
-		if (!LoginHelper.isLogin()){
+		if (!UserSession.isLogin()){
 			Glide.with(getContext()).load(R.drawable.img_default_customer_photo)
 					.apply(RequestOptions.bitmapTransform(new CircleCrop())).into(avatarImage);
 			nameText.setText("游客");

@@ -25,8 +25,7 @@ import java.math.BigDecimal;
 
 import helper.ApiClient;
 
-import account.UserSession;
-import base.LoginHelper;
+import app.crm.UserSession;
 import app.dialog.CouponDialog;
 import app.listener2.VipDialogClickListener;
 import app.listener2.VipHelpClickListener;
@@ -35,9 +34,9 @@ import app.listener2.VipPriceCallback2;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
-import base.AppLogger;
+import user.AppLogger;
 
-import widget.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * Personal VIP purchase screen: choose a 1, 2 or 3 year tier, optionally apply a coupon, then pay
@@ -242,7 +241,7 @@ public class PersonalVipCenterFragment extends Fragment implements View.OnClickL
 		nameText = (TextView) rootView.findViewById(R.id.tv_name);
 		vipText = (TextView) rootView.findViewById(R.id.tv_vip);
 
-		if (LoginHelper.isLogin()) {
+		if (UserSession.isLogin()) {
 			if (!TextUtils.isEmpty(UserSession.getUserHeadImg()))
 				ImageUtil.getInstance().displayImage(getContext(), UserSession.getUserHeadImg(), avatarImage);
 			else avatarImage.setImageResource(R.drawable.img_photo_default);

@@ -25,8 +25,8 @@ import java.io.File;
 import java.util.List;
 
 import alert.AlertDialogBuilder;
-import core.AppLogger;
-import core.UserSession;
+import user.AppLogger;
+import app.crm.UserSession;
 import dialog.DownloadProgressDialog;
 import dialog.LoadingDialog;
 import download.DownloadCallback;

@@ -28,7 +28,7 @@ import ui.listeners.CityFragmentListener;
 import java.util.List;
 
 import cache.CacheStore;
-import logging.Logger;
+import common.Logger;
 import app.util.ToastUtil;
 
 /**

@@ -20,7 +20,7 @@ import com.jallavio.cloud_keyuan.ui.TuokeTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.WebDialTaskActivity;
 
-import launcher.ActivityLauncher;
+import common.ActivityLauncher;
 import app.crm.DensityUtil;
 import config.AppConfig;
 import common.Logger;

@@ -27,10 +27,9 @@ import com.jallavio.cloud_keyuan.ui.task.DialBackStep00Activity;
 import com.jallavio.cloud_keyuan.ui.task.MessageSendTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.WechatAddTaskActivity;
 
-import account.AccountState;
-import crm.UserSession;
+import app.crm.UserSession;
 import app.listener2.TuokeTaskLoadListener;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.AppExecutors;
 import app.util.ToastUtil;
 
@@ -129,7 +128,7 @@ public class TuokeTaskFragment extends Fragment implements View.OnClickListener 
         };
         // The dialog is already showing, so the not-logged-in path still needs onError to dismiss
         // it.
-        if (!AccountState.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             callback.onError("请先登录");
         } else {
             AppExecutors.executor.execute(new TaskQueryRunnable(manager, type, callback));
@@ -142,7 +141,7 @@ public class TuokeTaskFragment extends Fragment implements View.OnClickListener 
             case R.id.iv_export_record: {
                 // Export opens the record screen only when logged in; otherwise the login screen
                 // opens with a null argument.
-                if (AccountState.isLoggedIn()) {
+                if (UserSession.isLoggedIn()) {
                     RecordActivity.launch(getContext());
                 } else {
                     UserSession.openLogin(getContext(), null);

@@ -44,17 +44,16 @@ import java.util.List;
 import callback.DialedCountdownListener;
 import callback.DialedRefreshTask;
 import callback.DialingCountdownListener;
-import core.AppLogger;
-import core.UserSession;
+import user.AppLogger;
+import app.crm.UserSession;
 import dialog.LoadingDialog;
 import app.dial.callback.AutoDialMenuItemListener;
 import app.dial.callback.DismissAndRefreshRunnable;
 import app.dial.callback.ImportPhoneClickListener;
 import app.dial.callback.TabSelectionListener;
 import app.crm.DensityUtil;
-import helper.LoginNavigator;
 import app.crm.UriCopyHelper;
-import logging.Logger;
+import common.Logger;
 import app.util.AppExecutors;
 import app.util.BitmapCompressor;
 import app.util.FileSizeUtil;
@@ -90,7 +89,7 @@ public class AutoDialTaskActivity extends AppCompatActivity implements View.OnCl
      */
     public static void launchTask(Context context, Long taskId) {
         if (!UserSession.isLoggedIn()) {
-            LoginNavigator.openLogin(context, null);
+            UserSession.openLogin(context, null);
             return;
         }
         Intent intent = new Intent(context, AutoDialTaskActivity.class);

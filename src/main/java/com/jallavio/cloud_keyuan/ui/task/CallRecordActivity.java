@@ -32,9 +32,9 @@ import app.util.ClipboardHelper;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 
-import log.Logger;
-import dialog.AlertDialogBuilder;
-import loading.LoadingDialog;
+import common.Logger;
+import alert.AlertDialogBuilder;
+import dialog.LoadingDialog;
 
 /**
  * 通话记录展示界面。
@@ -97,7 +97,7 @@ public class CallRecordActivity extends AppCompatActivity {
         dialog.message = "此界面需要申请存储权限，申请原因是在通话记录中展示通话录音和播放通话录音，请确定是否赋权？";
         // Both choices load the list, so records still appear without storage permission; only
         // recordings depend on it.
-        dialog.callback = new PermissionWarningDialog.PermissionCallback() {
+        dialog.listener = new PermissionWarningDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
                 loadRecords(CallRecordActivity.this);

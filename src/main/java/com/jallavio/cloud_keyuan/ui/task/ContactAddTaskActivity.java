@@ -30,14 +30,13 @@ import com.jallavio.cloud_keyuan.util.DeleteContactsByPhoneTask;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account.LoginManager;
-import app.alert.AlertDialogBuilder;
-import app.common.Logger;
+import alert.AlertDialogBuilder;
+import common.Logger;
 import app.crm.UserSession;
 import app.dial.callback.ContactInsertCallback;
 import app.dial.callback.DeleteContactsCallback;
 import app.dialog.VipDialog;
-import app.loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.util.AppExecutors;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
@@ -149,7 +148,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
         ContactAddTaskActivity$LoadCallback callback = new ContactAddTaskActivity$LoadCallback(this);
         // When logged out, no query runs. The error goes straight to the callback on the calling
         // thread, which closes the dialog and shows the message.
-        if (!LoginManager.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             callback.onError("请先登录");
         } else {
             // The database read runs on the background executor, never on the main thread.

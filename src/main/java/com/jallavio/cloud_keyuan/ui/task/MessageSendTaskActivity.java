@@ -27,17 +27,16 @@ import com.jallavio.cloud_keyuan.ui.task.MessageTemplateActivity.TemplateSelectL
 import java.util.ArrayList;
 import java.util.List;
 
-import user.UserSession;
+import app.crm.UserSession;
 import callback.MessageTemplateCallback;
 import app.dialog.VipDialog;
-import login.LoginState;
 import app.util.AppExecutors;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 
 import alert.AlertDialogBuilder;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * Shows the recipients of one task and lets the user check some of them. It then hands their
@@ -105,7 +104,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
         // started.
         long id = taskId;
         MessageLoadCallback callback = new MessageLoadCallback(this);
-        if (!LoginState.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             callback.onError("请先登录");
         } else {
             AppExecutors.backgroundExecutor.execute(new MessageSendsByTaskRunnable(repository, id, callback));
@@ -172,7 +171,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
         }else if(view.getId() == R.id.ll_select_message){
             Context context = activity;
             TemplateSelectListener listener = new TaskSelectionListener(this);
-            if (!LoginState.isLoggedIn()) {
+            if (!UserSession.isLoggedIn()) {
                 ToastUtil.showCenterLongToast("请先登录");
             } else {
                 // startActivity only queues the launch, so the static listener is in place before

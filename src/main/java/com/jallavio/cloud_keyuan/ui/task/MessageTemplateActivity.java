@@ -22,7 +22,7 @@ import app.dialog.MessageTemplateDialog;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 /**
  * Lists message templates. The "picked" template is the one flagged default, and the select button

@@ -35,11 +35,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.account.UserSession;
+import app.crm.UserSession;
 import app.crm.CallRecordFinder;
 import app.crm.DensityUtil;
 import app.crm.DialRecordLoader;
-import app.crm.LoginHelper;
 import app.crm.PhoneAccountHelper;
 import app.crm.PhoneStatusBinder;
 import app.crm.PhoneStatusQueryCallback;
@@ -48,13 +47,13 @@ import app.dial.callback.WebDialLongClickListener;
 import app.dial.callback.WebDialMenuOpener;
 import app.dial.callback.WebDialNoOpClickListener;
 import app.dial.callback.WebDialRefreshListener;
-import app.dialog.AlertDialogBuilder;
-import app.dialog2.LoadingDialog;
+import alert.AlertDialogBuilder;
+import dialog.LoadingDialog;
 import app.dialog2.TaskAddDialog;
-import app.log.Logger;
+import common.Logger;
 import app.page.PageInitializer;
-import app.text.ActivityLauncher;
-import app.text.StringUtil;
+import common.ActivityLauncher;
+import common.StringUtil;
 import app.util.AppExecutors;
 import app.util.ClipboardHelper;
 import app.util.StatusBarUtil;
@@ -138,7 +137,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
     public static void start(Context mContext, Long id, String phone, String name,
                              CustomerDO customer) {
         if (!UserSession.isLogin()) {
-            LoginHelper.showLogin(mContext, null);
+            UserSession.showLogin(mContext, null);
             return;
         }
         Intent intent = new Intent(mContext, WebDialTaskActivity.class);

@@ -3,7 +3,7 @@ package com.privevia.user.login.ui;
 import com.privevia.user.api.domain.UserDO;
 import com.jallavio.cloud_keyuan.ui.SplashActivity;
 
-import session.UserSession;
+import app.crm.UserSession;
 import userapi.SmsService;
 import app.util.ToastUtil;
 

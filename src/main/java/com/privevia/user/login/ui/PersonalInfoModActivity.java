@@ -15,7 +15,7 @@ import helper.StringBuilderHelper;
 import app.user.profile.FinishModClickListener;
 import app.user.profile.SaveInfoClickListener;
 import app.user.profile.SexCheckListener;
-import session.UserSession;
+import app.crm.UserSession;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 

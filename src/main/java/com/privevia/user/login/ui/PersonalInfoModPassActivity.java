@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.user.profile.FinishModPassClickListener;
 import app.user.profile.ModPasswordClickListener;
-import session.UserSession;
+import app.crm.UserSession;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 

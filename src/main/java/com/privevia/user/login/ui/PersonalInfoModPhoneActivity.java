@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import app.user.profile.FinishModPhoneClickListener;
 import app.user.profile.ModPhoneClickListener;
-import session.UserSession;
+import app.crm.UserSession;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 

@@ -29,11 +29,11 @@ import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
-import logging.Logger;
+import common.Logger;
 
-import session.UserSession;
+import app.crm.UserSession;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import userapi.PaymentService;
 import userapi.StringResultCallbackAdapter;

@@ -20,7 +20,7 @@ import common.Logger;
 import app.crm.PhoneAccountHelper;
 import app.crm.PhoneStatusView;
 import dial.DialCallback;
-import dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 import app.util.AppExecutors;
 import app.util.ClipboardHelper;
 import app.util.ToastUtil;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.log.Logger;
+import common.Logger;
 
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
@@ -35,8 +35,8 @@ import app.dialog2.AutoDialDialog;
 import app.util.AppExecutors;
 import app.util.ToastUtil;
 
-import app.dialog.AlertDialogBuilder;
-import app.loading.LoadingDialog;
+import alert.AlertDialogBuilder;
+import dialog.LoadingDialog;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.api.DialRecordEntityWrapper;
 
-import app.dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 /**
  * Long-press menu for one row: the negative button copies the phone and the positive one deletes

@@ -1,6 +1,6 @@
 package com.jallavio.cloud_keyuan.ui.task.fragment;
 
-import app.log.Logger;
+import common.Logger;
 
 import com.jallavio.cloud_keyuan.api.DialRecordEntityWrapper;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import log.Logger;
+import common.Logger;
 
 import com.github.chrisbanes.photoview.PhotoView;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import log.Logger;
+import common.Logger;
 
 import java.util.ArrayList;
 import java.util.List;

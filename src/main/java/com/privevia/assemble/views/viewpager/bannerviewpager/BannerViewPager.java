@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import log.Logger;
+import common.Logger;
 import app.schedule.RepeatTask;
 import app.schedule.TaskScheduler;
 
