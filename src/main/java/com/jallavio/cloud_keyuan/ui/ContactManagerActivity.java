@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import alert.AlertDialogBuilder;
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 import app.listener.PermissionWarningDialog;
 import permissionhelper.PermissionHelper;
 import app.util.StatusBarUtil;

@@ -21,9 +21,8 @@ import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.DialBackStep00Activity;
 import com.jallavio.cloud_keyuan.ui.task.WebDialTaskActivity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.crm.UserSession;
-import app.login.LoginManager;
 import app.util.StatusBarUtil;
 import ui.listeners.DialTaskClickListener;
 import ui.listeners.TuokeCloseClickListener;
@@ -80,7 +79,7 @@ public class TuokeDialTaskActivity extends AppCompatActivity {
             taskTypes.add("web_dial");
             TaskEntityDao taskEntityDao = dbManager.daoSession.taskEntityDao;
             org.greenrobot.greendao.query.QueryBuilder<TaskEntity> queryBuilder = taskEntityDao.queryBuilder();
-            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(LoginManager.getUserId()));
+            queryBuilder.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
             queryBuilder.where(TaskEntityDao.Properties.Task_type.in(taskTypes));
             queryBuilder.orderDesc(TaskEntityDao.Properties.Create_time);
             list = queryBuilder.list();
