@@ -599,7 +599,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                         builder.positiveListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                DialDataManager.getInstance().daoSession.taskEntityDao.e(task);
+                                DialDataManager.getInstance().daoSession.taskEntityDao.delete(task);
                                 finish();
                             }
                         };
