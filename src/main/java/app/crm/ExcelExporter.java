@@ -61,14 +61,13 @@ public class ExcelExporter {
     static public void writeHeaderFile(String filePath, String[] titleArr) {
         try {
             WritableFont.FontName fontName = WritableFont.ARIAL;
-            WritableFont.BoldStyle boldStyle = WritableFont.BOLD;
             UnderlineStyle underline = UnderlineStyle.NO_UNDERLINE;
             Colour colour = Colour.BLACK;
             ScriptStyle script = ScriptStyle.NORMAL_SCRIPT;
             // writeRowsFile uses noteFormat from here, so this method must have run before rows
             // are written.
             titleFont = new WritableFont(fontName, 14,
-                    boldStyle, false,
+                    WritableFont.BOLD, false,
                     underline, colour, script);
             // 修改标题字体颜色，只读字体不允许修改
             titleFont.setColour(Colour.LIGHT_BLUE);
@@ -81,7 +80,7 @@ public class ExcelExporter {
 
 
             bodyFont = new WritableFont(fontName, 10,
-                    boldStyle, false,
+                    WritableFont.BOLD, false,
                     underline, colour, script);
             bodyFormat = new WritableCellFormat(bodyFont);
             bodyFormat.setAlignment(Alignment.CENTRE); // 设置对齐方式

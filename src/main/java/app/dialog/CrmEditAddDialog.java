@@ -24,7 +24,6 @@ import com.jallavio.cloud_keyuan.ui.fragment.CrmFragmentMenuCallback;
 
 import java.util.Objects;
 
-import access.AccessChecker;
 import app.crm.UserSession;
 import common.ActivityLauncher;
 
@@ -77,7 +76,7 @@ public class CrmEditAddDialog extends Dialog {
                     if (tabIndex == 0) {
                         Context context = fragment.getContext();
                         CustomerFilterDO filter = callback.fragment.filterDO;
-                        if (!AccessChecker.isAllowed()) {
+                        if (!UserSession.hasAccess()) {
                             UserSession.showPermissionDialog(context, null);
                         } else {
                             Intent intent = new Intent(context, CrmMySelfEditActivity.class);
@@ -95,7 +94,7 @@ public class CrmEditAddDialog extends Dialog {
                     } else if (tabIndex == 2) {
                         Context context = fragment.getContext();
                         CustomerFilterDO filter = callback.fragment.filterDO;
-                        if (!AccessChecker.isAllowed()) {
+                        if (!UserSession.hasAccess()) {
                             UserSession.showPermissionDialog(context, null);
                         } else {
                             Intent intent = new Intent(context, CrmPublicEditActivity.class);

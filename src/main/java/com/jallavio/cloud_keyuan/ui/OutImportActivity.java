@@ -24,7 +24,7 @@ import com.jallavio.cloud_keyuan.greendao.ContactEntity;
 import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.greendao.MessageSendEntity;
-import com.jallavio.cloud_keyuan.greendao.SaveMessageSendsTask;
+import com.jallavio.cloud_keyuan.greendao.SaveMessageSendsRunnable;
 import com.jallavio.cloud_keyuan.greendao.WechatAddEntity;
 import com.jallavio.cloud_keyuan.ui.widget.SpaceTypeDecoration;
 
@@ -330,7 +330,7 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
                 loadingDialog.show();
                 DialDataManager dataManager = DialDataManager.getInstance();
                 OutImportMessageTaskListener listener = new OutImportMessageTaskListener(this, taskId);
-                SaveMessageSendsTask saveTask = new SaveMessageSendsTask(dataManager, entityList, listener);
+                SaveMessageSendsRunnable saveTask = new SaveMessageSendsRunnable(dataManager, entityList, listener);
                 // Message sends are saved by a task queued on the shared executor, rather than
                 // through a manager async method like the other three paths.
                 AppExecutors.executor.execute(saveTask);

@@ -156,7 +156,7 @@ public class EmployeeSelectDialog extends Dialog {
         @Override
         public void bindItem(SuperViewHolder holder, int position) {
 
-            EmployeeInfoDO employee = mItems.get(position);
+            EmployeeInfoDO employee = items.get(position);
             TextView tvName = (TextView) holder.getView(R.id.tv_employee_name);
             // Shows user_phone instead of the nickname whenever StringUtils.isEmpty(nickname) returns true.
             if (!StringUtils.isEmpty(employee.nickname)) {

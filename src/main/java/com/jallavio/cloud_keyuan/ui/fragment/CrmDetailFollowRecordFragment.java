@@ -109,7 +109,7 @@ public class CrmDetailFollowRecordFragment extends Fragment {
 
         @Override
         public void bindItem(SuperViewHolder holder, int position) {
-            CustomerFollowRecordDO item = dataList.get(position);
+            CustomerFollowRecordDO item = items.get(position);
             TextView tvCreateTime = (TextView) holder.getView(R.id.tv_create_time);
             TextView tvUserName = (TextView) holder.getView(R.id.tv_user_name);
             TextView tvComment = (TextView) holder.getView(R.id.tv_comment);
