@@ -1,5 +1,6 @@
 package config;
 
+import android.content.res.Resources;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -7,8 +8,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Map;
-
-import app.crm.DensityUtil;
 
 /**
  * App configuration values (service contacts, switches, texts) by key, with their defaults, and
@@ -188,9 +187,12 @@ public class AppConfig {
         return String.valueOf(divide(distance, unit));
     }
 
-    /** Same as {@link DensityUtil#dp2px(float)}. */
+    /**
+     * @param dp value in dp
+     * @return whole pixels at the screen density
+     */
     public static int dpToPx(float dp) {
-        return DensityUtil.dp2px(dp);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.crm;
 
 import android.content.Context;
+import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSON;
@@ -21,7 +22,6 @@ import user.AppLogger;
 import user.UserManager;
 import app.util.SharedPrefsUtil;
 import app.util.ToastUtil;
-import app.dialog.VipDialog;
 
 /**
  * Static access to the logged-in user, and to the VIP and company info cached under the keys
@@ -342,9 +342,15 @@ public class UserSession {
      * @param listener told when the offer closes, may be null
      */
     public static void showPermissionDialog(Context context, DialogInterface.OnDismissListener listener) {
-        VipDialog dialog = new VipDialog(context);
-        dialog.setOnDismissListener(listener);
-        dialog.show();
+        // The VIP offer (app.dialog.VipDialog) is looked up by name, so the session does not
+        // depend at compile time on the VIP screens that dialog opens.
+        try {
+            Dialog dialog = (Dialog) Class.forName("app.dialog.VipDialog").getConstructor(Context.class).newInstance(context);
+            dialog.setOnDismissListener(listener);
+            dialog.show();
+        } catch (ReflectiveOperationException e) {
+            Logger.logError("VipDialog: " + e);
+        }
     }
 
     /** Same as {@link #showPermissionDialog(Context, DialogInterface.OnDismissListener)}. */

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import alert.AlertDialogBuilder;
 import dialog.LoadingDialog;
 import app.listener.PermissionWarningDialog;
-import permissionhelper.PermissionHelper;
+import permission.PermissionHelper;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import com.privevia.assemble.widget.RefreshNewSwipeRecyclerView;

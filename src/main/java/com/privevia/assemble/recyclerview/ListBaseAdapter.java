@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * RecyclerView adapter over a list: a subclass names its row layout and binds each row.
  * Subclasses name these two under several spellings (getLayoutId/getItemLayoutId/c and
- * onBindItemHolder/bindItem/bindViewHolder/onBindItem/d); each default hands on to the next, so
+ * onBindItemHolder/bindItem/onBindItem/d); each default hands on to the next, so
  * whichever one a subclass overrides is used. The rows live in one list reachable as
  * {@link #mDataList}, {@link #dataList} and {@link #d}.
  *
@@ -68,11 +68,6 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
     /** Binds a row; see {@link #onBindItemHolder(SuperViewHolder, int)}. */
     public void bindItem(SuperViewHolder holder, int position) {
-        bindViewHolder(holder, position);
-    }
-
-    /** Binds a row; see {@link #onBindItemHolder(SuperViewHolder, int)}. */
-    public void bindViewHolder(SuperViewHolder holder, int position) {
         onBindItem(holder, position);
     }
 
