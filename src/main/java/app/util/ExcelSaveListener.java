@@ -1,9 +1,7 @@
 package app.util;
 
 /**
- * Listener of {@link ExcelReadTask}: told when the numbers of an .xls have been read. The receive
- * screen's {@code ExcelReceiveHandler} is the one implementation; the task reaches its activity
- * through it.
+ * Receiver of the numbers read from an .xls file; ExcelReadTask casts it to the screen's handler.
  */
 public interface ExcelSaveListener {
 }
