@@ -18,7 +18,6 @@ public class CustomerStarListener implements StarsView.OnStarSelectListener {
         this.activity = activity;
     }
 
-    @Override
     public void onStarSelected(final int star) {
         activity.loadingDialog.show();
         // Only id and star are set, so the request carries just the new rating.
