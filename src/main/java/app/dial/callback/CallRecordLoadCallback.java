@@ -14,7 +14,7 @@ import app.util.AppExecutors;
  * executor.
  */
 public class CallRecordLoadCallback implements DialDataManager.ResultCallback {
-    private final CallRecordActivity activity;
+    public final CallRecordActivity activity;
     private final long startTime;
 
     public CallRecordLoadCallback(CallRecordActivity activity, long startTime) {

@@ -5,15 +5,15 @@ package com.jallavio.cloud_keyuan.ui.fragment;
  * the UI thread.
  */
 public class FooterRefreshRunnable implements Runnable {
-    public final TuokeTaskFragment.Adapter adapter;
+    public final TuokeTaskFragment.ListAdapter adapter;
 
-    public FooterRefreshRunnable(TuokeTaskFragment.Adapter adapter) {
+    public FooterRefreshRunnable(TuokeTaskFragment.ListAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
     public void run() {
-        adapter.owner.listView.finishRefresh();
-        adapter.owner.listView.setFooterStatus(3);
+        adapter.fragment.recyclerView.stopRefresh();
+        adapter.fragment.recyclerView.setFooterStatus(3);
     }
 }

@@ -117,7 +117,7 @@ public class TuokeTaskFragment extends Fragment implements View.OnClickListener 
 
                 // Here `this` is the anonymous callback, not the fragment. The footer update runs
                 // 100 ms after the items are set.
-                AppExecutors.postDelayed(new FooterRefreshRunnable(this), 100L);
+                AppExecutors.postDelayed(new FooterRefreshRunnable(adapter), 100L);
             }
 
             @Override

@@ -224,7 +224,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                 recyclerView.setEmptyVisible(true);
 
                 DialRecordLoader loader = new DialRecordLoader(activity);
-                loader.loadDialRecords(list, new WebDialRecordCallback(this));
+                loader.loadDialRecords(list, new WebDialRecordCallback(activity));
 
                 recyclerView.stopRefresh();
                 recyclerView.setFooterStatus(3);
