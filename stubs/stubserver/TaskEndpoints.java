@@ -27,7 +27,7 @@ import java.util.regex.Pattern;
  */
 public class TaskEndpoints {
 
-    /** Status codes as PhoneStatusDO.PhoneStatus has them. */
+    /** Status codes as PhoneStatusDO.PhoneStatus has them (EMPTY 0, NORMAL 1). */
     static final int STATUS_EMPTY = 0;
     static final int STATUS_NORMAL = 1;
 
@@ -52,23 +52,23 @@ public class TaskEndpoints {
     /** Registers this area's endpoints on the server. */
     public static void register(StubServer server) {
         TaskEndpoints e = new TaskEndpoints(server);
-        server.route("/tuoke/checkPhoneStatus", e::checkPhoneStatus);
-        server.route("/tuoke/iflytekOcrCharacterPhone", e::ocrPhones);
-        server.route("/tuoke/fetchExportRecord", e::fetchExportRecord);
-        server.route("/tuoke/uploadExportExcel", e::uploadExportExcel);
+        server.route("/task/checkPhoneStatus", e::checkPhoneStatus);
+        server.route("/task/iflytekOcrCharacterPhone", e::ocrPhones);
+        server.route("/export/fetchExportRecord", e::fetchExportRecord);
+        server.route("/export/uploadExportExcel", e::uploadExportExcel);
         server.route("/files/download", e::download);
-        server.route("/tuoke/fetchDialTaskMaxId", r -> e.maxId(e.tasks, r));
-        server.route("/tuoke/fetchDialRecordMaxId", r -> e.maxId(e.records, r));
-        server.route("/tuoke/fetchTaskMaxCreateTime", r -> e.maxCreateTime(e.tasks, r));
-        server.route("/tuoke/fetchDialRecordMaxCreateTime", r -> e.maxCreateTime(e.records, r));
-        server.route("/tuoke/uploadDialTask", r -> e.upload(e.tasks, r));
-        server.route("/tuoke/uploadDialRecord", r -> e.upload(e.records, r));
-        server.route("/tuoke/uploadDialRecordFile", e::uploadRecordFile);
+        server.route("/task/fetchDialTaskMaxId", r -> e.maxId(e.tasks, r));
+        server.route("/task/fetchDialRecordMaxId", r -> e.maxId(e.records, r));
+        server.route("/task/fecthTaskMaxCreateTime", r -> e.maxCreateTime(e.tasks, r));
+        server.route("/task/fetchDialRecordMaxCreateTime", r -> e.maxCreateTime(e.records, r));
+        server.route("/task/uploadDialTask", r -> e.upload(e.tasks, r, "tasks"));
+        server.route("/task/uploadDialRecord", r -> e.upload(e.records, r, "records"));
+        server.route("/task/uploadDialRecordFile", e::uploadRecordFile);
     }
 
     /** The user id the app sends. */
     private static String user(StubServer.Request r) {
-        return r.has("user_id") ? r.param("user_id") : r.param("userId");
+        return r.param("user_id");
     }
 
     /**
@@ -148,13 +148,13 @@ public class TaskEndpoints {
             return StubServer.fail(1, "没有上传文件");
         }
         int id = nextId++;
-        String name = r.param("fileName").isEmpty() ? "export_" + id + ".xls" : r.param("fileName");
+        String name = r.param("file_name").isEmpty() ? "export_" + id + ".xls" : r.param("file_name");
         files.put(String.valueOf(id), r.files.values().iterator().next());
         JSONObject o = new JSONObject();
         o.put("id", id);
         o.put("user_id", user(r).isEmpty() ? null : Integer.valueOf(user(r)));
-        o.put("user_phone", r.param("phone"));
-        o.put("platform", "android");
+        o.put("user_phone", r.param("user_phone"));
+        o.put("platform", r.param("platform"));
         o.put("complete", 1);
         o.put("create_time", now());
         o.put("file_url", fileUrl(id, name));
@@ -209,10 +209,9 @@ public class TaskEndpoints {
         return StubServer.ok(o);
     }
 
-    /** Stores (or replaces by id) the uploaded rows, sent as a JSON array, for the user. */
-    synchronized Object upload(Map<String, Map<Long, JSONObject>> table, StubServer.Request r) {
-        String json = r.has("json") ? r.param("json") : r.param("data");
-        JSONArray rows = JSON.parseArray(json);
+    /** Stores (or replaces by id) the uploaded rows, sent as a JSON array in the param, for the user. */
+    synchronized Object upload(Map<String, Map<Long, JSONObject>> table, StubServer.Request r, String param) {
+        JSONArray rows = JSON.parseArray(r.param(param));
         Map<Long, JSONObject> mine = table.computeIfAbsent(user(r), k -> new LinkedHashMap<>());
         for (int i = 0; rows != null && i < rows.size(); i++) {
             JSONObject row = rows.getJSONObject(i);

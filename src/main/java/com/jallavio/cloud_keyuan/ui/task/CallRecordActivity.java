@@ -214,7 +214,7 @@ public class CallRecordActivity extends AppCompatActivity {
                     }
                     // 播放录音
                     RecordPlayerDialog playerDialog = new RecordPlayerDialog(activity);
-                    playerDialog.playerListener = new RecordPlayerDialog.PlayerListener() {
+                    playerDialog.listener = new RecordPlayerDialog.PlayerListener() {
                     };
                     playerDialog.audioPath = recordPath;
                     playerDialog.show();

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import user.UserSession;
-import callback.MessageTemplateCallback;
+import app.dial.callback.MessageTemplateCallback;
 import app.dialog.VipDialog;
 import login.LoginState;
 import app.util.AppExecutors;
@@ -197,7 +197,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
                     }
                     for (MessageSendEntityWraper entityWraper:messageSendEntityWrapers) {
                        // Receives a plain MessageSendEntity copy rather than the wrapper subclass.
-                       DialDataManager.getInstance().daoSession.messageSendEntityDao.e(entityWraper.getMessageSendEntity());
+                       DialDataManager.getInstance().daoSession.messageSendEntityDao.delete(entityWraper.getMessageSendEntity());
                     }
                     // Reloads the list from storage after the selected rows are handled.
                     loadTaskMessages();
@@ -246,7 +246,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
                     for(MessageSendEntityWraper entityWraper:userEntityWrapers){
                         MessageSendEntity messageSendEntity = entityWraper.getMessageSendEntity();
                         messageSendEntity.setIs_sended(true);
-                        DialDataManager.getInstance().daoSession.messageSendEntityDao.p(messageSendEntity);
+                        DialDataManager.getInstance().daoSession.messageSendEntityDao.insertOrReplace(messageSendEntity);
                     }
                     loadTaskMessages();
                     // Cleared by either button so the question is asked once per send.

@@ -133,7 +133,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                     if(isChecked){
                         for(MessageTemplateEntity entity:d){
                             entity.setIs_default(false);
-                            DialDataManager.getInstance().daoSession.messageTemplateEntityDao.p(entity);
+                            DialDataManager.getInstance().daoSession.messageTemplateEntityDao.insertOrReplace(entity);
                         }
                         item.setIs_default(isChecked);
                         DialDataManager.getInstance().updateMessageTemplate(item);

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.StringUtils;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.jallavio.cloud_keyuan.R;
@@ -99,7 +99,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
     // Groups the digits as "xxx xxxx xxxx" for display.
     private String normalizeForDisplay(String formattedPhone) {
         // Empty or missing input yields an empty display.
-        if (e.a(formattedPhone)) {
+        if (StringUtils.isEmpty(formattedPhone)) {
             return "";
         }
         String phone = formattedPhone.replaceAll(" ", "");
@@ -108,7 +108,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
         // Splitting on "" gives one string per character. Empty pieces are skipped so that only
         // real characters are counted.
         for (String part : phone.split("")) {
-            if (!e.a(part)) {
+            if (!StringUtils.isEmpty(part)) {
                 list.add(part);
             }
         }
@@ -188,7 +188,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
         // network.
         PhoneStatusEntity local = DialDataManager.getInstance().getPhoneStatusByPhone(phone);
         if (local != null) {
-            tool.bindStatus(local);
+            tool.onLoaded(local);
         } else {
             new Api().checkPhoneStatus(String.valueOf(UserSession.getUser().getId()),
                     String.valueOf(UserSession.getUser().getPhone()), phone,
@@ -271,7 +271,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        StatusBarUtil.setup(this);
+        StatusBarUtil.makeStatusBarTransparent(this);
 
         activity = this;
         initialPhone = getIntent().getStringExtra("EXTRA_PHONE");
@@ -531,7 +531,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_call:
                 String originPhone = phoneView.getText().toString();
-                if (e.a(originPhone)) {
+                if (StringUtils.isEmpty(originPhone)) {
                     return;
                 }
                 // The grouping spaces must be removed before dialing and before comparing against
@@ -568,7 +568,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                 TaskAddDialog dialog = new TaskAddDialog(this);
                 dialog.defaultName = "未命名点拨任务";
                 dialog.cancelText = "不保存";
-                dialog.callback = new TaskAddDialog.TaskListener() {
+                dialog.listener = new TaskAddDialog.TaskListener() {
                     @Override
                     public void onConfirm(String name) {
                         // An empty name is refused and the screen stays open.
@@ -599,7 +599,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                         builder.positiveListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                DialDataManager.getInstance().daoSession.taskEntityDao.e(task);
+                                DialDataManager.getInstance().daoSession.taskEntityDao.delete(task);
                                 finish();
                             }
                         };

@@ -15,7 +15,7 @@ import java.util.List;
 public class MyFragmentPagerAdapter extends FragmentPagerAdapter
 {
     public List<Fragment> fragments;
-    public List<String> titles;
+    public List<String> titleList;
 
     //带字符串标题的构造器
     public MyFragmentPagerAdapter(@NonNull FragmentManager fm,
@@ -23,7 +23,7 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter
     {
         super( fm );
         this.fragments = fragments;
-        this.titles = titles;
+        this.titleList = titles;
     }
 
 
@@ -48,9 +48,9 @@ public class MyFragmentPagerAdapter extends FragmentPagerAdapter
     {
         // A null title list, or a position past the end of titles, gives a page with no title
         // instead of throwing.
-        if (titles != null && position < titles.size())
+        if (titleList != null && position < titleList.size())
         {
-            return titles.get( position );
+            return titleList.get( position );
         } else
         {
             return null;

@@ -71,7 +71,7 @@ public class CallRecordSaveTask implements Runnable {
 
                 record.setCreate_time(Logger.currentTime());
 
-                DialDataManager.getInstance().daoSession.dialRecordEntityDao.p(record);
+                DialDataManager.getInstance().daoSession.dialRecordEntityDao.insertOrReplace(record);
 
                 AppExecutors.runOnMainThread(new Runnable() {
                     @Override

@@ -109,7 +109,7 @@ public class DialingFragment extends Fragment {
                                 // Items without recent-call data are skipped. Only an exact match
                                 // of calledInAnyDays with the chosen type counts.
                                 if (wrapper.getRecentCallDO() != null && type.equals(wrapper.getRecentCallDO().calledInAnyDays)) {
-                                    DialDataManager.getInstance().daoSession.dialRecordEntityDao.e(wrapper);
+                                    DialDataManager.getInstance().daoSession.dialRecordEntityDao.delete(wrapper);
                                     count++;
                                 }
                             }
@@ -151,7 +151,7 @@ public class DialingFragment extends Fragment {
                             int count = 0;
                             for (DialRecordEntityWrapper wrapper : items) {
                                 if (wrapper.getPhoneStatusEntity() != null && wrapper.getPhoneStatusEntity().getStatus() == status) {
-                                    DialDataManager.getInstance().daoSession.dialRecordEntityDao.e(wrapper);
+                                    DialDataManager.getInstance().daoSession.dialRecordEntityDao.delete(wrapper);
                                     count++;
                                 }
                             }
