@@ -5,8 +5,7 @@ import android.view.View;
 import com.jallavio.cloud_keyuan.ui.task.WebDialTaskActivity;
 
 /**
- * Initial state of the web-dial page: the dial pad is open and the keyboard toggle hidden while it
- * is.
+ * Initial state of the web-dial page: the dial pad starts open.
  */
 public class PageInitializer {
     public final WebDialTaskActivity activity;
