@@ -14,7 +14,7 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.greendao.MessageTemplateEntity;
 
-import app.log.Logger;
+import common.Logger;
 import app.util.ToastUtil;
 
 /**

@@ -9,7 +9,7 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.PermissionManageActivity;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 
-import app.dialog.AlertDialogBuilder;
+import alert.AlertDialogBuilder;
 
 /**
  * Handles the auto-dial popup menu (menu_dialing on the pending tab, menu_dialed on the dialed tab):

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.task.DialBackStep02Activity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.crm.DensityUtil;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.task.DialBackStep03Activity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 /**
  * 办理彩铃: opens the dialer with the service number, which sets up the ring-back tone.

@@ -98,7 +98,8 @@ public class SendSMSActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     // Removes the row at the position this holder was bound with.
-                    remove(position);
+                    dataList.remove(position);
+                    notifyDataSetChanged();
                 }
             });
         }

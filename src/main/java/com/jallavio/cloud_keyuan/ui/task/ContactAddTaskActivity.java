@@ -379,7 +379,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
                 @Override
                 public void onClick(View v) {
                     if (!UserSession.hasVipInfo()) {
-                        new VipDialog(ListAdapter.this.context).show();
+                        new VipDialog(ListAdapter.this.mContext).show();
                         return;
                     }
 
