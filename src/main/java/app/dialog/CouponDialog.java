@@ -49,7 +49,7 @@ public class CouponDialog extends Dialog {
                 if (listener != null) {
                     dismiss();
                     String code = codeEdit.getText().toString();
-                    listener.onCouponConfirm(code);
+                    listener.onConfirm(code);
                 }
             }
         });
@@ -59,7 +59,7 @@ public class CouponDialog extends Dialog {
             public void onClick(View v) {
                 if (listener != null) {
                     dismiss();
-                    listener.onCouponCancel();
+                    listener.onCancel();
                 }
             }
         });
@@ -83,8 +83,8 @@ public class CouponDialog extends Dialog {
     }
 
     public interface CouponListener {
-        void onCouponConfirm(String code);
+        void onConfirm(String code);
 
-        void onCouponCancel();
+        void onCancel();
     }
 }

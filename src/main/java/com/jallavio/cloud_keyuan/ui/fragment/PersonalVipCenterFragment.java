@@ -192,7 +192,7 @@ public class PersonalVipCenterFragment extends Fragment implements View.OnClickL
 			}
 		}else if(R.id.btn_coupon == v.getId()){
 			CouponDialog couponDialog = new CouponDialog(getContext());
-			couponDialog.couponListener = new CouponDialog.CouponListener() {
+			couponDialog.listener = new CouponDialog.CouponListener() {
 				@Override
 				public void onConfirm(String couponCode) {
 					// Success replaces any earlier coupon and recalculates. Failure only shows the

@@ -1,7 +1,6 @@
 package com.privevia.user.login.ui;
 
 import com.privevia.user.api.domain.UserDO;
-import com.jallavio.cloud_keyuan.ui.SplashActivity;
 
 import session.UserSession;
 import userapi.SmsService;
@@ -24,7 +23,7 @@ public class LoginMode1Callback implements SmsService.SmsCallback {
         activity.finish();
         LoginV3Activity.LoginCallback loginCallback = LoginV3Activity.loginCallback;
         if (loginCallback != null) {
-            ((SplashActivity.SplashCallback) loginCallback).onLoggedIn();
+            loginCallback.onLoginSuccess();
         }
     }
 
