@@ -50,8 +50,8 @@ public class AccountEndpoints {
         server.route("/user/delAccount", r -> delAccount(server, r));
         server.route("/user/fetchUserVipInfo", r -> fetchUserVipInfo(server, r));
         server.route("/user/fetchCompanyInfo", r -> fetchCompanyInfo(server, r));
-        server.route("/vip/featchVipPrice", r -> vipPrice(r));
-        server.route("/vip/useCouponV2", r -> useCoupon(server, r));
+        server.route("/user/featchVipPrice", r -> vipPrice(r));
+        server.route("/user/useCouponV2", r -> useCoupon(server, r));
         server.route("/user_payment/fetchWXPaymentInfo", r -> wxPayment(server, r));
         server.route("/user_payment/fetchAliPaymentInfo", r -> aliPayment(server, r));
         server.route("/user/fetchUserShare", r -> userShare(server, r));
@@ -63,12 +63,12 @@ public class AccountEndpoints {
     /** Phone + SMS code: the code the server sent to this phone, used once; a new phone gets a new user. */
     static Object loginBySmsCode(StubServer server, StubServer.Request r) {
         String phone = r.param("phone");
-        if (!ShellEndpoints.checkSmsCode(server, phone, r.param("sms_code"))) {
+        if (!checkSmsCode(server, phone, r.param("sms_code"))) {
             return StubServer.fail(1, "验证码错误");
         }
-        JSONObject user = ShellEndpoints.findUserBy(server, "phone", phone);
+        JSONObject user = findUserBy(server, "phone", phone);
         if (user == null) {
-            user = ShellEndpoints.newUser(server);
+            user = newUser(server);
             user.put("phone", phone);
             user.put("channel", r.param("app_package"));
         }
@@ -77,7 +77,7 @@ public class AccountEndpoints {
 
     /** Phone + password of an existing user. */
     static Object loginByPassword(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.findUserBy(server, "phone", r.param("phone"));
+        JSONObject user = findUserBy(server, "phone", r.param("phone"));
         if (user == null || r.param("password").isEmpty() || !r.param("password").equals(user.getString("password"))) {
             return StubServer.fail(1, "手机号或密码错误");
         }
@@ -90,9 +90,9 @@ public class AccountEndpoints {
         if (unionId.isEmpty()) {
             return StubServer.fail(1, "微信授权失败");
         }
-        JSONObject user = ShellEndpoints.findUserBy(server, "wxunionid", unionId);
+        JSONObject user = findUserBy(server, "wxunionid", unionId);
         if (user == null) {
-            user = ShellEndpoints.newUser(server);
+            user = newUser(server);
             user.put("wxunionid", unionId);
             user.put("channel", r.param("app_package"));
         }
@@ -110,15 +110,15 @@ public class AccountEndpoints {
 
     /** New phone checked with the SMS code sent to it; a phone that another user holds is refused. */
     static Object modPhone(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         String phone = r.param("phone");
         if (user == null) {
             return StubServer.fail(1, "用户不存在");
         }
-        if (!ShellEndpoints.checkSmsCode(server, phone, r.param("sms_code"))) {
+        if (!checkSmsCode(server, phone, r.param("sms_code"))) {
             return StubServer.fail(1, "验证码错误");
         }
-        JSONObject holder = ShellEndpoints.findUserBy(server, "phone", phone);
+        JSONObject holder = findUserBy(server, "phone", phone);
         if (holder != null && holder != user) {
             return StubServer.fail(1, "手机号已被使用");
         }
@@ -128,7 +128,7 @@ public class AccountEndpoints {
 
     /** New password: all three fields 3DES-encrypted (hex) with the app's key; the phone must be the user's. */
     static Object modPassword(StubServer server, StubServer.Request r) throws Exception {
-        JSONObject user = ShellEndpoints.user(server, decrypt(r.param("user_id_encrypt")));
+        JSONObject user = user(server, decrypt(r.param("user_id_encrypt")));
         String phone = decrypt(r.param("phone_encrypt"));
         String password = decrypt(r.param("password_encrypt"));
         if (user == null || !phone.equals(user.getString("phone"))) {
@@ -143,7 +143,7 @@ public class AccountEndpoints {
 
     /** One profile field (nickname, wechat, email, sex, address) set to mod_value. */
     static Object modUserInfo(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         String type = r.param("mod_type");
         if (user == null) {
             return StubServer.fail(1, "用户不存在");
@@ -166,7 +166,7 @@ public class AccountEndpoints {
 
     /** Stores the uploaded head_img and points the user's headimg at it. */
     static Object uploadHeadimg(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         byte[] image = r.files.get("head_img");
         if (user == null || image == null || image.length == 0) {
             return StubServer.fail(1, "上传失败");
@@ -186,11 +186,11 @@ public class AccountEndpoints {
 
     /** Deletes the user with all it holds here. */
     static Object delAccount(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         if (user == null) {
             return StubServer.fail(1, "用户不存在");
         }
-        ShellEndpoints.deleteUser(server, user.getIntValue("id"));
+        deleteUser(server, user.getIntValue("id"));
         map(server, "account.headimgs").remove(user.getIntValue("id"));
         return StubServer.ok(null);
     }
@@ -199,7 +199,7 @@ public class AccountEndpoints {
 
     /** The user's VIP (vip_end, child_vip_num) while it lasts; code 9 when the user has none. */
     static Object fetchUserVipInfo(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         String end = user == null ? null : user.getString("vip_end");
         if (end == null || end.compareTo(today()) < 0) {
             return StubServer.fail(9, "非会员");
@@ -212,7 +212,7 @@ public class AccountEndpoints {
 
     /** Role: manager of the company the user bought seats for, employee of one, or personal (neither). */
     static Object fetchCompanyInfo(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         JSONObject info = new JSONObject();
         if (user != null && user.get("manager_model") != null) {
             info.put("blucloudManagerModel", user.get("manager_model"));
@@ -239,7 +239,7 @@ public class AccountEndpoints {
     /** A share code of an existing user gives {@link #SHARE_CODE_MONEY} off. */
     static Object useCoupon(StubServer server, StubServer.Request r) {
         String code = r.param("code");
-        JSONObject owner = code.isEmpty() ? null : ShellEndpoints.findUserBy(server, "share_code", code);
+        JSONObject owner = code.isEmpty() ? null : findUserBy(server, "share_code", code);
         if (owner == null) {
             return StubServer.fail(1, "优惠码无效");
         }
@@ -259,7 +259,7 @@ public class AccountEndpoints {
         }
         JSONObject info = new JSONObject();
         info.put("appId", "wx" + md5(r.param("app_package")).substring(0, 16));
-        info.put("mchId", "1" + md5("mch" + r.param("app_package")).substring(0, 9).replaceAll("[a-f]", "0"));
+        info.put("mchId", String.valueOf(1000000000L + Math.abs((long) md5("mch" + r.param("app_package")).hashCode()) % 900000000L));
         info.put("prepayId", "wx" + order.getString("order_no"));
         info.put("nonceStr", md5(order.getString("order_no") + Math.random()).substring(0, 32));
         info.put("timeStamp", String.valueOf(System.currentTimeMillis() / 1000));
@@ -282,7 +282,7 @@ public class AccountEndpoints {
 
     /** Stores an unpaid order of user_id for encrypt_money (3DES hex) with desc and extra; null if they don't add up. */
     private static JSONObject newOrder(StubServer server, StubServer.Request r, String channel) throws Exception {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         String money = decrypt(r.param("encrypt_money"));
         if (user == null || money.isEmpty() || new BigDecimal(money).signum() <= 0) {
             return null;
@@ -312,7 +312,7 @@ public class AccountEndpoints {
 
     /** The user's referral account: own share code, paid orders made with it, credit not yet withdrawn. */
     static Object userShare(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         if (user == null) {
             return StubServer.fail(1, "用户不存在");
         }
@@ -328,7 +328,7 @@ public class AccountEndpoints {
                 continue;
             }
             BigDecimal share = new BigDecimal(order.getString("money")).multiply(BigDecimal.valueOf(SHARE_PERCENT));
-            JSONObject buyer = ShellEndpoints.user(server, order.getString("user_id"));
+            JSONObject buyer = user(server, order.getString("user_id"));
             JSONObject row = new JSONObject();
             row.put("user_id", order.getIntValue("user_id"));
             row.put("user_phone", buyer == null ? "" : buyer.getString("phone"));
@@ -357,7 +357,7 @@ public class AccountEndpoints {
 
     /** Withdraws the whole credit to the Alipay account given; refused while there is none. */
     static Object cashRequest(StubServer server, StubServer.Request r) {
-        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
+        JSONObject user = user(server, r.param("user_id"));
         if (user == null || r.param("cash_alipay_account").isEmpty() || r.param("cash_alipay_name").isEmpty()) {
             return StubServer.fail(1, "信息不完整");
         }
@@ -421,4 +421,45 @@ public class AccountEndpoints {
     private static <K, V> Map<K, V> map(StubServer server, String key) {
         return (Map<K, V>) server.store.computeIfAbsent(key, k -> new ConcurrentHashMap<K, V>());
     }
+
+    // ---- users (TEMP until ShellEndpoints' users store lands) ----
+
+    private static Map<Integer, JSONObject> users(StubServer server) {
+        return map(server, "users");
+    }
+
+    static JSONObject user(StubServer server, String id) {
+        try {
+            return users(server).get(Integer.valueOf(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static JSONObject findUserBy(StubServer server, String field, String value) {
+        for (JSONObject user : users(server).values()) {
+            if (value.equals(user.getString(field))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    static JSONObject newUser(StubServer server) {
+        JSONObject user = new JSONObject();
+        int id = users(server).size() + 1;
+        user.put("id", id);
+        users(server).put(id, user);
+        return user;
+    }
+
+    static void deleteUser(StubServer server, int id) {
+        users(server).remove(id);
+    }
+
+    static boolean checkSmsCode(StubServer server, String phone, String code) {
+        String sent = AccountEndpoints.<String, String>map(server, "sms_codes").get(phone);
+        return sent != null && sent.equals(code) && map(server, "sms_codes").remove(phone) != null;
+    }
+
 }

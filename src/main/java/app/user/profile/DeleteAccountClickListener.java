@@ -26,8 +26,8 @@ public class DeleteAccountClickListener implements DialogInterface.OnClickListen
         dialog.dismiss();
 
         SmsService smsService = new SmsService();
-        int user_id = activity.userDO.id;
-        UserDO udo = activity.userDO;
+        int user_id = activity.user.id;
+        UserDO udo = activity.user;
         String login_type = udo.login_type;
         String wxunionid = udo.wxunionid;
         String phone = udo.phone;

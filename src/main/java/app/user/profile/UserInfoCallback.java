@@ -20,7 +20,7 @@ public class UserInfoCallback implements SmsService.SmsCallback {
 
     @Override
     public void onFail2(int errorCode, String message) {
-        Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -29,6 +29,6 @@ public class UserInfoCallback implements SmsService.SmsCallback {
 
         UserSession.saveUser(udo);
 
-        ImageUtil.getInstance().loadImage(activity.context, udo.getHeadimg(), activity.headImageView);
+        ImageUtil.getInstance().loadImage(activity, udo.getHeadimg(), activity.headImageView);
     }
 }
