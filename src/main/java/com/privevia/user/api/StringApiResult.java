@@ -1,14 +1,10 @@
 package com.privevia.user.api;
 
 /**
- * Reply whose data is a plain string (for example Alipay's signed order): code 0 is success.
+ * Reply envelope whose data is a string (e.g. an Alipay order): code 0 = success, msg, data.
  */
 public class StringApiResult {
-
-    /** 0 on success. */
     public int code;
-    /** Message for the user. */
     public String msg;
-    /** The string payload. */
     public String data;
 }

@@ -1,14 +1,10 @@
 package com.privevia.user.payment;
 
 /**
- * Reply of fetchWXPaymentInfo: code 0 carries the order in data.
+ * Reply envelope of fetchWXPaymentInfo: code 0 = success, msg, data = the order.
  */
 public class WXPaymentInfoApiResult {
-
-    /** 0 on success. */
     public int code;
-    /** Message for the user. */
     public String msg;
-    /** The prepared order. */
     public WXPaymentInfo data;
 }

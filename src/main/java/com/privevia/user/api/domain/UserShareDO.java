@@ -4,40 +4,51 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * The user's referral account: balance, share code and its discount, referred purchases and the
- * Alipay account of the last withdrawal.
+ * A user's referral figures: share code and its discount and reward, money earned and cashed,
+ * the Alipay account for withdrawals, and the referred payments.
  */
 public class UserShareDO implements Serializable {
-
-    /** Balance that can be withdrawn. */
-    public double money;
-    /** Total withdrawn so far. */
-    public float money_cashed;
-    /** The user's share (coupon) code. */
     public String share_code;
-    /** Share of each referred payment credited to the user (0.5 = 50%). */
+    /** Reward share of a payment made with the share code, as a fraction. */
     public double share_code_percent;
-    /** What the code gives the buyer: below 1 a discount factor, else money off. */
+    /** What the share code gives a buyer: below 1 a discount factor, else money off. */
     public double share_code_money;
-    /** Purchases made with the code. */
-    public List<UserShareListDO> shareList;
-    /** Alipay account of the last withdrawal. */
+    /** Money not yet cashed. */
+    public double money;
+    public double money_cashed;
     public String cash_alipay_account;
-    /** Name on that Alipay account. */
     public String cash_alipay_name;
+    public List<UserShareListDO> shareList;
 
-    /** Balance that can be withdrawn. */
+    public String getShare_code() {
+        return share_code;
+    }
+
+    public double getShare_code_percent() {
+        return share_code_percent;
+    }
+
+    public double getShare_code_money() {
+        return share_code_money;
+    }
+
     public double getMoney() {
         return money;
     }
 
-    /** Total withdrawn so far. */
-    public float getMoney_cashed() {
+    public double getMoney_cashed() {
         return money_cashed;
     }
 
-    /** What the code gives the buyer. */
-    public double getShare_code_money() {
-        return share_code_money;
+    public String getCash_alipay_account() {
+        return cash_alipay_account;
+    }
+
+    public String getCash_alipay_name() {
+        return cash_alipay_name;
+    }
+
+    public List<UserShareListDO> getShareList() {
+        return shareList;
     }
 }

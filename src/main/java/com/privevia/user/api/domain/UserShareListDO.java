@@ -3,24 +3,37 @@ package com.privevia.user.api.domain;
 import java.io.Serializable;
 
 /**
- * One purchase made with the user's share code.
+ * One payment made with a user's share code, and the reward it gave.
  */
 public class UserShareListDO implements Serializable {
-
-    /** Phone of the buyer. */
+    public Integer user_id;
     public String user_phone;
-    /** Id of the buyer. */
-    public int user_id;
-    /** When the purchase was made. */
     public String create_time;
-    /** What the buyer paid. */
     public double pay_money;
-    /** What it credited to the user. */
     public double gen_share_money;
-    /** 1 once withdrawn, else 0. */
+    /** 1 when the reward was cashed. */
     public int cashed;
 
-    /** 1 once withdrawn, else 0. */
+    public Integer getUser_id() {
+        return user_id;
+    }
+
+    public String getUser_phone() {
+        return user_phone;
+    }
+
+    public String getCreate_time() {
+        return create_time;
+    }
+
+    public double getPay_money() {
+        return pay_money;
+    }
+
+    public double getGen_share_money() {
+        return gen_share_money;
+    }
+
     public int getCashed() {
         return cashed;
     }
