@@ -63,12 +63,12 @@ public class AccountEndpoints {
     /** Phone + SMS code: the code the server sent to this phone, used once; a new phone gets a new user. */
     static Object loginBySmsCode(StubServer server, StubServer.Request r) {
         String phone = r.param("phone");
-        if (!checkSmsCode(server, phone, r.param("sms_code"))) {
+        if (!ShellEndpoints.checkSmsCode(server, phone, r.param("sms_code"))) {
             return StubServer.fail(1, "验证码错误");
         }
-        JSONObject user = findUserBy(server, "phone", phone);
+        JSONObject user = ShellEndpoints.findUserBy(server, "phone", phone);
         if (user == null) {
-            user = newUser(server);
+            user = ShellEndpoints.newUser(server);
             user.put("phone", phone);
             user.put("channel", r.param("app_package"));
         }
@@ -77,7 +77,7 @@ public class AccountEndpoints {
 
     /** Phone + password of an existing user. */
     static Object loginByPassword(StubServer server, StubServer.Request r) {
-        JSONObject user = findUserBy(server, "phone", r.param("phone"));
+        JSONObject user = ShellEndpoints.findUserBy(server, "phone", r.param("phone"));
         if (user == null || r.param("password").isEmpty() || !r.param("password").equals(user.getString("password"))) {
             return StubServer.fail(1, "手机号或密码错误");
         }
@@ -90,9 +90,9 @@ public class AccountEndpoints {
         if (unionId.isEmpty()) {
             return StubServer.fail(1, "微信授权失败");
         }
-        JSONObject user = findUserBy(server, "wxunionid", unionId);
+        JSONObject user = ShellEndpoints.findUserBy(server, "wxunionid", unionId);
         if (user == null) {
-            user = newUser(server);
+            user = ShellEndpoints.newUser(server);
             user.put("wxunionid", unionId);
             user.put("channel", r.param("app_package"));
         }
@@ -110,15 +110,15 @@ public class AccountEndpoints {
 
     /** New phone checked with the SMS code sent to it; a phone that another user holds is refused. */
     static Object modPhone(StubServer server, StubServer.Request r) {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         String phone = r.param("phone");
         if (user == null) {
             return StubServer.fail(1, "用户不存在");
         }
-        if (!checkSmsCode(server, phone, r.param("sms_code"))) {
+        if (!ShellEndpoints.checkSmsCode(server, phone, r.param("sms_code"))) {
             return StubServer.fail(1, "验证码错误");
         }
-        JSONObject holder = findUserBy(server, "phone", phone);
+        JSONObject holder = ShellEndpoints.findUserBy(server, "phone", phone);
         if (holder != null && holder != user) {
             return StubServer.fail(1, "手机号已被使用");
         }
@@ -128,7 +128,7 @@ public class AccountEndpoints {
 
     /** New password: all three fields 3DES-encrypted (hex) with the app's key; the phone must be the user's. */
     static Object modPassword(StubServer server, StubServer.Request r) throws Exception {
-        JSONObject user = user(server, decrypt(r.param("user_id_encrypt")));
+        JSONObject user = ShellEndpoints.user(server, decrypt(r.param("user_id_encrypt")));
         String phone = decrypt(r.param("phone_encrypt"));
         String password = decrypt(r.param("password_encrypt"));
         if (user == null || !phone.equals(user.getString("phone"))) {
@@ -143,7 +143,7 @@ public class AccountEndpoints {
 
     /** One profile field (nickname, wechat, email, sex, address) set to mod_value. */
     static Object modUserInfo(StubServer server, StubServer.Request r) {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         String type = r.param("mod_type");
         if (user == null) {
             return StubServer.fail(1, "用户不存在");
@@ -166,7 +166,7 @@ public class AccountEndpoints {
 
     /** Stores the uploaded head_img and points the user's headimg at it. */
     static Object uploadHeadimg(StubServer server, StubServer.Request r) {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         byte[] image = r.files.get("head_img");
         if (user == null || image == null || image.length == 0) {
             return StubServer.fail(1, "上传失败");
@@ -186,11 +186,11 @@ public class AccountEndpoints {
 
     /** Deletes the user with all it holds here. */
     static Object delAccount(StubServer server, StubServer.Request r) {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         if (user == null) {
             return StubServer.fail(1, "用户不存在");
         }
-        deleteUser(server, user.getIntValue("id"));
+        ShellEndpoints.deleteUser(server, user.getIntValue("id"));
         map(server, "account.headimgs").remove(user.getIntValue("id"));
         return StubServer.ok(null);
     }
@@ -199,7 +199,7 @@ public class AccountEndpoints {
 
     /** The user's VIP (vip_end, child_vip_num) while it lasts; code 9 when the user has none. */
     static Object fetchUserVipInfo(StubServer server, StubServer.Request r) {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         String end = user == null ? null : user.getString("vip_end");
         if (end == null || end.compareTo(today()) < 0) {
             return StubServer.fail(9, "非会员");
@@ -212,7 +212,7 @@ public class AccountEndpoints {
 
     /** Role: manager of the company the user bought seats for, employee of one, or personal (neither). */
     static Object fetchCompanyInfo(StubServer server, StubServer.Request r) {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         JSONObject info = new JSONObject();
         if (user != null && user.get("manager_model") != null) {
             info.put("blucloudManagerModel", user.get("manager_model"));
@@ -239,7 +239,12 @@ public class AccountEndpoints {
     /** A share code of an existing user gives {@link #SHARE_CODE_MONEY} off. */
     static Object useCoupon(StubServer server, StubServer.Request r) {
         String code = r.param("code");
-        JSONObject owner = code.isEmpty() ? null : findUserBy(server, "share_code", code);
+        JSONObject owner = null;
+        for (JSONObject user : ShellEndpoints.users(server).values()) {
+            if (shareCode(user).equals(code)) {
+                owner = user;
+            }
+        }
         if (owner == null) {
             return StubServer.fail(1, "优惠码无效");
         }
@@ -282,7 +287,7 @@ public class AccountEndpoints {
 
     /** Stores an unpaid order of user_id for encrypt_money (3DES hex) with desc and extra; null if they don't add up. */
     private static JSONObject newOrder(StubServer server, StubServer.Request r, String channel) throws Exception {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         String money = decrypt(r.param("encrypt_money"));
         if (user == null || money.isEmpty() || new BigDecimal(money).signum() <= 0) {
             return null;
@@ -312,23 +317,20 @@ public class AccountEndpoints {
 
     /** The user's referral account: own share code, paid orders made with it, credit not yet withdrawn. */
     static Object userShare(StubServer server, StubServer.Request r) {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         if (user == null) {
             return StubServer.fail(1, "用户不存在");
-        }
-        if (user.getString("share_code") == null) {
-            user.put("share_code", Integer.toString(100000 + user.getIntValue("id") * 7919 % 900000));
         }
         JSONArray list = new JSONArray();
         BigDecimal money = BigDecimal.ZERO;
         BigDecimal cashed = BigDecimal.ZERO;
         for (JSONObject order : orders(server)) {
             JSONObject extra = order.getJSONObject("extra");
-            if (!order.getBooleanValue("paid") || extra == null || !user.getString("share_code").equals(extra.getString("share_code"))) {
+            if (!order.getBooleanValue("paid") || extra == null || !shareCode(user).equals(extra.getString("share_code"))) {
                 continue;
             }
             BigDecimal share = new BigDecimal(order.getString("money")).multiply(BigDecimal.valueOf(SHARE_PERCENT));
-            JSONObject buyer = user(server, order.getString("user_id"));
+            JSONObject buyer = ShellEndpoints.user(server, order.getString("user_id"));
             JSONObject row = new JSONObject();
             row.put("user_id", order.getIntValue("user_id"));
             row.put("user_phone", buyer == null ? "" : buyer.getString("phone"));
@@ -346,7 +348,7 @@ public class AccountEndpoints {
         JSONObject share = new JSONObject();
         share.put("money", money.doubleValue());
         share.put("money_cashed", cashed.doubleValue());
-        share.put("share_code", user.getString("share_code"));
+        share.put("share_code", shareCode(user));
         share.put("share_code_percent", SHARE_PERCENT);
         share.put("share_code_money", SHARE_CODE_MONEY);
         share.put("shareList", list);
@@ -357,7 +359,7 @@ public class AccountEndpoints {
 
     /** Withdraws the whole credit to the Alipay account given; refused while there is none. */
     static Object cashRequest(StubServer server, StubServer.Request r) {
-        JSONObject user = user(server, r.param("user_id"));
+        JSONObject user = ShellEndpoints.user(server, r.param("user_id"));
         if (user == null || r.param("cash_alipay_account").isEmpty() || r.param("cash_alipay_name").isEmpty()) {
             return StubServer.fail(1, "信息不完整");
         }
@@ -366,7 +368,7 @@ public class AccountEndpoints {
         for (JSONObject order : orders(server)) {
             JSONObject extra = order.getJSONObject("extra");
             if (order.getBooleanValue("paid") && !order.getBooleanValue("cashed") && extra != null
-                    && user.getString("share_code") != null && user.getString("share_code").equals(extra.getString("share_code"))) {
+                    && shareCode(user).equals(extra.getString("share_code"))) {
                 credited.add(order);
                 money = money.add(new BigDecimal(order.getString("money")).multiply(BigDecimal.valueOf(SHARE_PERCENT)));
             }
@@ -389,6 +391,14 @@ public class AccountEndpoints {
     }
 
     // ---- helpers ----
+
+    /** The user's share code, given on first use: six digits made from the id, so no two users share one. */
+    static String shareCode(JSONObject user) {
+        if (user.getString("share_code") == null) {
+            user.put("share_code", Integer.toString(100000 + user.getIntValue("id") * 7919 % 900000));
+        }
+        return user.getString("share_code");
+    }
 
     /** Decrypts a 3DES (ECB, PKCS5) hex field with the app's key (the key stand-in's). */
     static String decrypt(String hex) throws Exception {
@@ -420,46 +430,6 @@ public class AccountEndpoints {
     @SuppressWarnings("unchecked")
     private static <K, V> Map<K, V> map(StubServer server, String key) {
         return (Map<K, V>) server.store.computeIfAbsent(key, k -> new ConcurrentHashMap<K, V>());
-    }
-
-    // ---- users (TEMP until ShellEndpoints' users store lands) ----
-
-    private static Map<Integer, JSONObject> users(StubServer server) {
-        return map(server, "users");
-    }
-
-    static JSONObject user(StubServer server, String id) {
-        try {
-            return users(server).get(Integer.valueOf(id));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
-    static JSONObject findUserBy(StubServer server, String field, String value) {
-        for (JSONObject user : users(server).values()) {
-            if (value.equals(user.getString(field))) {
-                return user;
-            }
-        }
-        return null;
-    }
-
-    static JSONObject newUser(StubServer server) {
-        JSONObject user = new JSONObject();
-        int id = users(server).size() + 1;
-        user.put("id", id);
-        users(server).put(id, user);
-        return user;
-    }
-
-    static void deleteUser(StubServer server, int id) {
-        users(server).remove(id);
-    }
-
-    static boolean checkSmsCode(StubServer server, String phone, String code) {
-        String sent = AccountEndpoints.<String, String>map(server, "sms_codes").get(phone);
-        return sent != null && sent.equals(code) && map(server, "sms_codes").remove(phone) != null;
     }
 
 }
