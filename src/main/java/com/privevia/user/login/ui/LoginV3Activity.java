@@ -8,7 +8,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.privevia.assemble.base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import com.privevia.assemble.base.H5WebviewActivity;
 import com.jallavio.cloud_keyuan.R;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -20,7 +20,7 @@ import app.util.ToastUtil;
 import app.util.WeChatUtil;
 import auth.AuthSessionManager;
 import http.HttpRequest;
-import app.dialog.LoadingDialog;
+import dialog.LoadingDialog;
 import userapi.SmsService;
 import userapi.UserInfoCallbackAdapterF;
 import userapi.UserInfoCallbackAdapterH;
@@ -34,13 +34,13 @@ import userapi.UserInfoTypeRefJ;
  * the statics first; on success the login callbacks save the user, close this screen and run
  * {@link #loginCallback}.
  */
-public class LoginV3Activity extends BaseActivity implements View.OnClickListener {
+public class LoginV3Activity extends AppCompatActivity implements View.OnClickListener {
 
     /** Run after a successful login; set by the opener, may be null. */
     public static LoginCallback loginCallback;
     /** User agreement page shown from this screen. */
     public static String agreementUrl;
-    /** Address the opener passes along. */
+    /** Privacy policy page linked on the screen. */
     public static String address;
 
     /** Shown while a login request runs; the login callbacks dismiss it. */
