@@ -2,7 +2,7 @@ package com.privevia.user.login.ui;
 
 import com.privevia.user.api.domain.UserDO;
 
-import session.UserSession;
+import app.crm.UserSession;
 import userapi.SmsService;
 import app.util.ToastUtil;
 
