@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.crm.UserSession;
-import callback.MessageTemplateCallback;
+import app.dial.callback.MessageTemplateCallback;
 import app.dialog.VipDialog;
 import app.util.AppExecutors;
 import app.util.StatusBarUtil;
