@@ -2,7 +2,7 @@ package ui.listeners;
 
 import android.view.View;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jallavio.cloud_keyuan.ui.FindActivity;
 
 public class FindConfirmClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public class FindConfirmClickListener implements View.OnClickListener {
             activity.page = 0;
             FindActivity.search(activity, false);
 
-            u6_2.p(activity.activity);
+            KeyboardUtils.hideSoftInput(activity.activity);
         } else {
             activity.finish();
         }

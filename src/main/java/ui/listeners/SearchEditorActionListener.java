@@ -3,7 +3,7 @@ package ui.listeners;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jallavio.cloud_keyuan.ui.FindActivity;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -23,7 +23,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
             if (keyEvent != null) {
                 this.activity.page = 0;
                 FindActivity.search(this.activity, false);
-                u6_2.p(this.activity.activity);
+                KeyboardUtils.hideSoftInput(this.activity.activity);
             }
             return false;
         }

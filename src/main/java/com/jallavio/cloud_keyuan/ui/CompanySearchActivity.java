@@ -500,7 +500,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
 
         // 地区
         cityFragment = new SelectCityFragment();
-        cityFragment.onSelectResultListener = new CityFragmentListener(this);
+        cityFragment.listener = new CityFragmentListener(this);
         // This restores the last chosen region from the cache. Any level may be missing. For
         // example, cached province and city give the label "浙江省 > 杭州市". A missing province with a
         // cached city gives a label starting with " > ".
@@ -542,16 +542,16 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
 
         // 工商资料
         companyTypeFragment = new SelectCompanyTypeFragment();
-        companyTypeFragment.onSelectResultListener = new CompanyTypeFragmentListener(this);
+        companyTypeFragment.listener = new CompanyTypeFragmentListener(this);
 
         regMoneyFragment = new SelectRegMoneyFragment();
-        regMoneyFragment.onRegMoneySelectListener = new CompanyRegMoneyListener(this);
+        regMoneyFragment.callback = new CompanyRegMoneyListener(this);
 
         realMoneyFragment = new SelectRealMoneyFragment();
         realMoneyFragment.onRealMoneySelectListener = new CompanyRealMoneyListener(this);
 
         openDateFragment = new SelectOpenDateFragment();
-        openDateFragment.onSelectResultListener = new CompanyOpenDateListener(this);
+        openDateFragment.callback = new CompanyOpenDateListener(this);
 
         financeFragment = new SelectFinanceFragment();
         financeFragment.onSelectFinanceListener = new CompanyFinanceListener(this);

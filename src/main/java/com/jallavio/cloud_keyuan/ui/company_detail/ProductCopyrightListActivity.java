@@ -46,7 +46,7 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
 
     /**
-     * Fetches page pageNo. With refresh true the adapter's rows are replaced; with false the page
+     * Fetches page pageNo. With refresh false (first load, pull-down) the rows are replaced; with true (load more) the page
      * is appended. Both the success and failure paths dismiss the loading dialog and stop the
      * refresh spinner.
      */
@@ -71,7 +71,7 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
 
                         loadingDialog.dismiss();
-                        if (refresh) {
+                        if (!refresh) {
                             adapter.setDataList(pageData.list);
                         } else {
                             adapter.addAll(pageData.list);

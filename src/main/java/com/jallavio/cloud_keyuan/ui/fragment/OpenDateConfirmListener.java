@@ -7,7 +7,7 @@ import com.jallavio.cloud_keyuan.api.FilterParamJsonDO;
 import com.jallavio.cloud_keyuan.api.OpenDateDO;
 import com.jallavio.cloud_keyuan.ui.CompanySearchActivity;
 
-import search.OpenDateFilterCallback;
+import ui.listeners.CompanyOpenDateListener;
 
 /**
  * Confirm handler for the open-date picker. It reads the chosen start and end entries, shows them
@@ -42,7 +42,7 @@ public class OpenDateConfirmListener implements View.OnClickListener {
                     break;
                 }
             }
-            OpenDateFilterCallback filterCallback = (OpenDateFilterCallback) callback;
+            CompanyOpenDateListener filterCallback = (CompanyOpenDateListener) callback;
             // show the chosen range, close the drawer and store the range in the search filter
             StringBuilder builder = new StringBuilder();
             if (startDate != null) {
@@ -58,7 +58,7 @@ public class OpenDateConfirmListener implements View.OnClickListener {
             }
             filterCallback.activity.openDateText.setText(builder.toString());
             CompanySearchActivity activity = filterCallback.activity;
-            activity.drawerLayout.closeDrawer(activity.drawerPanel, true);
+            activity.drawerLayout.closeDrawer(activity.slideRightLayout, true);
             // A new parent always replaces the previous open_date. With nothing selected, both
             // fields stay null.
             FilterParamJsonDO.OpenDateParent parent = new FilterParamJsonDO.OpenDateParent();
@@ -70,7 +70,7 @@ public class OpenDateConfirmListener implements View.OnClickListener {
                 parent.end_date = new FilterParamJsonDO.OpenDate();
                 parent.end_date.value = endDate.value;
             }
-            filterCallback.activity.filterParam.open_date = parent;
+            filterCallback.activity.filterParamJson.open_date = parent;
         }
     }
 }

@@ -132,9 +132,9 @@ public class SelectCityFragment extends Fragment {
 					// being set.
 					if (selectedProvince == null && selectedCity == null && selectedCounty == null) {
 						CompanySearchActivity activity = cityListener.activity;
-						activity.filterParam.city = null;
-						activity.tvCity.setText("");
-						activity.drawerLayout.closeDrawer(activity.drawerView, true);
+						activity.filterParamJson.city = null;
+						activity.cityText.setText("");
+						activity.drawerLayout.closeDrawer(activity.slideRightLayout, true);
 					} else {
 						// The label joins the chosen levels with " > ", e.g. province, city and
 						// county give "P > C > D". Unselected levels are left out.
@@ -151,9 +151,9 @@ public class SelectCityFragment extends Fragment {
 							builder.append(selectedCounty.county);
 						}
 						Logger.log("setOnSelectResultListener:" + builder);
-						cityListener.activity.tvCity.setText(builder);
+						cityListener.activity.cityText.setText(builder);
 						CompanySearchActivity activity = cityListener.activity;
-						activity.drawerLayout.closeDrawer(activity.drawerView, true);
+						activity.drawerLayout.closeDrawer(activity.slideRightLayout, true);
 
 						// 缓存本次选择
 						CacheStore cacheStore = CacheStore.Holder.INSTANCE;
@@ -164,8 +164,8 @@ public class SelectCityFragment extends Fragment {
 
 						// A new City object replaces the previous filter, so county or city fields
 						// from an earlier choice do not carry over.
-						cityListener.activity.filterParam.city = new FilterParamJsonDO.City();
-						FilterParamJsonDO.City city = cityListener.activity.filterParam.city;
+						cityListener.activity.filterParamJson.city = new FilterParamJsonDO.City();
+						FilterParamJsonDO.City city = cityListener.activity.filterParamJson.city;
 						city.province_code = selectedProvince.province_code;
 						city.province = selectedProvince.province;
 						if (selectedCity != null) {
@@ -174,7 +174,7 @@ public class SelectCityFragment extends Fragment {
 							city.city_code = String.valueOf(selectedCity.city_code);
 						}
 						if (selectedCounty != null) {
-							FilterParamJsonDO.City countyCity = cityListener.activity.filterParam.city;
+							FilterParamJsonDO.City countyCity = cityListener.activity.filterParamJson.city;
 							countyCity.county = selectedCounty.county;
 							countyCity.county_code = String.valueOf(selectedCounty.county_code);
 						}

@@ -88,13 +88,13 @@ public class SelectCompanyTypeFragment extends Fragment  {
 						}
 						typeNames.add(companyTypeDO.company_type);
 					}
-					typeListener.activity.tvCompanyType.setText(builder.toString());
+					typeListener.activity.companyTypeText.setText(builder.toString());
 					CompanySearchActivity activity = typeListener.activity;
-					activity.drawerLayout.closeDrawer(activity.drawerView, true);
+					activity.drawerLayout.closeDrawer(activity.slideRightLayout, true);
 					// A new CompanyType replaces the earlier filter on every confirm.
 					FilterParamJsonDO.CompanyType type = new FilterParamJsonDO.CompanyType();
 					type.list = typeNames;
-					typeListener.activity.filterParam.company_type = type;
+					typeListener.activity.filterParamJson.company_type = type;
 				}
 			}
 		});

@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
@@ -327,10 +327,10 @@ public class SelectRegMoneyFragment extends Fragment {
                     }
                     listener.activity.regMoneyText.setText(builder.toString());
                     CompanySearchActivity activity = listener.activity;
-                    activity.drawerLayout.closeDrawer(activity.drawerContent, true);
+                    activity.drawerLayout.closeDrawer(activity.slideRightLayout, true);
                     // The activity's filter gets the new value only after the summary text is set
                     // and the drawer is closed.
-                    listener.activity.filterParam.reg_money = regMoney;
+                    listener.activity.filterParamJson.reg_money = regMoney;
                 }
 
             }
@@ -350,7 +350,7 @@ public class SelectRegMoneyFragment extends Fragment {
                 dollorEndEdit.setText("");
                 dollorStartEdit.setText("");
 
-                u6_2.p(getActivity());
+                KeyboardUtils.hideSoftInput(getActivity());
             }
         });
     }
@@ -372,7 +372,7 @@ public class SelectRegMoneyFragment extends Fragment {
             final RegMoneyDO data = mDataList.get(i);
             selectTextView.setText(data.desc);
             selectTextView.setSelectedState(data.isSelect);
-            selectTextView.setOnSelectListener(new SelectTextView.OnSelectListener() {
+            selectTextView.setOnSelectListener(new SelectTextView.OnTextSelectListener() {
                 @Override
                 public void onSelectionChanged(boolean isSelect) {
                     // Single choice: every item is cleared before this one takes the new state.
@@ -397,7 +397,7 @@ public class SelectRegMoneyFragment extends Fragment {
                                 rmbEndEdit.clearFocus();
                                 rmbStartEdit.setText("");
                                 rmbStartEdit.clearFocus();
-                                u6_2.p(getActivity());
+                                KeyboardUtils.hideSoftInput(getActivity());
                             }
                         }, 100);
                     }
@@ -434,7 +434,7 @@ public class SelectRegMoneyFragment extends Fragment {
             final RegMoneyDO data = mDataList.get(i);
             selectTextView.setText(data.desc);
             selectTextView.setSelectedState(data.isSelect);
-            selectTextView.setOnSelectListener(new SelectTextView.OnSelectListener() {
+            selectTextView.setOnSelectListener(new SelectTextView.OnTextSelectListener() {
                 @Override
                 public void onSelectionChanged(boolean isSelect) {
                     // Same single-choice rule as the RMB adapter. The range fields here are
@@ -453,7 +453,7 @@ public class SelectRegMoneyFragment extends Fragment {
                                 dollorEndEdit.clearFocus();
                                 dollorStartEdit.setText("");
                                 dollorStartEdit.clearFocus();
-                                u6_2.p(getActivity());
+                                KeyboardUtils.hideSoftInput(getActivity());
                             }
                         }, 100);
                     }

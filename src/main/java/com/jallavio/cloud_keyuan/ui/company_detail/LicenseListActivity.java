@@ -1,0 +1,55 @@
+package com.jallavio.cloud_keyuan.ui.company_detail;
+
+import android.os.Bundle;
+
+import com.jallavio.cloud_keyuan.api.Api;
+import com.jallavio.cloud_keyuan.api.CompanyGongshangDO;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.companydetail.LicenseCloseListener;
+import app.companydetail.LicenseRefreshListener;
+import app.util.ToastUtil;
+
+/**
+ * 行政许可: list screen opened from the company profile's count row. The company record holds these
+ * entries as one "|"-separated field (license), as the profile counts them, so each load fetches the
+ * record and lists its entries one per row.
+ */
+public class LicenseListActivity extends CompanyChildListActivity {
+
+    /** Page to load next, 0-based; the record holds every entry, so page 0 has them all. */
+    public int pageIndex = 0;
+
+    /**
+     * Loads the entries; append true adds after the held rows (load more), false replaces them.
+     * A failure toasts and leaves the rows.
+     */
+    public final void loadList(final boolean append) {
+        new Api().searchCompanyDetail(companyName, String.valueOf(provinceCode), new Api.Callback() {
+            @Override
+            public void onSuccess(Object data) {
+                CompanyGongshangDO company = (CompanyGongshangDO) data;
+                List<String> rows = new ArrayList<>();
+                if (pageIndex == 0 && company != null && company.license != null && !company.license.isEmpty()) {
+                    rows.addAll(Arrays.asList(company.license.split("\\|")));
+                }
+                showRows(rows, append, append ? adapter.getItemCount() : rows.size());
+            }
+
+            @Override
+            public void onFial(int code, String msg) {
+                ToastUtil.showCenterLongToast(msg);
+                refreshView.stopRefresh();
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        setUpList(savedInstanceState, "行政许可", new LicenseCloseListener(this), new LicenseRefreshListener(this));
+        loadList(false);
+    }
+}
