@@ -104,13 +104,13 @@ public class CompanyEndpoints {
         server.store.put("company.endpoints", this);
         server.route(path("fetchConpanySearchParam"), r -> StubServer.ok(data.getJSONObject("filterParams")));
         server.route(path("searchCompanyGongshang"), r -> StubServer.ok(page(
-                search(JSON.parseObject(r.param("json"))), r, this::profile)));
+                search(JSON.parseObject(r.param("filter"))), r, this::profile)));
         server.route(path("searchCompanyDetail"), r -> {
             JSONObject company = find(r.param("company_name"), r.param("province_code"));
             return company == null ? StubServer.fail(1, "未找到该企业") : StubServer.ok(profile(company));
         });
         server.route(path("searchESCompanyBase"), r -> StubServer.ok(page(
-                search(JSON.parseObject(r.param("json"))), r, this::base)));
+                search(JSON.parseObject(r.param("filter"))), r, this::base)));
         server.route(path("searchESCompanyBaseByLegalPerson"), r -> StubServer.ok(page(
                 select(c -> c.getString("legal_person").contains(r.param("legal_person"))), r, this::base)));
         server.route(path("searchESCompanyBaseByMobilePhone"), r -> StubServer.ok(page(
@@ -136,19 +136,19 @@ public class CompanyEndpoints {
         server.route(path("fetchGongxutype"), r -> StubServer.ok(data.getJSONArray("gongxuTypes")));
         server.route(path("fetchGongxu"), r -> StubServer.ok(page(gongxu(r.param("type")), r, o -> o)));
         server.route(path("fetchDataPackages"), r -> StubServer.ok(page(packages(), r, o -> o)));
-        server.route(path("exportCompanyGongshangExcel"), r -> export(search(JSON.parseObject(r.param("json")))));
-        server.route(path("exportESCompanyBaseExcel"), r -> {
+        server.route("/export/exportCompanyGongshangExcel", r -> export(search(JSON.parseObject(r.param("filter")))));
+        server.route("/export/exportESCompanyBaseExcel", r -> {
             List<JSONObject> rows;
             if (!r.param("legal_person").isEmpty()) {
                 rows = select(c -> c.getString("legal_person").contains(r.param("legal_person")));
             } else if (!r.param("phone").isEmpty()) {
                 rows = byPhone(r.param("phone"));
             } else {
-                rows = search(JSON.parseObject(r.param("json")));
+                rows = search(JSON.parseObject(r.param("filter")));
             }
             return export(rows);
         });
-        server.route(path("exportBusinessDataExcel"), r -> export(business(r)));
+        server.route("/export/exportBusinessDataExcel", r -> export(business(r)));
         java.util.regex.Matcher pictures = java.util.regex.Pattern.compile("/files\\.example(/img/[^\"]+)")
                 .matcher(data.toJSONString());
         while (pictures.find()) {
@@ -475,7 +475,7 @@ public class CompanyEndpoints {
     /** Writes the rows to an .xls served from the files host and answers its ExportExcelDO. */
     Object export(List<JSONObject> rows) throws IOException {
         int id = exportIds.incrementAndGet();
-        String file = "/export/" + id + ".xls";
+        String file = "/files/company-export-" + id + ".xls";
         byte[] xls = workbook(rows);
         server.route(file, r -> xls);
         JSONObject record = new JSONObject();
