@@ -39,7 +39,7 @@ public class ConsultClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity.context);
+        AlertDialogBuilder builder = new AlertDialogBuilder(activity.self);
         builder.title = "咨询客服";
         DialogInterface.OnClickListener confirmListener = new DialogInterface.OnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class ConsultClickListener implements View.OnClickListener {
                 dialog.dismiss();
 
                 ToastUtil.showCenterLongToast("微信号已复制, 请打开微信App添加好友");
-                ClipboardHelper.copyToClipboard(activity.context, phone);
-                WeChatUtil.openWeChat(activity.context);
+                ClipboardHelper.copyToClipboard(activity.self, phone);
+                WeChatUtil.openWeChat(activity.self);
             }
         };
         builder.negativeText = "微信咨询";

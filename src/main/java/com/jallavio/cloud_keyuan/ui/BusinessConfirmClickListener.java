@@ -3,9 +3,6 @@ package com.jallavio.cloud_keyuan.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.jallavio.cloud_keyuan.api.BusinessDO;
-import com.jallavio.cloud_keyuan.ui.fragment.BusinessFragment;
-import com.jallavio.cloud_keyuan.ui.fragment.BusinessFragment$BusinessSelectListener;
 
 import app.util.ToastUtil;
 
@@ -26,12 +23,7 @@ public class BusinessConfirmClickListener implements View.OnClickListener {
 
         // With no registered marker, the activity just closes and the selection is dropped.
         if (BusinessLabelActivity.currentMarker != null) {
-            BusinessDO business = activity.business;
-            // hand the chosen business to the fragment and reload from the first page
-            BusinessFragment fragment = ((BusinessFragment$BusinessSelectListener) BusinessLabelActivity.currentMarker).this$0;
-            fragment.business = business;
-            fragment.pageIndex = 0;
-            fragment.loadData(false);
+            BusinessLabelActivity.currentMarker.onFinish(activity.business);
         }
         activity.finish();
     }

@@ -34,6 +34,9 @@ public class BusinessLabelActivity extends AppCompatActivity {
      */
     public static OnBusinessLabelListener listener;
 
+    /** Set by the business list before it opens this screen; confirm hands it the chosen labels. */
+    public static Marker currentMarker;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -68,7 +71,7 @@ public class BusinessLabelActivity extends AppCompatActivity {
 
         // Only trades are requested at start. City and county requests are sent from the province
         // and city clicks.
-        ApiClient.with(requestHelper).searchBusinessTrade(new BusinessTradeCallback(BusinessLabelActivity.this));
+        ApiClient.with(requestHelper).searchBusinessTrade(new BusinessCityCallback(BusinessLabelActivity.this));
 
 
         findViewById(R.id.btn_confirm).setOnClickListener(new BusinessConfirmClickListener(this));
@@ -172,7 +175,7 @@ public class BusinessLabelActivity extends AppCompatActivity {
                     String province = item.province;
                     // The empty city argument is what separates this request from the one in the
                     // city list, which passes the chosen city to get counties.
-                    ApiClient.with(requestHelper).searchBusinessCity(province, "",new BusinessCityCallback(BusinessLabelActivity.this));
+                    ApiClient.with(requestHelper).searchBusinessCity(province, "",new BusinessTradeCallback(BusinessLabelActivity.this));
                 }
             });
             if(item.isSelect) {
@@ -296,4 +299,10 @@ public class BusinessLabelActivity extends AppCompatActivity {
     }
 
     public interface OnBusinessLabelListener {}
+
+    /** Receives the chosen trade and region when the labels are confirmed. */
+    public interface Marker {
+        /** The chosen labels. */
+        void onFinish(BusinessDO businessDO);
+    }
 }

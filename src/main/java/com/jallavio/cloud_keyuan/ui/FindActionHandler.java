@@ -144,7 +144,7 @@ public class FindActionHandler implements MenuDialog.ActionSheetListener {
 		}
 		// Unlike contact import, each number becomes its own dial record, so one company can give
 		// several rows.
-		long taskId = DialDataManager.getInstance().createDialTask(taskCreator.keyword + "-自动外呼");
+		long taskId = DialDataManager.getInstance().createAutoDialTask(taskCreator.keyword + "-自动外呼");
 		List<DialRecordEntity> autoDialEntities = new ArrayList<>();
 		for (CompanyBaseDO record : selectedDatas) {
 			String name = record.company_name;

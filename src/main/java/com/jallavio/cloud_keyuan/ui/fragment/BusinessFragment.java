@@ -272,7 +272,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                     ToastUtil.showLongToast("请选择数据");
                 } else {
                     CustomerTransferHelper helper = new CustomerTransferHelper(getContext());
-                    helper.resultListener = new CustomerTransferHelper.ResultListener() {
+                    helper.listener = new CustomerTransferHelper.ResultListener() {
                         @Override
                         public void onSuccess3() {
                             ToastUtil.showLongToast("操作成功！");
