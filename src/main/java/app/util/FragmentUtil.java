@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.amap.api.navi.R;
 
 public final class FragmentUtil {
 
@@ -24,7 +23,7 @@ public final class FragmentUtil {
 								   String tag, int containerViewId) {
 		FragmentTransaction transaction = fm.beginTransaction();
 
-		transaction.setCustomAnimations(R.attr.nightModeTextColor, R.attr.dayModeTextColor,R.attr.nightModeBackGround, R.attr.dayModeBackGround);
+		transaction.setCustomAnimations(0, 0, 0, 0);
 
 		// The current fragment is hidden, not removed, so it keeps its state and shows again when
 		// the back stack pops. If it listens for back stack changes, it is registered first.

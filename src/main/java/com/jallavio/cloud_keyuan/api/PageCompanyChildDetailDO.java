@@ -10,7 +10,7 @@ import java.util.List;
  * @param <T> row type
  */
 public class PageCompanyChildDetailDO<T> implements Serializable {
-    public long totalSize;
+    public int totalSize;
     public int totalpage;
     public List<T> list;
 

@@ -131,7 +131,7 @@ public class AppListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             // app is final so the click handler shows the logo of the row bound at this moment.
             // Holders are reused, so the handler is set again on every bind.
             final PageCompanyChildDetailDO.APP app = dataList.get(position);

@@ -126,7 +126,7 @@ public class AuctionListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             // item is final so each click opens the row bound at that moment; the listener is set
             // again on every bind because holders are reused.
             final PageCompanyChildDetailDO.Auction  item = dataList.get(position);

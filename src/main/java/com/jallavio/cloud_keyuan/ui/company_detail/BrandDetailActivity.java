@@ -163,7 +163,7 @@ public class BrandDetailActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             View line = holder.getView(R.id.line);
             TextView tvNum = (TextView) holder.getView(R.id.tv_num);
             TextView tvStepName = (TextView) holder.getView(R.id.tv_stepname);

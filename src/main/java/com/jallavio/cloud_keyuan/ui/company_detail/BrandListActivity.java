@@ -132,7 +132,7 @@ public class BrandListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void bindViewHolder(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             // item is final so each click opens the row bound at that moment; the listener is set
             // again on every bind because holders are reused.
             final PageCompanyChildDetailDO.Brand item = dataList.get(position);
