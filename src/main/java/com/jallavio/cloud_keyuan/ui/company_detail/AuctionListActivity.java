@@ -1,6 +1,6 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import common.ApiClient;
+import core.ApiClient;
 
 import android.content.Context;
 import android.content.Intent;
@@ -126,7 +126,7 @@ public class AuctionListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
+        public void bindItem(SuperViewHolder holder, int position) {
             // item is final so each click opens the row bound at that moment; the listener is set
             // again on every bind because holders are reused.
             final PageCompanyChildDetailDO.Auction  item = dataList.get(position);

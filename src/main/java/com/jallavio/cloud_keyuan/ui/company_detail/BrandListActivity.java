@@ -1,6 +1,6 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import common.ApiClient;
+import core.ApiClient;
 import common.StringUtil;
 
 import android.content.Context;
@@ -132,7 +132,7 @@ public class BrandListActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
+        public void bindItem(SuperViewHolder holder, int position) {
             // item is final so each click opens the row bound at that moment; the listener is set
             // again on every bind because holders are reused.
             final PageCompanyChildDetailDO.Brand item = dataList.get(position);
