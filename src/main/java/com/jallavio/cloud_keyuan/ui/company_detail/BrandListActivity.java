@@ -1,6 +1,6 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import core.ApiClient;
+import common.ApiClient;
 import common.StringUtil;
 
 import android.content.Context;
