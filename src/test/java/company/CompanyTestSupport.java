@@ -7,16 +7,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.privevia.user.api.domain.UserDO;
+
 import java.util.function.BooleanSupplier;
 
+import app.crm.UserSession;
+import app.util.SharedPrefsUtil;
+import common.Logger;
 import stubserver.StubServer;
 
 /**
@@ -30,6 +33,7 @@ public abstract class CompanyTestSupport {
 
     @Before
     public void startServer() throws Exception {
+        Logger.appContext = RuntimeEnvironment.getApplication();
         server = StubServer.start();
     }
 
@@ -40,7 +44,14 @@ public abstract class CompanyTestSupport {
 
     /** Logs a user in as the login screen does; vip also caches a membership. */
     protected void login(boolean vip) {
-        TestSession.login(vip);
+        UserDO user = new UserDO();
+        user.id = 8;
+        user.phone = "13800000008";
+        UserSession.saveUser(user);
+        if (vip) {
+            SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO",
+                    "{\"vip_end\":\"2099-01-01\"}");
+        }
     }
 
     /** Runs the main looper until the condition holds (replies come from the server's threads). */
@@ -67,21 +78,10 @@ public abstract class CompanyTestSupport {
         return controller.setup().get();
     }
 
-    /** Items of a list once laid out. */
-    protected static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The activity the screen started last (its class), or null. */
-    protected static String nextStarted(Activity activity) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Clicks the view of the id. */
-    protected static void click(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Lays the view out at phone size, so its list makes its rows. */
+    protected static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
     }
 }

@@ -1,0 +1,105 @@
+package company;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.ui.AgentActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.LicenseListActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.ProductCopyrightDetailActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.ProductCopyrightListActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.StockPledgeDetailActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.StockPledgeListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import config.AppConfig;
+
+/**
+ * Company child lists opened from the profile's count rows (job 30) with the profile's extras,
+ * their detail pages, and the agent page (job 34).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CompanyChildListTest extends CompanyTestSupport {
+
+    /** The profile's extras: the company name and its int province code. */
+    private static <T> Intent company(Class<T> screen, String name, int provinceCode) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        intent.putExtra("extra_company_name", name);
+        intent.putExtra("extra_province_code", provinceCode);
+        return intent;
+    }
+
+    /** Job 30: a copyright list pages (load more appends), a pull-down replaces, a row opens its detail. */
+    @Test
+    public void productCopyrightsPageAppendAndReplace() {
+        ProductCopyrightListActivity list = start(ProductCopyrightListActivity.class,
+                company(ProductCopyrightListActivity.class, "杭州通鼎物流经营部", 330000));
+        waitFor(() -> list.adapter.getItemCount() == 10);
+        list.refreshRecyclerView.listener.onLoadMore();
+        waitFor(() -> list.adapter.getItemCount() == 11);
+        assertEquals("杭州通鼎物流经营部", list.adapter.getDataList().get(10).company_name);
+        list.refreshRecyclerView.listener.onRefresh();
+        waitFor(() -> list.adapter.getItemCount() == 10);
+        assertEquals(0, list.pageNo);
+
+        RecyclerView rows = list.recyclerView;
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_itemview).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProductCopyrightDetailActivity.class.getName(), next.getComponent().getClassName());
+        ProductCopyrightDetailActivity detail = start(ProductCopyrightDetailActivity.class, next);
+        assertEquals(list.adapter.getDataList().get(0).work_name,
+                ((TextView) detail.findViewById(R.id.tv_work_name)).getText().toString());
+    }
+
+    /** Job 30: a stock pledge row hands its record to the detail page, which shows it. */
+    @Test
+    public void stockPledgeRowOpensItsDetail() {
+        StockPledgeListActivity list = start(StockPledgeListActivity.class,
+                company(StockPledgeListActivity.class, "杭州通鼎物流经营部", 330000));
+        waitFor(() -> list.adapter.getItemCount() == 1);
+        layout(list.recyclerView);
+        list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        StockPledgeDetailActivity detail = start(StockPledgeDetailActivity.class, next);
+        assertEquals(list.adapter.getDataList().get(0).reg_no,
+                ((TextView) detail.findViewById(R.id.tv_reg_no)).getText().toString());
+    }
+
+    /** Job 30: the licence list shows the company record's "|"-separated licences one per row. */
+    @Test
+    public void licencesComeFromTheCompanyRecord() {
+        LicenseListActivity list = start(LicenseListActivity.class,
+                company(LicenseListActivity.class, "杭州通鼎物流经营部", 330000));
+        waitFor(() -> list.adapter.getItemCount() == 2);
+        assertEquals("道路运输许可证", list.adapter.getDataList().get(1));
+    }
+
+    /** Job 34: the agent page copies the business WeChat id and dials the business phone. */
+    @Test
+    public void agentCopiesWechatAndDials() {
+        AgentActivity agent = start(AgentActivity.class, null);
+        agent.findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) agent.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(AppConfig.getBusinessWechat(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        agent.findViewById(R.id.btn_contact).performClick();
+        Intent dial = shadowOf(agent).getNextStartedActivity();
+        assertTrue(dial.getData().toString().startsWith("tel:"));
+        assertEquals("tel:" + AppConfig.getBusinessPhone(), dial.getData().toString());
+    }
+}
