@@ -34,6 +34,8 @@ import app.util.SharedPrefsUtil;
 public class PrivacyPolicyDialog extends Dialog {
 
     public static final int DEFAULT_FLAG = 0;
+    /** Read by MyApp at start; no flag is set so far. */
+    public static int state = DEFAULT_FLAG;
 
     public PrivacyListener listener;
     public String cancelText;
@@ -41,8 +43,7 @@ public class PrivacyPolicyDialog extends Dialog {
     public String privacyPolicyUrl;
 
     /**
-     * The listener must be a SplashActivity.SplashPrivacyCallback, because both buttons cast it;
-     * any other type throws ClassCastException on click.
+     * The listener must be a SplashActivity.SplashPrivacyCallback, because both buttons cast it.
      */
     public PrivacyPolicyDialog(@NonNull Context context, String cancelText, String userAgreementUrl, String privacyPolicyUrl, PrivacyListener listener) {
         super(context, R.style.ExitDialog);
@@ -105,7 +106,7 @@ public class PrivacyPolicyDialog extends Dialog {
                 SplashActivity.SplashPrivacyCallback callback = (SplashActivity.SplashPrivacyCallback) listener;
                 // Also dismisses the dialog through the activity's own reference, then finishes
                 // the splash screen, so declining leaves the app.
-                callback.activity.privacyDialog.dismiss();
+                callback.activity.agreementDialog.dismiss();
                 callback.activity.finish();
             }
         });
@@ -115,7 +116,7 @@ public class PrivacyPolicyDialog extends Dialog {
             public void onClick(View v) {
                 dismiss();
                 SplashActivity.SplashPrivacyCallback callback = (SplashActivity.SplashPrivacyCallback) listener;
-                callback.activity.privacyDialog.dismiss();
+                callback.activity.agreementDialog.dismiss();
                 // The consent flag is stored before MyApp.init() and the activity callback, so
                 // initialization runs only on this path, after agreement.
                 SharedPrefsUtil.putBoolean("privacy_policy", "is_agree", true);

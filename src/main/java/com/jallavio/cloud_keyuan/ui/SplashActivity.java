@@ -141,13 +141,31 @@ public class SplashActivity extends AppCompatActivity {
                             disagreeText,
                             "http://cms.vendor.example/content/page?id=263",
                             AppConstants.privacyPolicy,
-                            new PrivacyPolicyDialog.PrivacyListener() {});
+                            new SplashPrivacyCallback(this));
                 }
             }
         }
         // Not cancelable, so Back or a touch outside cannot dismiss the dialog without a choice.
         agreementDialog.setCancelable(false);
         agreementDialog.show();
+    }
+
+    /**
+     * Called by the privacy dialog once the user agrees: goes on as a start with stored consent does.
+     */
+    public void onPrivacyAgreed() {
+        navigateNext();
+    }
+
+    /**
+     * The privacy dialog's listener: gives the dialog's buttons this activity.
+     */
+    public static class SplashPrivacyCallback implements PrivacyPolicyDialog.PrivacyListener {
+        public SplashActivity activity;
+
+        public SplashPrivacyCallback(SplashActivity activity) {
+            this.activity = activity;
+        }
     }
 
     private void loadAppConfig() {
