@@ -15,6 +15,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import common.Logger;
 
@@ -30,6 +31,8 @@ import app.database.UpgradeOpenHelper;
 import http.HttpInitializer;
 
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -99,6 +102,13 @@ public class MyApp extends Application {
                 .diskCacheFileNameGenerator(new Md5FileNameGenerator())
                 .diskCacheSize(52428800) // 50 MiB
                 .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .imageDownloader(new BaseImageDownloader(this) {
+                    @Override
+                    protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                        // Images on the placeholder hosts come from where the host setting points.
+                        return super.getStreamFromNetwork(HttpInitializer.hostUrl(imageUri), extra);
+                    }
+                })
                 .build());
         AppLogger.logEvent("OPEN_APP");
         DialDataManager dataManager = DialDataManager.getInstance();
