@@ -29,6 +29,8 @@ import common.ApiClient;
 import account.AccountUtils;
 import core.AppLogger;
 import core.UserSession;
+import user.AppLogger;
+import app.crm.UserSession;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import dialog.LoadingDialog;
@@ -121,7 +123,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 startActivity(new Intent(this, MobilePrettyNumActivity.class));
                 return;
             } else {
-                AccountUtils.requestAccess(this, null);
+                UserSession.requestAccess(this, null);
                 return;
             }
         }
