@@ -8,7 +8,7 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 import dialog.LoadingDialog;
 import alert.AlertDialogBuilder;
-import app.base.ApiClient;
+import common.ApiClient;
 import helper.StringBuilderHelper;
 
 import java.util.ArrayList;

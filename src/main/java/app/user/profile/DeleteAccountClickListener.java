@@ -2,7 +2,7 @@ package app.user.profile;
 
 import android.content.DialogInterface;
 
-import app.http.HttpRequest;
+import http.HttpRequest;
 import common.Logger;
 import app.util.WeChatUtil;
 

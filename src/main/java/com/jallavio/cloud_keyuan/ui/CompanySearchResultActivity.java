@@ -41,7 +41,7 @@ import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
-import core.ApiClient;
+import common.ApiClient;
 import common.StringUtil;
 import config.AppConfig;
 import common.Logger;

@@ -24,7 +24,7 @@ import ui.listeners.CrmProtectEditAddClickListener;
 import ui.listeners.CrmProtectEditCloseListener;
 import ui.listeners.CrmProtectEditLoadMoreListener;
 import dialog.LoadingDialog;
-import net.ApiClient;
+import common.ApiClient;
 import common.Logger;
 import app.util.StatusBarUtil;
 

@@ -35,7 +35,7 @@ import java.util.List;
 import app.crm.UserSession;
 import alert.AlertDialogBuilder;
 import common.ActivityLauncher;
-import app.base.ApiClient;
+import common.ApiClient;
 
 import app.crm.AutoDialTaskCallback2;
 import app.crm.BusinessSubmitListener;
