@@ -15,7 +15,7 @@ public final class VipHelpClickListener implements View.OnClickListener {
         Fragment fragment = this.vipCenterFragment;
         // This opens a fixed help page in the in-app web view. The fragment must be attached, or
         // getContext() returns null.
-        H5WebviewActivity.open(fragment.getContext(), "http://cms.appvendor.example/content/page?id=270");
+        H5WebviewActivity.start(fragment.getContext(), "http://cms.appvendor.example/content/page?id=270");
     }
 
     public VipHelpClickListener(PersonalVipCenterFragment personalVipCenterFragment) {
