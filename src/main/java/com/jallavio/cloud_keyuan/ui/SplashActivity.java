@@ -19,7 +19,6 @@ import app.crash.CrashUploadCallback;
 import user.AppLogger;
 import app.crm.UserSession;
 import http.HttpRequest;
-import app.login.LoginManager;
 import config.ApiUrls;
 import app.util.AppExecutors;
 import app.util.DeviceInfoHelper;
