@@ -24,7 +24,6 @@ import com.jallavio.cloud_keyuan.ui.fragment.CrmFragmentMenuCallback;
 
 import java.util.Objects;
 
-import access.AccessChecker;
 import app.crm.UserSession;
 import common.ActivityLauncher;
 
@@ -76,8 +75,8 @@ public class CrmEditAddDialog extends Dialog {
                     // instead. Tabs 1 and 3 open directly. Any other index only closes the dialog.
                     if (tabIndex == 0) {
                         Context context = fragment.getContext();
-                        CustomerFilterDO filter = callback.fragment.customerFilter;
-                        if (!AccessChecker.isAllowed()) {
+                        CustomerFilterDO filter = callback.fragment.filterDO;
+                        if (!UserSession.hasAccess()) {
                             UserSession.showPermissionDialog(context, null);
                         } else {
                             Intent intent = new Intent(context, CrmMySelfEditActivity.class);
@@ -88,14 +87,14 @@ public class CrmEditAddDialog extends Dialog {
                         }
                     } else if (tabIndex == 1) {
                         Context context = fragment.getContext();
-                        CustomerFilterDO filter = callback.fragment.customerFilter;
+                        CustomerFilterDO filter = callback.fragment.filterDO;
                         Intent intent = new Intent(context, CrmProtectEditActivity.class);
                         intent.putExtra("extra_customer_filter", filter);
                         context.startActivity(intent);
                     } else if (tabIndex == 2) {
                         Context context = fragment.getContext();
-                        CustomerFilterDO filter = callback.fragment.customerFilter;
-                        if (!AccessChecker.isAllowed()) {
+                        CustomerFilterDO filter = callback.fragment.filterDO;
+                        if (!UserSession.hasAccess()) {
                             UserSession.showPermissionDialog(context, null);
                         } else {
                             Intent intent = new Intent(context, CrmPublicEditActivity.class);
@@ -104,7 +103,7 @@ public class CrmEditAddDialog extends Dialog {
                         }
                     } else if (tabIndex == 3) {
                         Context context = fragment.getContext();
-                        CustomerFilterDO filter = callback.fragment.customerFilter;
+                        CustomerFilterDO filter = callback.fragment.filterDO;
                         Intent intent = new Intent(context, CrmDealedEditActivity.class);
                         intent.putExtra("extra_customer_filter", filter);
                         context.startActivity(intent);
