@@ -36,6 +36,8 @@ public class ShellEndpoints {
     public static final String SMS_CODES = "shell.smsCodes";
     /** The store key of the uploaded crash reports (a list of the params as sent). */
     public static final String CRASHES = "shell.crashes";
+    /** The store key of the feedback messages (a list of FeedbackDo as JSON). */
+    public static final String FEEDBACKS = "shell.feedbacks";
 
     /** The app configuration the backend hands out (appConfigEncrypt), key → value. */
     static final String[][] CONFIG = {
@@ -82,6 +84,8 @@ public class ShellEndpoints {
         server.route("/basetuoke/fetchTuokeSupportServicesV2", r -> banners(server, r));
         server.route("/basetuoke/banner", r -> bannerImage(r));
         server.route("/content/page", r -> page(r));
+        server.route("/user/addFeedback", r -> addFeedback(server, r));
+        server.route("/user/fetchFeedbackList", r -> feedbackList(server, r));
     }
 
     // ---- endpoints ----
@@ -160,6 +164,44 @@ public class ShellEndpoints {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    /** Keeps a feedback message of a known user (no reply yet). */
+    static Object addFeedback(StubServer server, StubServer.Request r) {
+        JSONObject user = user(server, r.param("user_id"));
+        if (user == null) {
+            return StubServer.fail(1, "用户不存在");
+        }
+        if (r.param("content").trim().isEmpty()) {
+            return StubServer.fail(1, "反馈内容为空");
+        }
+        List<JSONObject> feedbacks = feedbacks(server);
+        JSONObject feedback = new JSONObject();
+        synchronized (feedbacks) {
+            feedback.put("id", feedbacks.size() + 1);
+            feedback.put("user_id", user.getInteger("id"));
+            feedback.put("content", r.param("content").trim());
+            feedback.put("create_time", now());
+            feedbacks.add(feedback);
+        }
+        return StubServer.ok(null);
+    }
+
+    /** The user's feedback messages, newest first. */
+    static Object feedbackList(StubServer server, StubServer.Request r) {
+        JSONObject user = user(server, r.param("user_id"));
+        JSONArray list = new JSONArray();
+        if (user != null) {
+            List<JSONObject> feedbacks = feedbacks(server);
+            synchronized (feedbacks) {
+                for (JSONObject feedback : feedbacks) {
+                    if (user.getInteger("id").equals(feedback.getInteger("user_id"))) {
+                        list.add(0, feedback);
+                    }
+                }
+            }
+        }
+        return StubServer.ok(list);
     }
 
     /** The static page with this id, as HTML. */
@@ -242,6 +284,11 @@ public class ShellEndpoints {
     @SuppressWarnings("unchecked")
     public static List<JSONObject> crashes(StubServer server) {
         return (List<JSONObject>) server.store.computeIfAbsent(CRASHES, k -> Collections.synchronizedList(new ArrayList<JSONObject>()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<JSONObject> feedbacks(StubServer server) {
+        return (List<JSONObject>) server.store.computeIfAbsent(FEEDBACKS, k -> Collections.synchronizedList(new ArrayList<JSONObject>()));
     }
 
     @SuppressWarnings("unchecked")

@@ -92,18 +92,18 @@ public class PermissionManageActivity extends AppCompatActivity {
     }
 
     /**
-     * One row. name is the key the click handler dispatches on; isOpen is a cached status that may
+     * One row. name is the key the click handler dispatches on; granted is a cached status that may
      * be changed after creation.
      */
     public class PermissionItem {
         public String name;
-        public boolean isOpen;
+        public boolean granted;
         public String title;
         public String description;
 
         public PermissionItem(String name, boolean isOpen, String title, String description) {
             this.name = name;
-            this.isOpen = isOpen;
+            this.granted = isOpen;
             this.title = title;
             this.description = description;
         }
@@ -133,7 +133,7 @@ public class PermissionManageActivity extends AppCompatActivity {
             tv_permission_name.setText(item.title);
             tv_permission_desc.setText(item.description);
 
-            if (item.isOpen) {
+            if (item.granted) {
                 tv_permission_status.setText("已赋权");
                 tv_permission_status.setTextColor(Color.parseColor("#a3a3a3"));
                 // Rows are recycled, so a granted row must drop any handler left over from a row
@@ -172,7 +172,7 @@ public class PermissionManageActivity extends AppCompatActivity {
                             }
                             // The dialog is not waited on, so this re-reads the status at click
                             // time. A grant made later in settings is not reflected here.
-                            item.isOpen = sdkInt < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+                            item.granted = sdkInt < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
                             notifyDataSetChanged();
                         } else if ("CONTACTS".equals(item.name)) {
                             // 通讯录权限

@@ -12,7 +12,7 @@ import common.Logger;
 import app.consult.ConsultClickListener;
 import app.util.StatusBarUtil;
 
-import com.privevia.user.adapter.MyFragmentPagerAdapter;
+import com.jallavio.cloud_keyuan.ui.task.adapter.MyFragmentPagerAdapter;
 import com.privevia.user.api.domain.TuokeBannerDO;
 import com.privevia.user.ui.fragment.TuokeBannerDetailFragment;
 import com.jallavio.cloud_keyuan.R;

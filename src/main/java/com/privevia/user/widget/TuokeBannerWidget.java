@@ -14,7 +14,7 @@ import userapi.ListCallbackAdapterF;
 import userapi.SmsService;
 
 import com.jallavio.cloud_keyuan.R;
-import com.stx.xhb.androidx.XBanner;
+import com.youth.banner.Banner;
 
 import callback.TuokeBannerCallback;
 
@@ -41,5 +41,5 @@ public class TuokeBannerWidget extends RelativeLayout {
 
     }
 
-    public XBanner banner;
+    public Banner banner;
 }

@@ -225,7 +225,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			dialogBuilder.negativeListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					H5WebviewActivity.open(getContext(), "http://www.website.example");
+					H5WebviewActivity.start(getContext(), "http://www.website.example");
 				}
 			};
 			dialogBuilder.show();
