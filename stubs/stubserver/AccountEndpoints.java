@@ -13,6 +13,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.crypto.Cipher;
@@ -307,9 +308,9 @@ public class AccountEndpoints {
     }
 
     /** Every order made here, in order. */
-    static List<JSONObject> orders(StubServer server) {
+    public static List<JSONObject> orders(StubServer server) {
         @SuppressWarnings("unchecked")
-        List<JSONObject> orders = (List<JSONObject>) server.store.computeIfAbsent("account.orders", k -> new ArrayList<JSONObject>());
+        List<JSONObject> orders = (List<JSONObject>) server.store.computeIfAbsent("account.orders", k -> new CopyOnWriteArrayList<JSONObject>());
         return orders;
     }
 
@@ -393,7 +394,7 @@ public class AccountEndpoints {
     // ---- helpers ----
 
     /** The user's share code, given on first use: six digits made from the id, so no two users share one. */
-    static String shareCode(JSONObject user) {
+    public static String shareCode(JSONObject user) {
         if (user.getString("share_code") == null) {
             user.put("share_code", Integer.toString(100000 + user.getIntValue("id") * 7919 % 900000));
         }
