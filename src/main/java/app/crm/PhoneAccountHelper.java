@@ -72,7 +72,7 @@ public class PhoneAccountHelper {
             return;
         }
         PermissionWarningDialog d = new PermissionWarningDialog(context);
-        d.msg = "此功能需要申请拨号权限、读取通话记录权限、存储权限、手机状态权限，申请原因分别是需要拨打电话、展示通话记录、读取通话录音、自动切换SIM等。是否确定赋权？";
+        d.message = "此功能需要申请拨号权限、读取通话记录权限、存储权限、手机状态权限，申请原因分别是需要拨打电话、展示通话记录、读取通话录音、自动切换SIM等。是否确定赋权？";
         String[] ps = new String[]{
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_CALL_LOG,
