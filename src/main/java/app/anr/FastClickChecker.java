@@ -1,19 +1,19 @@
 package app.anr;
 
 /**
- * Guards buttons against repeated taps: a click that follows the previous accepted one within
- * {@link #MIN_INTERVAL} milliseconds counts as a fast click.
+ * Click throttle: a click within a second of the previous one counts as too fast.
  */
 public class FastClickChecker {
-    /** Shortest gap between two accepted clicks, in milliseconds. */
-    public static final long MIN_INTERVAL = 1000L;
 
-    /** Time of the last accepted click. */
-    public static long lastClickTime;
+    /** Shortest time between two accepted clicks, in milliseconds. */
+    public static final long MIN_INTERVAL = 1000;
+
+    private static long lastClickTime;
 
     /**
-     * Returns true for a click within MIN_INTERVAL of the last accepted one; otherwise records
-     * this click as the last accepted one and returns false.
+     * Records a click.
+     *
+     * @return true when it came too soon after the previous accepted one
      */
     public static synchronized boolean isFastClick() {
         long now = System.currentTimeMillis();
