@@ -1,0 +1,8 @@
+package com.amap.api.navi;
+
+/**
+ * Stand-in: AMap's navigation modes.
+ */
+public enum AmapNaviType {
+    DRIVER, WALK, RIDE, MOTORCYCLE
+}
