@@ -7,8 +7,8 @@ import com.jallavio.cloud_keyuan.ui.MobilePrettyNumActivity;
 
 import app.util.ToastUtil;
 import picker.PickerListener;
-import r1.a_2;
-import u1.d_2;
+import options.PickerOptions;
+import picker.PickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,21 +54,21 @@ public class CityListCallback implements Api.Callback {
             this.activity.mobileParams.add(arrayList2);
         }
         MobilePrettyNumActivity mobilePrettyNumActivity = this.activity;
-        CityPickerAdapter cityPickerAdapter = new CityPickerAdapter(mobilePrettyNumActivity);
+        CityPickerListener2 cityPickerAdapter = new CityPickerListener2(mobilePrettyNumActivity);
         // options for the province/city picker
-        a_2 pickerOptions = new a_2(1);
-        pickerOptions.m = mobilePrettyNumActivity;
-        pickerOptions.a = cityPickerAdapter;
-        pickerOptions.n = "城市选择";
-        pickerOptions.f = 0;
-        pickerOptions.g = 0;
-        pickerOptions.h = true;
-        pickerOptions.s = false;
-        pickerOptions.o = 0;
-        pickerOptions.e = new PickerListener(mobilePrettyNumActivity);
-        mobilePrettyNumActivity.cityPicker = new d_2<>(pickerOptions);
+        PickerOptions pickerOptions = new PickerOptions(1);
+        pickerOptions.context = mobilePrettyNumActivity;
+        pickerOptions.optionsSelectListener = cityPickerAdapter;
+        pickerOptions.titleText = "城市选择";
+        pickerOptions.option1 = 0;
+        pickerOptions.option2 = 0;
+        pickerOptions.centerLabel = true;
+        pickerOptions.dialogMode = false;
+        pickerOptions.backgroundColor = 0;
+        pickerOptions.customListener = new PickerListener(mobilePrettyNumActivity);
+        mobilePrettyNumActivity.cityPicker = new PickerDialog<>(pickerOptions);
         // The picker receives the provinces and the per-province city-name lists, with null as the
         // third level.
-        this.activity.cityPicker.i(this.activity.provinces, this.activity.mobileParams, null);
+        this.activity.cityPicker.setPicker(this.activity.provinces, this.activity.mobileParams, null);
     }
 }

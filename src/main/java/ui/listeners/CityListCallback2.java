@@ -10,8 +10,8 @@ import java.util.List;
 
 import app.util.ToastUtil;
 import common.Logger;
-import pickerbuilder.PickerOptions;
-import pickerview.PickerDialog;
+import options.PickerOptions;
+import picker.PickerDialog;
 
 /**
  * Fills the province and city lists from the server and builds the city picker.
@@ -55,11 +55,11 @@ public class CityListCallback2 implements Api.Callback{
             activity.cities.add(cities);
             activity.mobileParams.add(cityNames);
         }
-        PickerCityCallback pickerCallback = new PickerCityCallback(activity);
+        CityPickerListener pickerCallback = new CityPickerListener(activity);
         // picker type 1: province/city option picker
         PickerOptions options = new PickerOptions(1);
         options.context = activity;
-        options.selectListener = pickerCallback;
+        options.optionsSelectListener = pickerCallback;
         options.titleText = "城市选择";
         // The picker opens on the first province and that province's first city.
         options.option1 = 0;
@@ -67,9 +67,9 @@ public class CityListCallback2 implements Api.Callback{
         options.centerLabel = true;
         options.dialogMode = false;
         options.backgroundColor = 0;
-        options.customListener = new Logger(activity);
+        options.customListener = new picker.PickerListener(activity);
         activity.cityPicker = new PickerDialog<>(options);
         // Only two columns are supplied, and the third is null.
-        activity.cityPicker.setData(activity.provinces, activity.mobileParams, null);
+        activity.cityPicker.setPicker(activity.provinces, activity.mobileParams, null);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.MobilePrettyNumActivity;
 
-import pickerlistener.CityPickerCallback;
+import picker.CityPickerCallback;
 
 /**
  * Handles a pick from the two-level province/city picker on the pretty-number screen.
@@ -19,7 +19,7 @@ public class CityPickerListener2 implements CityPickerCallback{
     }
 
     @Override
-    public void onSelect(int options1, int options2, int options3, View v) {
+    public void onOptionsSelect(int options1, int options2, int options3, View v) {
         // options1 indexes provinces, and options2 indexes that province's city list. options3 is
         // not read. The label joins the two names with no separator.
         String tx = activity.provinces.get(options1).getPickerViewText()

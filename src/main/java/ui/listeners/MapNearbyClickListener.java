@@ -17,6 +17,6 @@ public class MapNearbyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.locate();
+        activity.startLocation();
     }
 }

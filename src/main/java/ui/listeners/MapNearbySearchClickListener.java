@@ -3,7 +3,7 @@ package ui.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jallavio.cloud_keyuan.ui.MapNearbySelectActivity;
 
 import app.util.AppExecutors;
@@ -41,7 +41,7 @@ public class MapNearbySearchClickListener implements View.OnClickListener {
 
             @Override
             public void run() {
-                u6_2.p(activity.selfActivity);
+                KeyboardUtils.hideSoftInput(activity.selfActivity);
             }
         }, 1000L);
     }

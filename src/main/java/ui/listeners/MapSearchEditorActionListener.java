@@ -3,7 +3,7 @@ package ui.listeners;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
 
@@ -26,7 +26,7 @@ public class MapSearchEditorActionListener implements TextView.OnEditorActionLis
         if ((i == 0 || i == 3) && keyEvent != null) {
             activity.searchType = 0;
             activity.search(false);
-            u6_2.p(activity.context);
+            KeyboardUtils.hideSoftInput(activity.context);
             // Every region name defaults to "". With no region the log shows "--" before the
             // keyword.
             String provinceName = "";

@@ -2,7 +2,7 @@ package ui.listeners;
 
 import android.view.View;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
 
 /**
@@ -20,6 +20,6 @@ public class MapSearchResetClickListener implements View.OnClickListener {
         activity.searchType = 0;
         activity.search(false);
         // Same search-then-u6_2.p sequence as the editor search action.
-        u6_2.p(activity.context);
+        KeyboardUtils.hideSoftInput(activity.context);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Applies a picked middle code to the search screen. Only the first option index is used, for both
  * label and stored code.
  */
-public class MobileMiddlePickListener implements s1.c_2 {
+public class MobileMiddlePickListener implements picker.CityPickerCallback {
 
     public final MobileMiddleSearchCallback owner;
     public final List items;
@@ -20,7 +20,7 @@ public class MobileMiddlePickListener implements s1.c_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         owner.activity.midCodeText.setText((String) items.get(options1));
         owner.activity.midCodeText.setTextColor(Color.BLACK);
         owner.activity.midCode = (String) items.get(options1);

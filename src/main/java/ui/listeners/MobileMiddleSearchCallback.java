@@ -28,14 +28,14 @@ public class MobileMiddleSearchCallback implements Api.Callback {
         List<String> items = midDO.mobileMiddles;
         // The pick listener keeps this callback so it can reach the activity.
         MobileMiddlePickListener onOptionsSelectListener = new MobileMiddlePickListener(this, items);
-        r1.a_2 pvOptions = new r1.a_2(1);
-        pvOptions.m = activity;
-        pvOptions.a = onOptionsSelectListener;
-        pvOptions.f = 0;
-        pvOptions.r = true;
-        u1.d_2<String> pickerDialog = new u1.d_2<>(pvOptions);
-        pickerDialog.i(items, null, null);
-        pickerDialog.h();
+        options.PickerOptions pvOptions = new options.PickerOptions(1);
+        pvOptions.context = activity;
+        pvOptions.optionsSelectListener = onOptionsSelectListener;
+        pvOptions.option1 = 0;
+        pvOptions.cancelable = true;
+        picker.PickerDialog<String> pickerDialog = new picker.PickerDialog<>(pvOptions);
+        pickerDialog.setPicker(items, null, null);
+        pickerDialog.show();
     }
 
     @Override

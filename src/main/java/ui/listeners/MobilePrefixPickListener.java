@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Applies a picked mobile prefix to the search screen. Only the first option index is used.
  */
-public class MobilePrefixPickListener implements s1.c_2 {
+public class MobilePrefixPickListener implements picker.CityPickerCallback {
 
     public final MobileBeginSearchCallback owner;
     public final List items;
@@ -19,7 +19,7 @@ public class MobilePrefixPickListener implements s1.c_2 {
     }
 
     @Override
-    public void a(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int options1, int option2, int options3, View v) {
         // The label and the stored start code get the same list entry.
         owner.activity.startCodeText.setText((String) items.get(options1));
         owner.activity.startCodeText.setTextColor(Color.BLACK);

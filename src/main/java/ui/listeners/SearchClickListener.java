@@ -3,7 +3,7 @@ package ui.listeners;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.KeyboardUtils;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 import com.jallavio.cloud_keyuan.ui.QuanguoActivity;
 import com.jallavio.cloud_keyuan.ui.QuanguoSelectCityActivity;
@@ -37,7 +37,7 @@ public class SearchClickListener implements View.OnClickListener{
             ToastUtil.showLongToast("不允许快速点击");
             return;
         }
-        u6_2.p(activity.activity);
+        KeyboardUtils.hideSoftInput(activity.activity);
         // A click while a fetch is running only sets enabled and starts nothing new.
         if (activity.collecting) {
             activity.enabled = true;

@@ -103,7 +103,7 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
         activity.recyclerView.setOnRefreshListener(new MapNearbyRefreshListener(activity));
       
         activity.adapter = activity.new ListAdapter(activity.selfActivity);
-        activity.recyclerView.setAdapter(activity.adapter, new LinearLayoutManager(activity.selfActivity));
+        activity.recyclerView.setListAdapter(activity.adapter, new LinearLayoutManager(activity.selfActivity));
       
         activity.mapView = activity.findViewById(R.id.mapView);
         // The map view is created from the saved state before getMap is called and the map is
@@ -212,6 +212,8 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
   public static NearbyCallback instance;
 
   public interface NearbyCallback {
+    /** The place the user confirmed. */
+    void selected(NearbyPoi poi);
   }
 
   public class ListAdapter extends
@@ -291,17 +293,17 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
       // callers set them before searching.
       PoiSearchV2.Query query = new PoiSearchV2.Query(activity.keyword, activity.category,
           activity.city);
-      query.e(20);
-      query.d(activity.page);
+      query.setPageSize(20);
+      query.setPageNum(activity.page);
 
       PoiSearchV2 poiSearch = new PoiSearchV2(activity, query);
       PoiSearchV2.SearchBound searchBound;
 
       NearbyPoiSearchListener listener = new NearbyPoiSearchListener(activity);
       // The listener and bound are written straight onto the search implementation
-      m1.a_2 searchImpl = poiSearch.a;
+      PoiSearchV2 searchImpl = poiSearch;
       if (searchImpl != null) {
-        ((com.amap.api.col.s.e) searchImpl).d = listener;
+        searchImpl.setOnPoiSearchListener(listener);
       }
 
       final LatLonPoint center = activity.centerPoint;
@@ -310,10 +312,10 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
         // ordered by distance from it.
         searchBound = new PoiSearchV2.SearchBound(center, 500000, true);
         if (searchImpl != null) {
-          ((com.amap.api.col.s.e) searchImpl).a = searchBound;//设置搜索的区域
+          searchImpl.setBound(searchBound);//设置搜索的区域
         }
       }
-      poiSearch.b();
+      poiSearch.searchPOIAsyn();
 
     } catch (Exception e) {
       e.printStackTrace();

@@ -133,7 +133,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
     locationText.setOnClickListener(this);
     recyclerView = findViewById(R.id.refresh_recyclerview);
     adapter = new ListAdapter(this);
-    recyclerView.c(adapter, new LinearLayoutManager(this));
+    recyclerView.setListAdapter(adapter, new LinearLayoutManager(this));
     recyclerView.setOnRefreshListener(new RefreshListener(this));
     selectAllCheckBox = findViewById(R.id.checkbox_select_all);
     selectAllCheckBox.setOnCheckedChangeListener(new MapSearchSelectAllListener(this));
@@ -194,7 +194,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
       @Override
       public void onFial(int code, String msg) {
         loadingDialog.dismiss();
-        recyclerView.d();
+        recyclerView.stopRefresh();
         ToastUtil.showCenterLongToast(msg);
       }
 
@@ -202,9 +202,9 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
       public void onSuccess(Object data) {
         MapInfoPageDO page = (MapInfoPageDO) data;
         loadingDialog.dismiss();
-        recyclerView.d();
+        recyclerView.stopRefresh();
         if (page != null) {
-          recyclerView.a(true);
+          recyclerView.setEmptyVisible(true);
 
           // Keeps only numbers that start with "1" and are exactly 11 characters long. Each kept
           // number ends with ";", for example "010-8888;13800000000" becomes "13800000000;". An
@@ -230,28 +230,28 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
               }
             }
             if (next)
-              adapter.a(items);
+              adapter.addItems(items);
             else
-              adapter.g(items);
+              adapter.setItems(items);
           } else {
             if (next)
-              adapter.a(page.list);
+              adapter.addItems(page.list);
             else
-              adapter.g(page.list);
+              adapter.setItems(page.list);
           }
 
-          // The action bar is shown only when adapter.c() is positive.
-          menuLayout.setVisibility(adapter.c() > 0 ? View.VISIBLE : View.GONE);
-          if (adapter.c() >= page.count) {//没有更多了
+          // The action bar is shown only when adapter.getDataCount() is positive.
+          menuLayout.setVisibility(adapter.getDataCount() > 0 ? View.VISIBLE : View.GONE);
+          if (adapter.getDataCount() >= page.count) {//没有更多了
             recyclerView.setFooterStatus(3);
           } else {
             recyclerView.setFooterStatus(2);
           }
           // Only VIP users see the server's total count, and others see "*" in its place.
           if (UserSession.hasVipInfo()) {
-            totalSizeText.setText(adapter.c() + "/" + page.count);
+            totalSizeText.setText(adapter.getDataCount() + "/" + page.count);
           } else {
-            totalSizeText.setText(adapter.c() + "/*");
+            totalSizeText.setText(adapter.getDataCount() + "/*");
           }
         }
       }
@@ -307,7 +307,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
 
     } else if (view.getId() == R.id.tv_load_more) { //加载更多
       if (null != recyclerView) {
-        recyclerView.b();
+        recyclerView.notifyRefresh();
       }
     } else if (view.getId() == R.id.btn_add_crm) {
       // Login is checked before selection, so a logged-out user never gets the "请选择数据" prompt.
@@ -432,13 +432,13 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
     }
 
     @Override
-    public int b() {
+    public int getItemLayoutId() {
       return R.layout.item_map_search;
     }
 
     @Override
-    public void d(SuperViewHolder holder, final int position) {
-      final GaodeDO item = c.get(position);
+    public void bindItem(SuperViewHolder holder, final int position) {
+      final GaodeDO item = items.get(position);
       holder.getView(R.id.rl_itemview).setOnClickListener(new View.OnClickListener() {
         @Override
         public void onClick(View view) {
@@ -479,7 +479,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
      */
     public List<GaodeDO> getSelectedList() {
       List<GaodeDO> list = new ArrayList<>();
-      for (GaodeDO item : c) {
+      for (GaodeDO item : items) {
         if (item.isSelect) {
           list.add(item);
         }
@@ -492,7 +492,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
      */
     public void updateSelectAllText() {
       int count = 0;
-      for (GaodeDO item : c) {
+      for (GaodeDO item : items) {
         if (item.isSelect) ++count;
       }
       if (count > 0) {

@@ -2,10 +2,6 @@ package com.jallavio.cloud_keyuan.ui;
 
 import android.view.View;
 
-import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.LatLng;
-import com.jallavio.cloud_keyuan.ui.fragment.MapNearbyFragment;
-import com.jallavio.cloud_keyuan.ui.fragment.MapNearbyFragment$SelectClickListener$PoiSelectListener;
 
 import app.util.ToastUtil;
 
@@ -28,19 +24,10 @@ public class NearbyLocationConfirmClickListener implements View.OnClickListener 
                     break;
                 }
             }
-            // The static instance must be this listener type, or the cast throws
-            // ClassCastException.
-            MapNearbyFragment$SelectClickListener$PoiSelectListener listener =
-                    (MapNearbyFragment$SelectClickListener$PoiSelectListener) MapNearbySelectActivity.instance;
+            MapNearbySelectActivity.NearbyCallback listener = MapNearbySelectActivity.instance;
             if (result != null) {
-                // show the chosen place on the map of the owning fragment
-                MapNearbyFragment fragment = listener.this$1.this$0;
-                fragment.selectedPoi = result;
-                fragment.addressText.setText(result.title);
-                listener.this$1.this$0.aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(result.point.getLatitude(),
-                        result.point.getLongitude())));
-                // Location mode becomes 1 only after a place has been applied.
-                listener.this$1.this$0.locationMode = 1;
+                // show the chosen place on the map of the owning fragment (its callback applies it)
+                listener.selected(result);
             } else {
                 ToastUtil.showLongToast("未选择地点");
             }

@@ -18,7 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
@@ -291,7 +291,7 @@ public class QuanguoActivity extends AppCompatActivity {
                     // phone only decides visibility.
                     String[] phones = item.tel.split(";");
                     for (String s : phones) {
-                        if (u6_2.q(s)) {
+                        if (RegexUtils.isMobileSimple(s)) {
                             phone = s;
                         }
                     }

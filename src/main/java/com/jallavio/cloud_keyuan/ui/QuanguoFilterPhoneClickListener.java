@@ -3,7 +3,7 @@ package com.jallavio.cloud_keyuan.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.amap.api.col._3nl.u6_2;
+import com.blankj.utilcode.util.RegexUtils;
 import com.jallavio.cloud_keyuan.api.GaodeDO;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public class QuanguoFilterPhoneClickListener
             String[] arrayOfString = gdo.tel.split(";");
             int j = arrayOfString.length;
             for (int i = 0; i < j; i++) {
-                if (!u6_2.q(arrayOfString[i]))
+                if (!RegexUtils.isMobileSimple(arrayOfString[i]))
                     continue;
                 filterList.add(gdo);
                 // Stops at the first match, so an item whose tel is "a;b" with both parts passing

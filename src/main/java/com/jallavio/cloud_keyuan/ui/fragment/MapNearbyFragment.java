@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
@@ -224,6 +225,8 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
                                     // the list in place of the map.
                                     selectedPlace = poi;
                                     searchMode = 1;
+                                    selectLocationText.setText(poi.title);
+                                    aMap.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(poi.latLonPoint.getLatitude(), poi.latLonPoint.getLongitude())));
                                     refreshRecyclerView.setVisibility(View.VISIBLE);
                                     mapView.setVisibility(View.INVISIBLE);
                                 }
@@ -232,7 +235,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
                             // because the activity starts asynchronously and only calls the
                             // callback once the user picks a place.
                             ActivityLauncher.start(getContext(), MapNearbySelectActivity.class);
-                            MapNearbySelectActivity.nearbyCallback = callback;
+                            MapNearbySelectActivity.instance = callback;
                         }
                     };
             alertDialog.negativeText = "选择城市";
@@ -271,7 +274,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
                     ActivityLauncher.start(getContext(), SelectGaodeCityActivity.class);
                     // Same ordering as the place picker: the listener is set right after the
                     // launch and is read only when a city is chosen.
-                    SelectGaodeCityActivity.citySelectListener = listener;
+                    SelectGaodeCityActivity.cityListener = listener;
                 }
             };
             alertDialog.show();
