@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
 
-import app.common.AppLogger;
+import user.AppLogger;
 
 /**
  * Runs a map search from the keyword field's editor action, then logs the region and keyword.

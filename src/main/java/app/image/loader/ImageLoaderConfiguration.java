@@ -6,10 +6,11 @@ import android.content.res.Resources;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
-import log.Logger;
-import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import common.Logger;
+import diskcache.DiskCache;
+import naming.DiskCacheFileNameGenerator;
+import memorycache.MemoryCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
-import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import io.stream.SkipFullyInputStream;
 import com.nostra13.universalimageloader.core.decode.ImageDecoder;
 

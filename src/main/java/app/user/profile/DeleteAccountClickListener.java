@@ -3,7 +3,8 @@ package app.user.profile;
 import android.content.DialogInterface;
 
 import http.HttpRequest;
-import app.log.Logger;
+import common.Logger;
+import app.util.WeChatUtil;
 import app.util.PackageUtil;
 
 import com.privevia.user.api.domain.UserDO;
@@ -40,7 +41,7 @@ public class DeleteAccountClickListener implements DialogInterface.OnClickListen
         request.addParam("wxunionid", wxunionid);
         request.addParam("phone", phone);
         request.addParam("password", password);
-        request.addParam("app_package", PackageUtil.getPackageName(Logger.context));
+        request.addParam("app_package", WeChatUtil.getPackageName(Logger.context));
         request.build();
         smsService.request(request, new ObjectResultTypeS(smsService), new ObjectCallbackAdapterT(smsService, callback));
     }

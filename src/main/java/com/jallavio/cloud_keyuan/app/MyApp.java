@@ -5,8 +5,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 
-import analytics.AppLogger;
-import analytics.LoginState;
+import user.AppLogger;
 
 import com.amap.api.maps.MapsInitializer;
 import com.jallavio.cloud_keyuan.greendao.DialDataManager;
@@ -20,7 +19,7 @@ import common.Logger;
 import app.crash.CrashHandler;
 
 import app.crm.DensityUtil;
-import crm.UserSession;
+import app.crm.UserSession;
 
 import app.database.EntitySession;
 import app.database.TableSchema;
@@ -53,7 +52,7 @@ public class MyApp extends Application {
     public static void initCrashHandler() {
         String userId = "";
         String userPhone = "";
-        if (LoginState.isLoggedIn()) {//登录状态才采集信息，未登录状态不采集
+        if (UserSession.isLoggedIn()) {//登录状态才采集信息，未登录状态不采集
             userId = String.valueOf(UserSession.getUserId());
             userPhone = UserSession.getUserPhone();
         }
@@ -85,11 +84,11 @@ public class MyApp extends Application {
         super.onCreate();
         // Set first, because initCrashHandler and the later startup steps read appContext.
         appContext = this;
-        Logger.context = getApplicationContext();
+        Logger.context = Logger.appContext = getApplicationContext();
         HttpInitializer.initHttp(appContext, false, 180);
 
-        DensityUtil.wxAppId = "YOUR_WX_APP_ID";
-        DensityUtil.wxAppSecret = "YOUR_WX_APP_SECRET";
+        DensityUtil.wxAppId = DensityUtil.appId = DensityUtil.WX_APP_ID = "YOUR_WX_APP_ID";
+        DensityUtil.wxAppSecret = DensityUtil.appSecret = "YOUR_WX_APP_SECRET";
         // 3 threads at priority 3 in LIFO order (the newest requests run first), one size per image in
         // memory, a 50 MiB disk cache under MD5 file names.
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)

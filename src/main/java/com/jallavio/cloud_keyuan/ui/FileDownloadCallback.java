@@ -4,7 +4,7 @@ import com.jallavio.cloud_keyuan.ui.ContactManagerAddClickListener.ContactManage
 
 import java.io.File;
 
-import loading.LoadingDialog;
+import dialog.LoadingDialog;
 
 import app.crm.ExcelExporter;
 

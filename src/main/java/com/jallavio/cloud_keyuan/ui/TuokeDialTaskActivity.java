@@ -21,9 +21,8 @@ import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.DialBackStep00Activity;
 import com.jallavio.cloud_keyuan.ui.task.WebDialTaskActivity;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.crm.UserSession;
-import app.login.LoginManager;
 import app.util.StatusBarUtil;
 import ui.listeners.DialTaskClickListener;
 import ui.listeners.TuokeCloseClickListener;
