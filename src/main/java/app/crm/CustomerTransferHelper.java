@@ -17,7 +17,6 @@ import helper.StringBuilderHelper;
 import common.StringUtil;
 import alert.AlertDialogBuilder;
 import dialog.LoadingDialog;
-import app.common.StringHelper;
 
 import java.util.ArrayList;
 import java.util.List;

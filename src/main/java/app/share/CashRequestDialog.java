@@ -18,8 +18,6 @@ import http.HttpRequest;
 import common.Logger;
 import app.crm.UserSession;
 import dialog.LoadingDialog;
-import userapi.ObjectCallbackAdapter;
-import userapi.ObjectResultType;
 import userapi.ObjectCallbackAdapterT;
 import userapi.ObjectResultTypeA;
 import userapi.SmsService;

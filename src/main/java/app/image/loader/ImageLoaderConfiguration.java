@@ -7,9 +7,8 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import common.Logger;
-import diskcache.DiskCache;
-import naming.DiskCacheFileNameGenerator;
-import memorycache.MemoryCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import io.stream.SkipFullyInputStream;
 import com.nostra13.universalimageloader.core.decode.ImageDecoder;

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import http.HttpRequest;
 import common.Logger;
 import app.util.WeChatUtil;
-import app.util.PackageUtil;
 
 import com.privevia.user.api.domain.UserDO;
 import com.privevia.user.login.ui.PersonalInfoActivity;

@@ -6,8 +6,6 @@ import app.crm.UserSession;
 import common.Logger;
 import org.greenrobot.greendao.AbstractDao;
 import app.database.EntitySession;
-import query.ColumnCondition;
-import query.EntityQuery;
 import org.greenrobot.greendao.query.WhereCondition;
 import org.greenrobot.greendao.query.QueryBuilder;
 import app.util.AppExecutors;

@@ -30,7 +30,6 @@ import user.AppLogger;
 import config.AppConfig;
 import common.ApiClient;
 import common.StringUtil;
-import app.base.LoginHelper;
 import app.crm.CustomerTransferHelper;
 import app.crm.ExportCallback2;
 import app.crm.TaskCreator;

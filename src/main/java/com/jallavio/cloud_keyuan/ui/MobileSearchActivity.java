@@ -28,7 +28,6 @@ import ui.listeners.SearchPickerListener;
 import common.ApiClient;
 import user.AppLogger;
 import app.crm.UserSession;
-import account.AccountUtils;
 import app.util.StatusBarUtil;
 import app.util.ToastUtil;
 import dialog.LoadingDialog;

@@ -20,7 +20,6 @@ import user.AppLogger;
 import app.crm.UserSession;
 import http.HttpRequest;
 import config.ApiUrls;
-import app.login.LoginManager;
 import app.util.AppExecutors;
 import app.util.DeviceInfoHelper;
 import app.util.SharedPrefsUtil;
