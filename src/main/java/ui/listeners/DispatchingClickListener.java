@@ -41,10 +41,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 }
             case 2:
                 // Type 2 expects a DatePickerDialog target.
-                DatePickerDialog.b((DatePickerDialog) target, view);
+                // the date picker's Cancel button: vibrate, cancel the dialog
+                ((DatePickerDialog) target).tryVibrate();
+                ((DatePickerDialog) target).getDialog().cancel();
                 return;
             default:
-                TimePickerDialog.a((TimePickerDialog) target, view);
+                // the time picker's OK button: vibrate, report the time, close
+                ((TimePickerDialog) target).tryVibrate();
+                ((TimePickerDialog) target).notifyOnDateListener();
+                ((TimePickerDialog) target).dismiss();
                 return;
         }
     }

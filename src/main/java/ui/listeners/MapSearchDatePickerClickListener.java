@@ -27,7 +27,10 @@ public final class MapSearchDatePickerClickListener implements View.OnClickListe
                 ((MapSearchActivity) this.target).onClick(view);
                 return;
             default:
-                DatePickerDialog.a((DatePickerDialog) this.target, view);
+                // the picker's OK button: vibrate, report the date, close
+                ((DatePickerDialog) this.target).tryVibrate();
+                ((DatePickerDialog) this.target).notifyOnDateListener();
+                ((DatePickerDialog) this.target).dismiss();
                 return;
         }
     }

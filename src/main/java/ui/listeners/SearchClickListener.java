@@ -58,7 +58,7 @@ public class SearchClickListener implements View.OnClickListener{
             CitySelectListener cancelListener = new CitySelectListener(activity);
             b.negativeText = "选择城市";
             b.negativeListener = cancelListener;
-            OpenMemberListener okListener = new OpenMemberListener(activity);
+            VipDialogConfirmListener okListener = new VipDialogConfirmListener(activity);
             b.positiveText = "开通会员";
             b.positiveListener = okListener;
             b.show();

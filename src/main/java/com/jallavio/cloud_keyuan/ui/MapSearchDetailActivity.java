@@ -72,7 +72,7 @@ public class MapSearchDetailActivity extends AppCompatActivity {
     if (!TextUtils.isEmpty(urls)) {
       banner.setVisibility(View.VISIBLE);
       String[] urlStrs = urls.split(";");
-      List<String> urlList = new ArrayList<>();
+      ArrayList<String> urlList = new ArrayList<>();
       for (String item : urlStrs) {
         urlList.add(item);
       }
@@ -82,7 +82,7 @@ public class MapSearchDetailActivity extends AppCompatActivity {
       // activity's lifecycle.
       banner.setAdapter(adapter)
         .setIndicator(new RectangleIndicator(self))
-        .setDelayTime(5000)
+        .setLoopTime(5000)
         .addBannerLifecycleObserver(this)//添加生命周期观察者
         .setOnBannerListener(new PhotoBannerListener(this, urlList))
         .start();

@@ -119,7 +119,7 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
             case R.id.btn_start:
                 // Search needs both provinceCode and cityName to get past this check. Otherwise it
                 // shows a centered toast and no screen opens.
-                if (com.blankj.utilcode.util.e.b(this.provinceCode) || com.blankj.utilcode.util.e.b(this.cityName)) {
+                if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.provinceCode) || com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.cityName)) {
                     this.progressDialog.dismiss();
                     ToastUtil.showCenterShortToast("请选择城市");
                     return;

@@ -128,7 +128,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
             case R.id.btn_start:
                 // Both provinceCode and cityName must pass this check, or a centered toast is
                 // shown and nothing opens.
-                if (com.blankj.utilcode.util.e.b(this.provinceCode) || com.blankj.utilcode.util.e.b(this.cityName)) {
+                if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.provinceCode) || com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.cityName)) {
                     this.progressDialog.dismiss();
                     ToastUtil.showCenterShortToast("请选择城市");
                     return;
@@ -185,11 +185,11 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 // success it stays up while the request runs.
                 this.progressDialog.show();
                 // The middle code is asked for only after both a city and a start code are set.
-                if (com.blankj.utilcode.util.e.b(this.provinceCode) || com.blankj.utilcode.util.e.b(this.cityName)) {
+                if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.provinceCode) || com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.cityName)) {
                     this.progressDialog.dismiss();
                     ToastUtil.showCenterShortToast("请选择城市");
                     return;
-                } else if (com.blankj.utilcode.util.e.b(this.startCode)) {
+                } else if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.startCode)) {
                     this.progressDialog.dismiss();
                     ToastUtil.showCenterShortToast("请选择开始号码段");
                     return;
@@ -203,7 +203,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 this.progressDialog.show();
                 // This step checks cityCode, while btn_start and the middle-code step check
                 // cityName.
-                if (com.blankj.utilcode.util.e.b(this.provinceCode) || com.blankj.utilcode.util.e.b(this.cityCode)) {
+                if (com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.provinceCode) || com.blankj.utilcode.util.StringUtils.isTrimEmpty(this.cityCode)) {
                     this.progressDialog.dismiss();
                     ToastUtil.showCenterShortToast("请选择城市");
                     return;
@@ -217,7 +217,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 PickerOptions pickerOptions = new PickerOptions(1);
                 pickerOptions.context = this;
                 pickerOptions.optionsSelectListener = new SearchPickerListener(this, numOptions);
-                pickerOptions.selectedOption = 0;
+                pickerOptions.option1 = 0;
                 pickerOptions.cancelable = true;
                 // A new picker is built on every tap.
                 PickerDialog pickerDialog2 = new PickerDialog<>(pickerOptions);

@@ -129,7 +129,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 
 		@Override
 		public void bindItem(SuperViewHolder holder, int position) {
-			OperatorsDO vo = mList.get(position);
+			OperatorsDO vo = items.get(position);
 			TextView phoneText = (TextView) holder.getView(R.id.tv_phone);
 			phoneText.setText(vo.telephone);
 			
@@ -170,7 +170,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 		 */
 		public List<OperatorsDO> getCheckedItems(){
 			List<OperatorsDO> selectList = new ArrayList<>();
-			for (OperatorsDO vo:mList) {
+			for (OperatorsDO vo:items) {
 				if (vo.isChecked) {
 					selectList.add(vo);
 				}
@@ -184,7 +184,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 		 */
 		public void refreshSelectAllText() {
 			int count = 0;
-			for(OperatorsDO vo : mList)
+			for(OperatorsDO vo : items)
 			{
 				if(vo.isChecked)
 					count++;
@@ -322,7 +322,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 				return;
 			}
 			CustomerTransferHelper transferHelper = new CustomerTransferHelper(activity);
-			transferHelper.resultListener = new CustomerTransferHelper.ResultListener() {
+			transferHelper.listener = new CustomerTransferHelper.ResultListener() {
 				
 				@Override
 				public void onSuccess3(){

@@ -27,15 +27,13 @@ import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 import com.jallavio.cloud_keyuan.util.ContactManager;
 
 import app.crm.UserSession;
-import base.AppHolder;
 import app.crm.PhoneCallSelectHelper;
 import app.crm.TaskCreator;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
-import listeners.ExportTask;
+import ui.listeners.ExportTask;
 import ui.listeners.QuanguoActionClickListener;
 import ui.listeners.QuanguoCloseListener;
-import listeners.QuanguoMenuMoreClickListener;
 import ui.listeners.SearchClickListener;
 import app.util.AppExecutors;
 import app.util.ClipboardHelper;
@@ -128,23 +126,23 @@ public class QuanguoActivity extends AppCompatActivity {
             @Override
             public void onImportContact() {
                 TaskCreator taskCreator = new TaskCreator(activity);
-                taskCreator.taskName = keyword;
+                taskCreator.keyword = keyword;
                 // The selection is passed as is; it may be empty.
-                taskCreator.addContactTask(listAdapter.getSelectedItems());
+                taskCreator.addContactTasksFromGaode(listAdapter.getSelectedItems());
             }
 
             @Override
             public void onAutoDial() {
                 TaskCreator taskCreator = new TaskCreator(activity);
-                taskCreator.taskName = keyword;
-                taskCreator.addAutoDialTask(listAdapter.getSelectedItems());
+                taskCreator.keyword = keyword;
+                taskCreator.addAutoDialTasksFromGaode(listAdapter.getSelectedItems());
             }
 
             @Override
             public void onAddWechat() {
                 TaskCreator taskCreator = new TaskCreator(activity);
-                taskCreator.taskName = keyword;
-                taskCreator.addWechatTask(listAdapter.getSelectedItems());
+                taskCreator.keyword = keyword;
+                taskCreator.addWechatTasksFromGaode(listAdapter.getSelectedItems());
             }
         };
         actionSheetMenu.show();
@@ -169,7 +167,7 @@ public class QuanguoActivity extends AppCompatActivity {
 
         findViewById(R.id.btn_add_crm).setOnClickListener(new QuanguoSubmitClickListener(this));
 
-        findViewById(R.id.btn_menu_more).setOnClickListener(new QuanguoMenuMoreClickListener(this));
+        findViewById(R.id.btn_menu_more).setOnClickListener(new QuanguoActionClickListener(this));
 
         totalSizeView = findViewById(R.id.tv_total_size);
 
@@ -200,6 +198,9 @@ public class QuanguoActivity extends AppCompatActivity {
     }
 
     public class ListAdapter extends ListBaseAdapter<GaodeDO> {
+
+        /** The screen that owns the list. */
+        public final QuanguoActivity activity = QuanguoActivity.this;
 
         public ListAdapter(Context context) {
             super(context);
@@ -307,7 +308,7 @@ public class QuanguoActivity extends AppCompatActivity {
                         if (!UserSession.hasVipInfo()){
                             new VipDialog(activity).show();
                         }else {
-                            ClipboardHelper.copyToClipboard(AppHolder.context, item.tel);
+                            ClipboardHelper.copyToClipboard(activity, item.tel);
                             ToastUtil.showCenterLongToast("微信号已经复制");
                             WeChatUtil.openWeChat(activity);
                         }
@@ -450,6 +451,18 @@ public class QuanguoActivity extends AppCompatActivity {
             } catch (Exception e){
                 e.printStackTrace();
             }
+        }
+
+        /** Shows only the given items (the phone-only filter). */
+        public void filterItems(List<GaodeDO> items) {
+            setDataList(new ArrayList<>(items));
+            updateSelectAllText();
+        }
+
+        /** Empties the collected list (清空), so nothing is left selected. */
+        public void clearSelection() {
+            clear();
+            updateSelectAllText();
         }
 
         /**

@@ -21,7 +21,7 @@ public class QuanguoAddResultsTask
     public void run() {
         int size = items.size();
         // New items go to the front, so the latest batch appears at the top.
-        this.adapter.items.addAll(0, this.items);
+        this.adapter.dataList.addAll(0, this.items);
         this.adapter.notifyDataSetChanged();
         // The total is the adapter's full item count after the insert, not the batch size.
         this.adapter.activity.totalSizeView.setText(String.valueOf(this.adapter.activity.listAdapter.getItemCount()));

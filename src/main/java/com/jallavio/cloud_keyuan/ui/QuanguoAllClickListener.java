@@ -17,9 +17,7 @@ public class QuanguoAllClickListener implements View.OnClickListener {
 		activity.finish();
 		if (QuanguoSelectCityActivity.listener != null) {
 			// The registered listener belongs to QuanguoActivity; switch it to nationwide
-			QuanguoActivity quanguoActivity = ((QuanguoCitySelectHandler.SelectListener) QuanguoSelectCityActivity.listener).handler.activity;
-			quanguoActivity.isNationwide = true;
-			quanguoActivity.tvArea.setText("全国");
+			QuanguoSelectCityActivity.listener.onCitySelected(null, null, null);
 		}
 	}
 }

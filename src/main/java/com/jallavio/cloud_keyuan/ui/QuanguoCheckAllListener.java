@@ -21,7 +21,7 @@ public class QuanguoCheckAllListener
     @Override
     public void onCheckedChanged(CompoundButton view, boolean check) {
         // Every item's flag is set before the redraw so rebinding shows the new state.
-        Iterator localIterator = this.activity.listAdapter.items.iterator();
+        Iterator localIterator = this.activity.listAdapter.dataList.iterator();
         while (localIterator.hasNext()) {
             ((GaodeDO) localIterator.next()).isSelect = check;
         }

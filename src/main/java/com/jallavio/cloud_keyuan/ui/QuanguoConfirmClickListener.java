@@ -32,28 +32,8 @@ public class QuanguoConfirmClickListener implements View.OnClickListener {
 			ProvinceGaodeDO province = QuanguoSelectCityActivity.selectedProvince;
 			ProvinceGaodeDO.City city = QuanguoSelectCityActivity.selectedCity;
 			ProvinceGaodeDO.County county = QuanguoSelectCityActivity.selectedCounty;
-			// The registered listener belongs to QuanguoActivity; apply the selection to it
-			QuanguoActivity quanguoActivity = ((QuanguoCitySelectHandler.SelectListener) QuanguoSelectCityActivity.listener).handler.activity;
-			quanguoActivity.province = province;
-			quanguoActivity.city = city;
-			quanguoActivity.county = county;
-			quanguoActivity.isNationwide = false;
-			// Example: province A, city B and no county give "A > B".
-			StringBuilder builder = new StringBuilder();
-			if (province != null) {
-				builder.append(province.name);
-			}
-			if (city != null) {
-				builder.append(" > ");
-				builder.append(city.name);
-			}
-			if (county != null) {
-				builder.append(" > ");
-				builder.append(county.name);
-			}
-			if (quanguoActivity.province != null) {
-				quanguoActivity.tvArea.setText(builder);
-			}
+			// The registered listener belongs to QuanguoActivity; it applies the selection and label
+			QuanguoSelectCityActivity.listener.onCitySelected(province, city, county);
 		}
 	}
 }

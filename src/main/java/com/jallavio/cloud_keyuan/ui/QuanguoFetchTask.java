@@ -56,7 +56,7 @@ public class QuanguoFetchTask
                     for (GaodeDO gdo : mipdo.list) {
                         // Relies on GaodeDO equality. Items already in the adapter are dropped, so
                         // repeats across pages or adcodes are not added twice.
-                        if (!activity.listAdapter.items.contains(gdo)) {
+                        if (!activity.listAdapter.dataList.contains(gdo)) {
                             list3.add(gdo);
                         }
                     }

@@ -22,7 +22,7 @@ public class QuanguoFilterPhoneClickListener
 
     @Override
     public void onClick(View v) {
-        List<GaodeDO> list = this.activity.listAdapter.items;
+        List<GaodeDO> list = this.activity.listAdapter.dataList;
         ArrayList<GaodeDO> filterList = new ArrayList();
         for (GaodeDO gdo : list) {
             // Items with a null or empty tel are skipped.

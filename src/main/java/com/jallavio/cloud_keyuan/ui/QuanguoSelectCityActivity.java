@@ -258,6 +258,8 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
     }
 
     public interface SelectionListener {
+        /** The confirmed region; a null province means 全国 (nationwide). */
+        void onCitySelected(ProvinceGaodeDO province, ProvinceGaodeDO.City city, ProvinceGaodeDO.County county);
     }
 
 }

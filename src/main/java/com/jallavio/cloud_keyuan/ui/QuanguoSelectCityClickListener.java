@@ -25,30 +25,25 @@ public class QuanguoSelectCityClickListener
         // tap's listener is used.
         QuanguoSelectCityActivity.listener = new QuanguoSelectCityActivity.SelectionListener() {
             @Override
-            public void onCitySelected(QuanguoSelectCity param1QuanguoSelectCity) {
-                QuanguoSelectCity quanguoSelectCity = null;
-                if (param1QuanguoSelectCity != null) {
-                    activity.selectedProvince = param1QuanguoSelectCity.getProvince();
-                    activity.selectedCity = param1QuanguoSelectCity.getCity();
-                    activity.selectedCounty = param1QuanguoSelectCity.getCounty();
-                }
-                QuanguoActivity quanguoActivity = activity;
-                StringBuilder stringBuilder = new StringBuilder();
-                // The text starts with the city name, or the province name when there is no city.
-                if (activity.selectedCity != null) {
-                    quanguoSelectCity = activity.selectedCity;
-                } else {
-                    quanguoSelectCity = activity.selectedProvince;
-                }
-                stringBuilder = stringBuilder.append(quanguoSelectCity.getName()).append("-");
-                // Without a county the method returns here and cityView keeps its old text.
-                // Otherwise it shows "city-county", for example "A-B".
-                if (activity.selectedCounty == null) {
+            public void onCitySelected(ProvinceGaodeDO province, ProvinceGaodeDO.City city, ProvinceGaodeDO.County county) {
+                // 全国 (no province) searches every county of the cached province list.
+                activity.menuShown = province == null;
+                if (province == null) {
+                    activity.selectCityView.setText("全国");
                     return;
-                } else {
-                    quanguoSelectCity = activity.selectedCounty;
                 }
-                quanguoActivity.cityView.setText(stringBuilder.append(quanguoSelectCity.getName()).toString());
+                activity.selectedProvince = province;
+                activity.selectedCity = city;
+                activity.selectedCounty = county;
+                // Example: province A, city B and no county give "A > B".
+                StringBuilder builder = new StringBuilder(province.name);
+                if (city != null) {
+                    builder.append(" > ").append(city.name);
+                }
+                if (county != null) {
+                    builder.append(" > ").append(county.name);
+                }
+                activity.selectCityView.setText(builder.toString());
             }
         };
     }
