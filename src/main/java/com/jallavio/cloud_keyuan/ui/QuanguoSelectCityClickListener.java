@@ -3,6 +3,8 @@ package com.jallavio.cloud_keyuan.ui;
 import android.content.Intent;
 import android.view.View;
 
+import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
+
 /**
  * Opens city selection and writes the chosen region into the city text.
  */
