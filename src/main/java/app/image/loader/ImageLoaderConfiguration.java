@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import common.Logger;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
-import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import io.stream.SkipFullyInputStream;
 import com.nostra13.universalimageloader.core.decode.ImageDecoder;
 
