@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
-import app.dialog.InputDialog;
+import app.dialog2.InputDialog;
 import app.util.ToastUtil;
 
-public class AutoDialTaskNameCallback implements InputDialog.InputDialogListener {
+public class AutoDialTaskNameCallback implements InputDialog.InputListener {
     public final DialTaskDialogCallback parent;
 
     public AutoDialTaskNameCallback(DialTaskDialogCallback dialTaskDialogCallback) {

@@ -5,13 +5,13 @@ import android.text.TextUtils;
 import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.task.WebDialTaskActivity;
 
-import app.dialog.InputDialog;
+import app.dialog2.InputDialog;
 import app.util.ToastUtil;
 
 /**
  * Creates a web dial task from the name typed into the input dialog, then opens it.
  */
-public class DialTaskNameListener implements InputDialog.InputDialogListener {
+public class DialTaskNameListener implements InputDialog.InputListener {
 
     public final DialTaskDialogCallback origin;
 
