@@ -25,12 +25,8 @@ import com.jallavio.cloud_keyuan.api.GaodeDO;
 import com.jallavio.cloud_keyuan.api.MapInfoPageDO;
 import com.jallavio.cloud_keyuan.api.ProvinceGaodeDO;
 
-import app.alert.AlertDialogBuilder;
-import app.base.AppLogger;
 import app.base.LoginHelper;
-import app.config.AppConfig;
 import common.ApiClient;
-import app.core.StringUtil;
 import alert.AlertDialogBuilder;
 import user.AppLogger;
 import config.AppConfig;

@@ -27,8 +27,6 @@ import ui.listeners.SearchPickerListener;
 
 import common.ApiClient;
 import account.AccountUtils;
-import core.AppLogger;
-import core.UserSession;
 import user.AppLogger;
 import app.crm.UserSession;
 import app.util.StatusBarUtil;
