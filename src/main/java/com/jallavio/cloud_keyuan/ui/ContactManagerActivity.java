@@ -104,7 +104,7 @@ public class ContactManagerActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         refreshRecyclerView.setFooterStatus(3);
                         refreshRecyclerView.swipeRefreshLayout.setRefreshing(false);
-                        refreshRecyclerView.emptyView.show();
+                        refreshRecyclerView.emptyView.showEmpty();
                         // Replaces the whole list, then recounts the label from the adapter so it
                         // reflects any selection flags the loaded contacts already carry.
                         adapter.setItems(contacts);
@@ -236,6 +236,14 @@ public class ContactManagerActivity extends AppCompatActivity {
             }
             return selectedContacts;
         }
+    }
+
+    /**
+     * Load more from the list's footer or scroll end: the contacts all come in one load, so the
+     * footer turns to "no more" (after the caller's own "loading").
+     */
+    public void loadMore() {
+        refreshRecyclerView.post(() -> refreshRecyclerView.setFooterStatus(3));
     }
 
     /**

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.blankj.utilcode.util.e;
+import com.blankj.utilcode.util.StringUtils;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshNewRecyclerView;
 import com.jallavio.cloud_keyuan.R;
@@ -98,7 +98,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
     // Groups the digits as "xxx xxxx xxxx" for display.
     private String normalizeForDisplay(String formattedPhone) {
         // Empty or missing input yields an empty display.
-        if (e.a(formattedPhone)) {
+        if (StringUtils.isEmpty(formattedPhone)) {
             return "";
         }
         String phone = formattedPhone.replaceAll(" ", "");
@@ -107,7 +107,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
         // Splitting on "" gives one string per character. Empty pieces are skipped so that only
         // real characters are counted.
         for (String part : phone.split("")) {
-            if (!e.a(part)) {
+            if (!StringUtils.isEmpty(part)) {
                 list.add(part);
             }
         }
@@ -187,7 +187,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
         // network.
         PhoneStatusEntity local = DialDataManager.getInstance().getPhoneStatusByPhone(phone);
         if (local != null) {
-            tool.bindStatus(local);
+            tool.onLoaded(local);
         } else {
             new Api().checkPhoneStatus(String.valueOf(UserSession.getUser().getId()),
                     String.valueOf(UserSession.getUser().getPhone()), phone,
@@ -223,7 +223,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                 recyclerView.setEmptyVisible(true);
 
                 DialRecordLoader loader = new DialRecordLoader(activity);
-                loader.loadDialRecords(list, new WebDialRecordCallback(this));
+                loader.loadDialRecords(list, new WebDialRecordCallback(activity));
 
                 recyclerView.stopRefresh();
                 recyclerView.setFooterStatus(3);
@@ -270,7 +270,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        StatusBarUtil.setup(this);
+        StatusBarUtil.makeStatusBarTransparent(this);
 
         activity = this;
         initialPhone = getIntent().getStringExtra("EXTRA_PHONE");
@@ -530,7 +530,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.iv_call:
                 String originPhone = phoneView.getText().toString();
-                if (e.a(originPhone)) {
+                if (StringUtils.isEmpty(originPhone)) {
                     return;
                 }
                 // The grouping spaces must be removed before dialing and before comparing against
@@ -567,7 +567,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                 TaskAddDialog dialog = new TaskAddDialog(this);
                 dialog.defaultName = "未命名点拨任务";
                 dialog.cancelText = "不保存";
-                dialog.callback = new TaskAddDialog.TaskListener() {
+                dialog.listener = new TaskAddDialog.TaskListener() {
                     @Override
                     public void onConfirm(String name) {
                         // An empty name is refused and the screen stays open.
