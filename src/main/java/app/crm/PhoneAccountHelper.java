@@ -22,7 +22,7 @@ import app.listener.PermissionWarningDialog;
  */
 public class PhoneAccountHelper {
 
-    public static int lastSlot;
+    public static int simIndex;
 
     /**
      * Below Android 6.0 the slot number is written under every one of these keys, since the key
