@@ -27,7 +27,7 @@ public class SmsSendClickListener implements View.OnClickListener {
         if (TextUtils.isEmpty(message)) {
             ToastUtil.showCenterShortToast("请输入短信内容");
         } else {
-            List<SendSMSActivity.PhoneEntity> list = activity.listAdapter.data;
+            List<SendSMSActivity.PhoneEntity> list = activity.listAdapter.dataList;
             StringBuilder sb = new StringBuilder();
             // Blank numbers are skipped and each kept number ends with ";". For example, two
             // numbers a and b give "a;b;".

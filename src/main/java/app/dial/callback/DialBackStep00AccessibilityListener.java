@@ -1,10 +1,10 @@
 package app.dial.callback;
 
 import android.view.View;
-import android.content.Intent;
-import android.provider.Settings;
 
 import com.jallavio.cloud_keyuan.ui.task.DialBackStep00Activity;
+
+import accessibility.AutoStartHelper;
 
 /**
  * Opens the system accessibility settings, where the hang-up service is switched on.
@@ -19,6 +19,6 @@ public class DialBackStep00AccessibilityListener implements View.OnClickListener
     @Override
     public void onClick(View v) {
         // The button text is refreshed in onResume when the user comes back.
-        activity.startActivity(new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
+        AutoStartHelper.openAccessibilitySettings(activity);
     }
 }

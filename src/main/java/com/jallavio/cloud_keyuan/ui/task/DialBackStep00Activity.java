@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.task.accessiability.AiAccessibility;
 
-import app.autostart.AccessibilityUtil;
+import accessibility.AutoStartHelper;
 import app.dial.callback.DialBackStep00AccessibilityListener;
 import app.dial.callback.DialBackStep00BackListener;
 import app.dial.callback.DialBackStep00NextListener;
@@ -77,7 +77,7 @@ public class DialBackStep00Activity extends AppCompatActivity {
 
         // Checked on every resume so that returning from settings updates the button. The text is
         // only set when the service is on, never switched back.
-        if (AccessibilityUtil.isServiceEnabled(context, AiAccessibility.class.getName())) {
+        if (AutoStartHelper.isAccessibilityEnabled(context, AiAccessibility.class.getName())) {
             openAccessibilityButton.setText("已打开无障碍权限");
         }
 
