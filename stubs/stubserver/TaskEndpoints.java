@@ -35,8 +35,6 @@ public class TaskEndpoints {
     static final Pattern MOBILE = Pattern.compile("1[3-9]\\d{9}");
 
     private final StubServer server;
-    /** Uploaded files by id (export files and recordings). */
-    private final Map<String, byte[]> files = new LinkedHashMap<>();
     /** Export records by user id. */
     private final Map<String, List<JSONObject>> exports = new LinkedHashMap<>();
     /** Synced dial tasks by user id, each by task id. */
@@ -56,7 +54,6 @@ public class TaskEndpoints {
         server.route("/task/iflytekOcrCharacterPhone", e::ocrPhones);
         server.route("/export/fetchExportRecord", e::fetchExportRecord);
         server.route("/export/uploadExportExcel", e::uploadExportExcel);
-        server.route("/files/download", e::download);
         server.route("/task/fetchDialTaskMaxId", r -> e.maxId(e.tasks, r));
         server.route("/task/fetchDialRecordMaxId", r -> e.maxId(e.records, r));
         server.route("/task/fecthTaskMaxCreateTime", r -> e.maxCreateTime(e.tasks, r));
@@ -149,7 +146,6 @@ public class TaskEndpoints {
         }
         int id = nextId++;
         String name = r.param("file_name").isEmpty() ? "export_" + id + ".xls" : r.param("file_name");
-        files.put(String.valueOf(id), r.files.values().iterator().next());
         JSONObject o = new JSONObject();
         o.put("id", id);
         o.put("user_id", user(r).isEmpty() ? null : Integer.valueOf(user(r)));
@@ -157,17 +153,11 @@ public class TaskEndpoints {
         o.put("platform", r.param("platform"));
         o.put("complete", 1);
         o.put("create_time", now());
-        o.put("file_url", fileUrl(id, name));
+        o.put("file_url", serve(id + "_" + name, r.files.values().iterator().next()));
         o.put("export_num", r.param("export_num").isEmpty() ? null : Integer.valueOf(r.param("export_num")));
         o.put("describe", name);
         exports.computeIfAbsent(user(r), k -> new ArrayList<>()).add(o);
         return StubServer.ok(o);
-    }
-
-    /** A stored file by id. */
-    synchronized Object download(StubServer.Request r) {
-        byte[] data = files.get(r.param("id"));
-        return data == null ? StubServer.fail(404, "no file") : data;
     }
 
     /** Stores a recording and returns its URL. */
@@ -176,12 +166,13 @@ public class TaskEndpoints {
             return StubServer.fail(1, "没有上传文件");
         }
         int id = nextId++;
-        files.put(String.valueOf(id), r.files.values().iterator().next());
-        return StubServer.ok(fileUrl(id, "record_" + id));
+        return StubServer.ok(serve(id + "_record", r.files.values().iterator().next()));
     }
 
-    private String fileUrl(int id, String name) {
-        return server.url() + "/files.example/files/download?id=" + id + "&name=" + name;
+    /** Serves the bytes at a path of their own on the files host and returns its URL. */
+    private String serve(String name, byte[] data) {
+        server.route("/task-files/" + name, r -> data);
+        return server.url() + "/files.example/task-files/" + name;
     }
 
     /** {id} of the user's highest synced id, or no data when the user has none. */

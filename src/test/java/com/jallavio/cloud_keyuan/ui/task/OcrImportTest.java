@@ -1,0 +1,65 @@
+package com.jallavio.cloud_keyuan.ui.task;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import com.jallavio.cloud_keyuan.api.AliOcrPhoneDO;
+import com.jallavio.cloud_keyuan.api.Api;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Job 36, numbers imported from a photo: the image goes up as the import sends it and the server
+ * stand-in reads the mobile numbers in it with tesseract.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OcrImportTest extends TaskTestSupport {
+
+    @Test
+    public void numbersInThePhotoComeBack() throws Exception {
+        BufferedImage image = new BufferedImage(900, 240, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 900, 240);
+        g.setColor(Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 48));
+        g.drawString("Tel 13812345678", 40, 90);
+        g.drawString("Fax 010-1234", 40, 180);
+        g.dispose();
+        File file = File.createTempFile("photo", ".jpg");
+        ImageIO.write(image, "png", file);
+
+        List<String> phones = new ArrayList<>();
+        new Api().iflytekOcrCharacterPhone(file, "照片", new Api.Callback() {
+            @Override
+            public void onSuccess(Object o) {
+                for (AliOcrPhoneDO phone : (List<AliOcrPhoneDO>) o) {
+                    phones.add(phone.phone);
+                }
+                phones.add("done");
+            }
+
+            @Override
+            public void onFial(int code, String msg) {
+                phones.add("fail " + msg);
+            }
+        });
+        waitFor(() -> !phones.isEmpty());
+        assertEquals("[13812345678, done]", phones.toString());
+    }
+}
