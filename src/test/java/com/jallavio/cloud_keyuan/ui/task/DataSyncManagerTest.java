@@ -73,6 +73,7 @@ public class DataSyncManagerTest extends TaskTestSupport {
         DialRecordEntity record = new DialRecordEntity();
         record.setTask_id(2L);
         record.setPhone("13800000001");
+        record.setDatetime("2024-02-01 10:05:00");
         manager.saveDialRecord(record);
 
         assertEquals("complete", sync());

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -38,6 +41,19 @@ public class MessageTemplateActivityTest extends TaskTestSupport {
         dialog.findViewById(R.id.btn_confirm).performClick();
     }
 
+    /** The laid-out row showing the template of this name. */
+    private View row(MessageTemplateActivity activity, String name) {
+        activity.recyclerView.measure(0, 0);
+        activity.recyclerView.layout(0, 0, 480, 1600);
+        for (int i = 0; i < activity.recyclerView.getChildCount(); i++) {
+            View row = activity.recyclerView.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_template_name)).getText().toString())) {
+                return row.findViewById(R.id.itemView);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
     private List<MessageTemplateEntity> stored() {
         return manager.daoSession.messageTemplateDao.loadAll();
     }
@@ -51,12 +67,8 @@ public class MessageTemplateActivityTest extends TaskTestSupport {
         addTemplate(activity, "促销", "本周优惠");
         waitFor(() -> activity.adapter.getItemCount() == 2);
 
-        // newest first: row 0 is 促销, row 1 is 问候
-        activity.adapter.d.get(1).setIs_default(false);
-        activity.recyclerView.measure(0, 0);
-        activity.recyclerView.layout(0, 0, 480, 800);
-        ((android.widget.RadioButton) activity.recyclerView.getChildAt(1).findViewById(R.id.radioButton)).setChecked(true);
-        ((android.widget.RadioButton) activity.recyclerView.getChildAt(0).findViewById(R.id.radioButton)).setChecked(true);
+        ((RadioButton) row(activity, "问候").findViewById(R.id.radioButton)).setChecked(true);
+        ((RadioButton) row(activity, "促销").findViewById(R.id.radioButton)).setChecked(true);
         int defaults = 0;
         for (MessageTemplateEntity template : stored()) {
             defaults += template.getIs_default() ? 1 : 0;
@@ -66,9 +78,9 @@ public class MessageTemplateActivityTest extends TaskTestSupport {
         }
         assertEquals(1, defaults);
 
-        activity.recyclerView.getChildAt(1).findViewById(R.id.itemView).performLongClick();
+        row(activity, "问候").performLongClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals(1, stored().size());
+        waitFor(() -> stored().size() == 1);
         assertEquals("促销", stored().get(0).getTemplate_name());
         assertTrue(activity.adapter.getItemCount() == 1);
     }
