@@ -29,6 +29,6 @@ public class AutoDialTaskNameCallback implements InputDialog.InputListener {
             return;
         }
         Long createAutoDialTask = DialDataManager.getInstance().createAutoDialTask(str);
-        AutoDialTaskActivity.launchTask(this.parent.outer.owner.context, createAutoDialTask);
+        AutoDialTaskActivity.launchTask(this.parent.listener.activity.self, createAutoDialTask);
     }
 }
