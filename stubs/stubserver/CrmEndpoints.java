@@ -176,6 +176,7 @@ public class CrmEndpoints {
             synchronized (this) {
                 c.put("id", nextId++);
             }
+            c.putIfAbsent("star", 0);
             c.put("company", company(me));
             c.put("manager_id", managerId(me));
             c.put("create_time", now());

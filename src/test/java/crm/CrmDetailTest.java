@@ -3,7 +3,6 @@ package crm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -26,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog;
  * status, and follow records.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrmDetailTest extends CrmTestBase {
     private CrmDetailActivity detail;
 

@@ -4,10 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.jallavio.cloud_keyuan.R;
@@ -21,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -34,7 +34,6 @@ import app.crm.CustomerTransferHelper;
  * pool, and the non-VIP cap of 10 on adds from search results.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrmEditTest extends CrmTestBase {
 
     @Test
@@ -56,7 +55,8 @@ public class CrmEditTest extends CrmTestBase {
         waitFor(() -> edit.adapter.getDataCount() == 2);
         edit.selectAllCheckBox.performClick();
         edit.findViewById(R.id.btn_add_to_public).performClick();
-        Confirm.left();
+        // the confirm is the left button
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> stored("李四").get("user_id") == null);
         assertNull(stored("张三").get("user_id"));
     }

@@ -3,7 +3,10 @@ package crm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -15,21 +18,23 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The CRM tab (jobs 13, 14): its four lists from the server, search and the filter drawer.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CrmTabTest extends CrmTestBase {
     private CrmFragment crm;
 
     private void openTab() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // a home-screen sized tab container, as the home screen gives its tabs
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container, new ViewGroup.LayoutParams(1080, 1920));
         crm = new CrmFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, crm).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), crm).commitNow();
     }
 
     @Test
