@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -15,16 +16,23 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 
+import jxl.Workbook;
+import jxl.write.Label;
+import jxl.write.WritableSheet;
+import jxl.write.WritableWorkbook;
+
 /**
- * Stand-in: server endpoints of the area "CRM customers, follow records, filters, employees"
+ * Stand-in: server endpoints of the area "CRM customers, follow records, filters, employees, exports"
  * (see {@link StubServer}). Customers are kept in memory per company: a user who belongs to a company
  * (manager or employee, from the user store of {@link ShellEndpoints}) shares its public pool with the
- * company; a personal user has a pool of his own.
+ * company; a personal user has a pool of his own. Exports write a real .xls (jxl) that GET serves.
  */
 public class CrmEndpoints {
 
     /** Path prefix of the CRM endpoints. */
     static final String PREFIX = "/crm/";
+    /** Path prefix under which written .xls files are served. */
+    static final String FILES = "/files/export/";
     /** Rows per page of the lists. */
     static final int PAGE_SIZE = 20;
     /** Protection days when the company sets none. */
@@ -50,11 +58,42 @@ public class CrmEndpoints {
         server.route(PREFIX + "fetchEmployeeList", crm::employees);
     }
 
+    /** Writes an .xls of the rows (first row = titles) and returns the ExportExcelDO fields with its URL. */
+    public static JSONObject exportXls(StubServer server, int userId, String subject, List<String[]> rows)
+            throws Exception {
+        CrmEndpoints crm = (CrmEndpoints) server.store.get("crm");
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        WritableWorkbook book = Workbook.createWorkbook(out);
+        WritableSheet sheet = book.createSheet(subject, 0);
+        for (int r = 0; r < rows.size(); r++) {
+            for (int c = 0; c < rows.get(r).length; c++) {
+                sheet.addCell(new Label(c, r, rows.get(r)[c]));
+            }
+        }
+        book.write();
+        book.close();
+        String name = "export_" + (crm.files.size() + 1) + "_" + System.currentTimeMillis() + ".xls";
+        byte[] bytes = out.toByteArray();
+        crm.files.put(name, bytes);
+        server.route(FILES + name, r -> bytes);
+        JSONObject export = new JSONObject();
+        export.put("id", crm.files.size());
+        export.put("user_id", userId);
+        export.put("complete", 1);
+        export.put("create_time", now());
+        export.put("export_num", rows.size() - 1);
+        export.put("describe", subject);
+        export.put("file_url", server.url() + "/files.example" + FILES + name);
+        return export;
+    }
+
     private final StubServer server;
     /** Customers by id (as a string). */
     final Map<String, JSONObject> customers = new ConcurrentHashMap<>();
     /** Follow records, in the order added. */
     final List<JSONObject> records = new ArrayList<>();
+    /** Written .xls files by name (each also served at FILES + name). */
+    final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private int nextId = 1;
 
     private CrmEndpoints(StubServer server) {
