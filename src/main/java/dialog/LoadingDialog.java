@@ -54,4 +54,13 @@ public class LoadingDialog extends Dialog {
             messageView.setText(message);
         }
     }
+
+    /**
+     * Replaces the message, as a running download reports its progress.
+     *
+     * @param text new message
+     */
+    public void updateText(String text) {
+        setMessage(text);
+    }
 }

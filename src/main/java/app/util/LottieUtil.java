@@ -18,11 +18,16 @@ public class LottieUtil {
         lottieAnimationView.setVisibility(View.VISIBLE);
         // path is an asset folder; the animation loaded is path + "/data.json", not path itself.
         lottieAnimationView.setAnimation(path + "/data.json");
-        com.airbnb.lottie.j_2 lottieDrawable = lottieAnimationView.e_3;
         // -1 表示无限循环
         int loopCount = loop ? -1 : 0;
-        lottieDrawable.c.setRepeatCount(loopCount);
-        lottieAnimationView.c();
-        lottieAnimationView.setImageAssetDelegate(new com.airbnb.lottie.b() {});
+        lottieAnimationView.setRepeatCount(loopCount);
+        lottieAnimationView.playAnimation();
+        lottieAnimationView.setImageAssetDelegate(new com.airbnb.lottie.ImageAssetDelegate() {
+            @Override
+            public android.graphics.Bitmap fetchBitmap(com.airbnb.lottie.LottieImageAsset asset) {
+                // No image of its own: the animation draws without bitmaps.
+                return null;
+            }
+        });
     }
 }

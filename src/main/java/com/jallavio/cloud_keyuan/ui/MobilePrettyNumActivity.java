@@ -240,6 +240,8 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
      */
     public class SelectAdapter extends RecyclerView.Adapter {
         public List<String> selectedNums = new ArrayList<>();
+        /** The screen, as DeleteItemClickListener reads it. */
+        public final MobilePrettyNumActivity activity = MobilePrettyNumActivity.this;
 
         public class SelectViewHolder extends RecyclerView.ViewHolder {
             public ImageView deleteIcon;
@@ -284,6 +286,8 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
      */
     public class RemarkAdapter extends RecyclerView.Adapter {
         public List<String> remarks;
+        /** The screen, as PrettyNumAddClickListener reads it. */
+        public final MobilePrettyNumActivity owner = MobilePrettyNumActivity.this;
 
         public class RemarkViewHolder extends RecyclerView.ViewHolder {
             public TextView numText;

@@ -135,6 +135,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     public class ContactViewHolder extends RecyclerView.ViewHolder {
+        /** The adapter, as ContactSelectListener reads it. */
+        public final ContactAdapter owner = ContactAdapter.this;
         public TextView nameView;
         public TextView phoneView;
         public ToggleButton checkBox;

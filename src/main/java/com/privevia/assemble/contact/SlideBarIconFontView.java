@@ -19,8 +19,8 @@ import java.util.List;
 
 import config.AppConfig;
 import common.Logger;
-import picker.LetterItem;
-import picker.ListItem;
+import contactui.LetterItem;
+import contactui.ListItem;
 
 /**
  * Vertical letter index. Rows are itemHeight tall with itemSpacing between them, and the block is
