@@ -25,7 +25,7 @@ public class MineReviewClickListener implements View.OnClickListener {
         builder.title = "好评置换会员";
         // The message text comes from the "haoping_desc" config key.
         builder.message = AppConfig.getString("haoping_desc");
-        ContactServiceListener contactListener = new ContactServiceListener(fragment);
+        CopyWechatDialogListener contactListener = new CopyWechatDialogListener(fragment);
         // The cancel button opens support contact, not a plain dismissal.
         builder.cancelText = "联系客服";
         builder.cancelListener = contactListener;

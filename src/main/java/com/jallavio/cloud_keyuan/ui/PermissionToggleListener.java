@@ -16,13 +16,13 @@ public class PermissionToggleListener implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        holder.granted = false;
+        holder.isOpen = false;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onGranted() {
-        holder.granted = true;
+        holder.isOpen = true;
         adapter.notifyDataSetChanged();
     }
 }

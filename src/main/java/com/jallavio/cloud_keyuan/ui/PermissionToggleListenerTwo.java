@@ -20,13 +20,13 @@ public class PermissionToggleListenerTwo
     @Override
     public void onDenied() {
         // The flag must be set before the redraw, because rebinding reads granted.
-        holder.granted = false;
+        holder.isOpen = false;
         adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onGranted() {
-        holder.granted = true;
+        holder.isOpen = true;
         adapter.notifyDataSetChanged();
     }
 
