@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -43,15 +44,19 @@ public class Launch {
             View root = activity.getWindow().getDecorView();
             System.out.println("Screen: " + activity.getClass().getName());
             printTexts(root);
-            for (View dialogRoot : org.robolectric.shadows.ShadowDialog.getShownDialogs().isEmpty()
-                    ? new View[0] : new View[]{org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()}) {
-                System.out.println("Dialog:");
-                printTexts(dialogRoot);
-                root = dialogRoot;
-            }
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            if (!ShadowDialog.getShownDialogs().isEmpty() && ShadowDialog.getLatestDialog().isShowing()) {
+                // A dialog on top (the first run's privacy consent): its texts, drawn centred over a dimmed screen.
+                View dialogRoot = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+                System.out.println("Dialog:");
+                printTexts(dialogRoot);
+                canvas.drawColor(0x99000000);
+                canvas.translate((root.getWidth() - dialogRoot.getWidth()) / 2f, (root.getHeight() - dialogRoot.getHeight()) / 2f);
+                dialogRoot.draw(canvas);
+            }
             File png = new File("target/screenshot.png");
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
