@@ -76,6 +76,7 @@ public abstract class MapTestSupport {
 
     /** Lays the list out and taps the view with the id in row i. */
     protected static void tapRow(RecyclerView list, int i, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

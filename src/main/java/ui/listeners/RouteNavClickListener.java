@@ -18,14 +18,14 @@ public class RouteNavClickListener implements View.OnClickListener {
     }
 
     /**
-     * Expects poi.location as "lat,lng", for example "39.9,116.4" becomes LatLng(39.9, 116.4). A
+     * Expects poi.location as "lng,lat", for example "116.4,39.9" becomes LatLng(39.9, 116.4). A
      * missing comma or a non-numeric part throws, and the catch only prints the stack trace.
      */
     @Override
     public void onClick(View v) {
         try {
             String[] location = this.activity.poi.location.split(",");
-            LatLng latlng = new LatLng(Double.parseDouble(location[0]), Double.parseDouble(location[1]));
+            LatLng latlng = new LatLng(Double.parseDouble(location[1]), Double.parseDouble(location[0]));
             // Opens the driving route page with only the destination POI set.
             AmapNaviPage.getInstance().showRouteActivity(this.activity.getApplicationContext(), new AmapNaviParams(null, null, new Poi(this.activity.poi.name, latlng, this.activity.poi.id), AmapNaviType.DRIVER, AmapPageType.ROUTE), null);
         } catch (Exception e) {

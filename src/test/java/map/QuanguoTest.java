@@ -1,0 +1,50 @@
+package map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.api.GaodeDO;
+import com.jallavio.cloud_keyuan.ui.QuanguoActivity;
+import com.jallavio.cloud_keyuan.ui.QuanguoSelectCityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.stream.Collectors;
+
+/**
+ * Job 51: nationwide collection pages through every county until a page comes back empty, then
+ * stops; the phone filter keeps the places with a mobile number.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuanguoTest extends MapTestSupport {
+
+    @Test
+    public void collectsEveryCountyOfTheCountryAndStops() {
+        login(true);
+        QuanguoActivity screen = Robolectric.buildActivity(QuanguoActivity.class).setup().get();
+        screen.selectCityView.performClick();
+        QuanguoSelectCityActivity picker = next(screen, QuanguoSelectCityActivity.class);
+        waitFor(() -> QuanguoSelectCityActivity.provinceList != null);
+        picker.findViewById(R.id.tv_quanguo).performClick();
+        assertEquals("全国", screen.selectCityView.getText().toString());
+
+        screen.keywordInput.setText("咖啡");
+        screen.searchButton.performClick();
+        waitFor(() -> !screen.collecting);
+        assertEquals("开始采集", screen.searchButton.getText().toString());
+        assertEquals("4", screen.totalSizeView.getText().toString());
+        assertEquals("[东单咖啡, 南京路咖啡, 天一广场咖啡, 西溪咖啡馆]", screen.listAdapter.dataList.stream()
+                .map(p -> p.name).sorted().collect(Collectors.toList()).toString());
+        assertFalse(screen.enabled);
+
+        screen.findViewById(R.id.tv_only_phone).performClick();
+        assertEquals("2", screen.totalSizeView.getText().toString());
+        for (GaodeDO place : screen.listAdapter.dataList) {
+            assertEquals('1', place.tel.charAt(0));
+        }
+    }
+}
