@@ -16,14 +16,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 54: the region pickers load provinces, cities and counties and hand the choice back; the
  * city picker needs a city, the nationwide one also offers 全国.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RegionPickerTest extends MapTestSupport {
 
     @Test
