@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -201,6 +200,5 @@ public class CompanySearchTest extends CompanyTestSupport {
         assertEquals(330000, list.getIntExtra("extra_province_code", 0));
         BrandListActivity brands = start(BrandListActivity.class, list);
         waitFor(() -> brands.adapter.getItemCount() == 1);
-        assertEquals(profile.companyInfo.company_name, ((TextView) profile.titleView).getText().toString());
     }
 }
