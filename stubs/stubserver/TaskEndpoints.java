@@ -111,8 +111,11 @@ public class TaskEndpoints {
         File image = File.createTempFile("ocr", ".img");
         try {
             Files.write(image.toPath(), r.files.values().iterator().next());
-            Process p = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout")
-                    .redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            ProcessBuilder builder = new ProcessBuilder("tesseract", image.getAbsolutePath(), "stdout")
+                    .redirectError(ProcessBuilder.Redirect.DISCARD);
+            // One thread: the test JVM runs beside it, and more threads only slow a small image down.
+            builder.environment().put("OMP_THREAD_LIMIT", "1");
+            Process p = builder.start();
             String text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             p.waitFor(60, TimeUnit.SECONDS);
             Set<String> phones = new LinkedHashSet<>();

@@ -2,7 +2,6 @@ package com.jallavio.cloud_keyuan.ui.task;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.jallavio.cloud_keyuan.api.AliOcrPhoneDO;
 import com.jallavio.cloud_keyuan.api.Api;
@@ -10,7 +9,6 @@ import com.jallavio.cloud_keyuan.api.Api;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -27,7 +25,6 @@ import javax.imageio.ImageIO;
  * stand-in reads the mobile numbers in it with tesseract.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OcrImportTest extends TaskTestSupport {
 
     @Test
