@@ -57,8 +57,10 @@ public class CrmEditTest extends CrmTestBase {
         edit.findViewById(R.id.btn_add_to_public).performClick();
         // the confirm is the left button
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> stored("李四").get("user_id") == null);
+        // the server moves the customers one by one: wait until the whole batch is through
+        waitFor(() -> stored("李四").get("user_id") == null && stored("张三").get("user_id") == null);
         assertNull(stored("张三").get("user_id"));
+        assertNull(stored("李四").get("user_id"));
     }
 
     @Test
