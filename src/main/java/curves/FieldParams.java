@@ -1,0 +1,7 @@
+package curves;
+
+/**
+ * The field parameters paired with a curve in EcDomainParameterSpec, compared with it.
+ */
+public interface FieldParams {
+}
