@@ -12,6 +12,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.ContactManagerActivity;
 
@@ -25,7 +26,7 @@ import java.util.stream.Collectors;
 
 /**
  * Contact manager (job 24): with the contacts permissions granted, the device's phone rows are
- * loaded, the search box filters them by name, and select-all selects only the rows shown.
+ * loaded and shown (the empty view hidden), the search box filters them by name, and select-all selects only the rows shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactManagerTest {
@@ -74,6 +75,8 @@ public class ContactManagerTest {
         ContactManagerActivity screen = Robolectric.buildActivity(ContactManagerActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ContactManagerActivity.class)).setup().get();
         waitFor(() -> screen.adapter.items.size() == 3);
+        assertEquals(View.VISIBLE, screen.refreshRecyclerView.recyclerView.getVisibility());
+        assertEquals(View.GONE, screen.refreshRecyclerView.emptyView.getVisibility());
         assertEquals("13700000003", screen.adapter.items.get(1).getPhoneStr());
 
         screen.searchEdit.setText("张");

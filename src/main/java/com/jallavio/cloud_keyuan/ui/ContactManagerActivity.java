@@ -104,7 +104,7 @@ public class ContactManagerActivity extends AppCompatActivity {
                         loadingDialog.dismiss();
                         refreshRecyclerView.setFooterStatus(3);
                         refreshRecyclerView.swipeRefreshLayout.setRefreshing(false);
-                        refreshRecyclerView.emptyView.showEmpty();
+                        refreshRecyclerView.emptyView.hideEmpty();
                         // Replaces the whole list, then recounts the label from the adapter so it
                         // reflects any selection flags the loaded contacts already carry.
                         adapter.setItems(contacts);
