@@ -15,15 +15,20 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.CompanyBaseDO;
+import com.jallavio.cloud_keyuan.api.CustomerDO;
+import com.jallavio.cloud_keyuan.api.PageResultDO;
 import com.jallavio.cloud_keyuan.ui.BusinessActivity;
 import com.jallavio.cloud_keyuan.ui.CompanySearchActivity;
 import com.jallavio.cloud_keyuan.ui.CompanySearchResultActivity;
+import com.jallavio.cloud_keyuan.ui.DataPackageActivity;
 import com.jallavio.cloud_keyuan.ui.FindActivity;
 import com.jallavio.cloud_keyuan.ui.GongxuActivity;
 import com.jallavio.cloud_keyuan.ui.GongxuDetailActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.BrandListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.SearchCompanyDetailActivity;
+import com.jallavio.cloud_keyuan.ui.dialog.CrmAddDialog;
 import com.jallavio.cloud_keyuan.ui.fragment.IndexFragment;
 
 import org.junit.Test;
@@ -32,9 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.VipDialog;
 import cache.CacheStore;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The 拓客 tab and company search (jobs 25-29): home entries, the search form, its results, the
@@ -77,6 +86,8 @@ public class CompanySearchTest extends CompanyTestSupport {
         assertEquals("search_type_company", next(host, FindActivity.class).getStringExtra("extra_search_type"));
         index.rootView.findViewById(R.id.tv_gongxu_more).performClick();
         next(host, GongxuActivity.class);
+        index.rootView.findViewById(R.id.tv_data_package).performClick();
+        next(host, DataPackageActivity.class);
 
         waitFor(() -> index.gongxuAdapter.getItemCount() == 10);
         clickRow(index.gongxuRecyclerView, 0, R.id.ll_detail);
@@ -140,6 +151,31 @@ public class CompanySearchTest extends CompanyTestSupport {
         Intent intent = next(results, SearchCompanyDetailActivity.class);
         assertEquals(results.adapter.items.get(1).company_name, intent.getStringExtra("extra_company_name"));
         assertEquals("330000", intent.getStringExtra("extra_province_code"));
+    }
+
+    /** Job 20 from the results: a row's 添加客户 adds that one company to my customers. */
+    @Test
+    public void rowAddsItsCompanyToTheCrm() {
+        login(true);
+        CompanySearchResultActivity results = results();
+        String name = results.adapter.items.get(2).company_name;
+        clickRow(results.refreshRecyclerView.recyclerView, 2, R.id.tv_add_customer);
+        ((CrmAddDialog) ShadowDialog.getLatestDialog()).submitButton.performClick();
+        waitFor(() -> "操作成功！".equals(ShadowToast.getTextOfLatestToast()));
+        List<CustomerDO> mine = new ArrayList<>();
+        new Api().filterCrm(null, "myself", 0, new Api.Callback() {
+            @Override
+            public void onSuccess(Object data) {
+                mine.addAll(((PageResultDO<CustomerDO>) data).list);
+            }
+
+            @Override
+            public void onFial(int code, String msg) {
+            }
+        });
+        waitFor(() -> !mine.isEmpty());
+        assertEquals(1, mine.size());
+        assertEquals(name, mine.get(0).company_name);
     }
 
     /** Job 27, VIP gate: a non-member sees the total only; more pages and profiles ask for membership. */

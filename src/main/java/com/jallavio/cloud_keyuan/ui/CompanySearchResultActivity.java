@@ -51,6 +51,7 @@ import alert.AlertDialogBuilder;
 import dialog.LoadingDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -565,6 +566,22 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 						return;
 					}
 
+					// This one company goes to the CRM as btn_add_crm sends the selected ones.
+					CustomerTransferHelper helper = new CustomerTransferHelper(host);
+					helper.listener = new CustomerTransferHelper.ResultListener() {
+						@Override
+						public void onFailure(String string) {
+							ToastUtil.showLongToast(string);
+						}
+
+						@Override
+						public void onSuccess() {
+							ToastUtil.showLongToast("操作成功！");
+						}
+					};
+					CrmAddDialog dialog = new CrmAddDialog(host);
+					dialog.listener = new GongshangSelectListener(helper, Collections.singletonList(item));
+					dialog.show();
 				}
 			});
 		}

@@ -26,6 +26,7 @@ import com.jallavio.cloud_keyuan.api.GongxuDO;
 import com.jallavio.cloud_keyuan.app.MyApp;
 import com.jallavio.cloud_keyuan.ui.BusinessActivity;
 import com.jallavio.cloud_keyuan.ui.CompanySearchActivity;
+import com.jallavio.cloud_keyuan.ui.DataPackageActivity;
 import com.jallavio.cloud_keyuan.ui.GongxuDetailActivity;
 import com.jallavio.cloud_keyuan.ui.MapNearbyActivity;
 import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
@@ -123,6 +124,9 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
             case R.id.tv_search_business:
                 ActivityLauncher.start(getContext(), BusinessActivity.class);
                 break;
+            case R.id.tv_data_package:
+                ActivityLauncher.start(getContext(), DataPackageActivity.class);
+                break;
             // Ids not listed here are ignored.
             default:
         }
@@ -163,6 +167,8 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
         rootView.findViewById(R.id.tv_search_map).setOnClickListener(this);
         rootView.findViewById(R.id.tv_search_mobile).setOnClickListener(this);
         rootView.findViewById(R.id.tv_search_business).setOnClickListener(this);
+        // The data packages entry, dispatched the same way.
+        rootView.findViewById(R.id.tv_data_package).setOnClickListener(this);
 
 
         gongxuRecyclerView = rootView.findViewById(R.id.recyclerview_gongxu);
