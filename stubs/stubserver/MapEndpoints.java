@@ -389,13 +389,17 @@ public class MapEndpoints {
         }
     }
 
-    /** MobileSearchPageResult: one page (from 0) of the numbers, with their carrier. */
+    /** MobileSearchPageResult: one page (from 0) of the first num numbers (all when num is ""), with their carrier. */
     static Object mobileSearch(StubServer.Request r) {
         int page = r.param("page").isEmpty() ? 0 : Integer.parseInt(r.param("page"));
+        int num = r.param("num").isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(r.param("num"));
         String city = cityName(r.param("city_code"));
         JSONArray list = new JSONArray();
         int[] total = {0};
         numbers(r, number -> {
+            if (total[0] == num) {
+                return false;
+            }
             if (total[0]++ / PAGE_SIZE == page) {
                 int c = carrier(number.substring(0, 3));
                 JSONObject o = new JSONObject();

@@ -29,7 +29,8 @@ import app.util.SharedPrefsUtil;
 
 /**
  * Job 52: number-segment and pretty-number searches gather their filters through their pickers
- * and hand them to the results; job 53: the results list the numbers, further pages for VIP only.
+ * and hand them to the results, the picked count capping them; job 53: the results list the
+ * numbers, further pages for VIP only.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NumberSearchTest extends MapTestSupport {
@@ -66,11 +67,18 @@ public class NumberSearchTest extends MapTestSupport {
         waitFor(() -> !screen.progressDialog.isShowing());
         pick(1);
         ((EditText) screen.findViewById(R.id.et_end_code)).setText(" 88 ");
+        screen.findViewById(R.id.tv_nums).performClick();
+        pick(1);
         screen.findViewById(R.id.btn_start).performClick();
         MobileSearchParamDO p = handedOn(screen);
-        assertEquals("330100|330000|1|138|" + screen.midCode + "|88", p.city_code + "|" + p.province_code + "|"
-                + p.crop + "|" + p.startCode + "|" + p.midCode + "|" + p.endCode);
+        assertEquals("330100|330000|1|138|" + screen.midCode + "|88|50", p.city_code + "|" + p.province_code + "|"
+                + p.crop + "|" + p.startCode + "|" + p.midCode + "|" + p.endCode + "|" + p.num);
         assertEquals(4, screen.midCode.length());
+        // The count picked caps the results: 50 of the block's 100 numbers ending in 88
+        MobileSearchResultActivity results = Robolectric.buildActivity(MobileSearchResultActivity.class,
+                new Intent(screen, MobileSearchResultActivity.class).putExtra("extra_param", p)).setup().get();
+        waitFor(() -> results.adapter.getDataCount() == 20);
+        assertEquals("20/50", results.countText.getText().toString());
 
         screen.findViewById(R.id.tv_pretty).performClick();
         MobilePrettyNumActivity pretty = next(screen, MobilePrettyNumActivity.class);

@@ -471,14 +471,14 @@ public class Api {
 
     /**
      * /map/mobileSearch: start_code, mid_code, city_code, province_code, end_code, crop,
-     * mobile_contains ("a;b"), page → MobileSearchPageResult.
+     * mobile_contains ("a;b"), num (how many numbers in all; "" for no limit), page → MobileSearchPageResult.
      */
     public void mobileSearch(String startCode, String midCode, String cityCode, String provinceCode, String endCode,
-                             String crop, String mobileContains, int page, Callback callback) {
+                             String crop, String mobileContains, String num, int page, Callback callback) {
         call("/map/mobileSearch", new TypeReference<ApiResult<MobileSearchPageResult>>() {
         }, callback, "start_code", startCode, "mid_code", midCode, "city_code", cityCode,
                 "province_code", provinceCode, "end_code", endCode, "crop", crop, "mobile_contains", mobileContains,
-                "page", page);
+                "num", num, "page", page);
     }
 
     // ---------------------------------------------------------------- dial tasks and sync

@@ -212,6 +212,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 						searchParam.endCode, 
 						searchParam.crop, 
 						searchParam.mobileContains, 
+						searchParam.num,
 						page, 
 						new Api.Callback() {
 							
