@@ -47,14 +47,17 @@ public class CompanyEndpoints {
             {"searchPenaltyList", "penalties"}, {"searchProductList", "product_copyrights"},
             {"searchSetCaseInfoList", "set_case_infos"}, {"searchStockPledgeList", "stock_pledges"},
             {"searchTaxIllegalList", "tax_illegals"}, {"searchWechatList", "wechats"},
-            {"searchWeiboList", "weibos"}};
+            {"searchWeiboList", "weibos"}, {"searchSoftwareCopyrightList", "software_copyrights"},
+            {"searchIcpList", "icps"}, {"searchCourtNoticeList", "court_notices"},
+            {"searchStockFreezeList", "stock_freezes"}, {"searchExecutePersonList", "execute_persons"}};
 
     /** Profile count field → child list key (the other counts stand in the company record itself). */
     static final String[][] COUNTED = {
             {"app", "apps"}, {"auction", "auctions"}, {"brand", "brands"}, {"operation_abnormal", "operation_abnormals"},
             {"patent", "patents"}, {"penalty", "penalties"}, {"product_copyright", "product_copyrights"},
             {"set_case_info", "set_case_infos"}, {"stock_pledge", "stock_pledges"}, {"tax_illegal", "tax_illegals"},
-            {"wechat", "wechats"}, {"weibo", "weibos"}};
+            {"wechat", "wechats"}, {"weibo", "weibos"}, {"software_copyright", "software_copyrights"}, {"icp", "icps"},
+            {"court_notice", "court_notices"}, {"stock_freeze", "stock_freezes"}, {"execute_person", "execute_persons"}};
 
     /** Filter keys of the "have / have not" kind → the profile count they test. */
     static final String[][] HAVE_FILTERS = {

@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.AgentActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.CourtNoticeListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.LicenseListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.ProductCopyrightDetailActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.ProductCopyrightListActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.SearchCompanyDetailActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.SoftwareCopyrightListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.StockPledgeDetailActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.StockPledgeListActivity;
 
@@ -88,6 +91,36 @@ public class CompanyChildListTest extends CompanyTestSupport {
                 company(LicenseListActivity.class, "杭州通鼎物流经营部", 330000));
         waitFor(() -> list.adapter.getItemCount() == 2);
         assertEquals("道路运输许可证", list.adapter.getDataList().get(1));
+    }
+
+    /**
+     * Job 30: the profile counts the software copyrights and court notices the server holds, and
+     * their rows open lists of those records (one through the screens' common paging, one through
+     * its own).
+     */
+    @Test
+    public void profileCountsOpenSoftwareAndCourtNoticeRecords() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchCompanyDetailActivity.class);
+        intent.putExtra("extra_company_name", "杭州锦华服装合伙企业");
+        intent.putExtra("extra_province_code", "330000");
+        SearchCompanyDetailActivity profile = start(SearchCompanyDetailActivity.class, intent);
+        waitFor(() -> profile.companyInfo != null);
+        assertEquals("3", profile.softwareNumView.getText().toString());
+        assertEquals("3", profile.courtNoticeNumView.getText().toString());
+
+        profile.softwareRow.performClick();
+        SoftwareCopyrightListActivity software = start(SoftwareCopyrightListActivity.class,
+                shadowOf(profile).getNextStartedActivity());
+        waitFor(() -> software.records.getItemCount() == 3);
+        layout(software.refreshView);
+        TextView name = software.refreshView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_soft_name);
+        assertEquals(software.records.getDataList().get(0).soft_name, name.getText().toString());
+
+        profile.courtNoticeRow.performClick();
+        CourtNoticeListActivity notices = start(CourtNoticeListActivity.class, shadowOf(profile).getNextStartedActivity());
+        waitFor(() -> notices.records.getItemCount() == 3);
+        assertEquals("杭州市西湖区人民法院", notices.records.getDataList().get(0).court_name);
     }
 
     /** Job 34: the agent page copies the business WeChat id and dials the business phone. */

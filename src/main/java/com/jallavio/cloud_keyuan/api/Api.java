@@ -344,6 +344,36 @@ public class Api {
         }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
     }
 
+    /** /company/searchSoftwareCopyrightList: company_name, province_code, page → PageCompanyChildDetailDO of SoftwareCopyright. */
+    public void searchSoftwareCopyrightList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchSoftwareCopyrightList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.SoftwareCopyright>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchIcpList: company_name, province_code, page → PageCompanyChildDetailDO of Icp. */
+    public void searchIcpList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchIcpList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Icp>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchCourtNoticeList: company_name, province_code, page → PageCompanyChildDetailDO of CourtNotice. */
+    public void searchCourtNoticeList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchCourtNoticeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtNotice>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchStockFreezeList: company_name, province_code, page → PageCompanyChildDetailDO of StockFreeze. */
+    public void searchStockFreezeList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchStockFreezeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockFreeze>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchExecutePersonList: company_name, province_code, page → PageCompanyChildDetailDO of ExecutePerson. */
+    public void searchExecutePersonList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchExecutePersonList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.ExecutePerson>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
     /** /company/searchStockPledgeList: company_name, province_code, page → PageCompanyChildDetailDO of StockPledge. */
     public void searchStockPledgeList(String companyName, String provinceCode, int page, Callback callback) {
         call("/company/searchStockPledgeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockPledge>>>() {

@@ -166,4 +166,44 @@ public class PageCompanyChildDetailDO<T> implements Serializable {
         public String brief;
         public String logo;
     }
+
+    /** A software copyright. */
+    public static class SoftwareCopyright implements Serializable {
+        public String soft_name;
+        public String reg_no;
+        public String version;
+        public String reg_date;
+    }
+
+    /** A website's ICP record. */
+    public static class Icp implements Serializable {
+        public String web_name;
+        public String domain;
+        public String icp_no;
+        public String check_date;
+    }
+
+    /** A court notice. */
+    public static class CourtNotice implements Serializable {
+        public String notice_type;
+        public String party;
+        public String court_name;
+        public String publish_date;
+    }
+
+    /** A freeze of stock held in the company. */
+    public static class StockFreeze implements Serializable {
+        public String executed_person;
+        public String amount;
+        public String court_name;
+        public String freeze_date;
+    }
+
+    /** A case in which the company is the person subject to execution. */
+    public static class ExecutePerson implements Serializable {
+        public String case_no;
+        public String court_name;
+        public String execute_money;
+        public String case_date;
+    }
 }

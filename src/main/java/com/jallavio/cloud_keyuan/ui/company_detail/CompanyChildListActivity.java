@@ -12,16 +12,21 @@ import com.privevia.assemble.recyclerview.ListBaseAdapter;
 import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshRecyclerView;
 import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.api.Api;
+import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
 import java.util.List;
 
 import app.util.StatusBarUtil;
+import app.util.ToastUtil;
+import dialog.LoadingDialog;
 
 /**
- * Common screen of the company child lists that the profile opens and that no list request of
- * their own serves (pledges, court notices, dishonest debtors, licences, financing, ...): the
- * title, a back arrow and a refreshable list of text rows. The profile passes the company as
- * "extra_company_name" and int "extra_province_code".
+ * Common screen of the company child lists that the profile opens without a screen of their
+ * own (pledges, court notices, dishonest debtors, licences, financing, ...): the title, a back
+ * arrow and a refreshable list, of text rows or (setUpRecords) of the company's records paged
+ * from the server. The profile passes the company as "extra_company_name" and int
+ * "extra_province_code".
  */
 public class CompanyChildListActivity extends AppCompatActivity {
 
@@ -33,6 +38,10 @@ public class CompanyChildListActivity extends AppCompatActivity {
     public RefreshRecyclerView refreshView;
     /** Rows of text. */
     public TextAdapter adapter;
+    /** Page to load next, 0-based, of the screens built by setUpRecords. */
+    public int recordPage = 0;
+    /** Shown while a page of records is requested. */
+    public LoadingDialog loadingDialog;
 
     /**
      * Builds the screen: reads the company extras, shows the title and hooks the back arrow and
@@ -43,6 +52,7 @@ public class CompanyChildListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_child_list);
         StatusBarUtil.makeStatusBarTransparent(this);
+        loadingDialog = new LoadingDialog(this);
         companyName = getIntent().getStringExtra("extra_company_name");
         provinceCode = getIntent().getIntExtra("extra_province_code", -1);
         ((TextView) findViewById(R.id.tv_title)).setText(title);
@@ -70,8 +80,66 @@ public class CompanyChildListActivity extends AppCompatActivity {
         } else {
             adapter.setDataList(rows);
         }
-        refreshView.setEmptyVisible(adapter.getItemCount() == 0);
+        refreshView.setEmptyVisible(adapter.getItemCount() > 0);
         refreshView.setFooterStatus(adapter.getItemCount() >= total ? 3 : 2);
+    }
+
+    /**
+     * Builds a screen that pages its company's records from the server into records: as
+     * setUpList, pull-down restarting at page 0 and load-more advancing recordPage, each through
+     * loadPage; then loads page 0.
+     */
+    public void setUpRecords(Bundle savedInstanceState, String title, ListBaseAdapter<?> records) {
+        setUpList(savedInstanceState, title, null, new RefreshRecyclerView.RefreshListener() {
+            @Override
+            public void onRefresh() {
+                recordPage = 0;
+                loadPage(false);
+            }
+
+            @Override
+            public void onLoadMore() {
+                recordPage++;
+                loadPage(true);
+            }
+        });
+        refreshView.getRecyclerView().setAdapter(records);
+        loadPage(false);
+    }
+
+    /**
+     * Requests page recordPage of the records (append as for showPage); the screens of
+     * setUpRecords send it.
+     */
+    public void loadPage(boolean append) {
+    }
+
+    /**
+     * The reply of a page request (PageCompanyChildDetailDO): its rows go into records, after the
+     * held ones when append is true, else in their place; the footer ends the list once totalSize
+     * rows are held. A failure toasts and leaves the rows.
+     */
+    public Api.Callback showPage(final ListBaseAdapter records, final boolean append) {
+        return new Api.Callback() {
+            @Override
+            public void onSuccess(Object data) {
+                PageCompanyChildDetailDO page = (PageCompanyChildDetailDO) data;
+                refreshView.stopRefresh();
+                if (append) {
+                    records.addAll(page.list);
+                } else {
+                    records.setDataList(page.list);
+                }
+                refreshView.setEmptyVisible(records.getItemCount() > 0);
+                refreshView.setFooterStatus(records.getItemCount() >= page.totalSize ? 3 : 2);
+            }
+
+            @Override
+            public void onFial(int code, String msg) {
+                ToastUtil.showCenterLongToast(msg);
+                refreshView.stopRefresh();
+            }
+        };
     }
 
     /** One text row per record. */
