@@ -344,6 +344,36 @@ public class Api {
         }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
     }
 
+    /** /company/searchSoftwareCopyrightList: company_name, province_code, page → PageCompanyChildDetailDO of SoftwareCopyright. */
+    public void searchSoftwareCopyrightList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchSoftwareCopyrightList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.SoftwareCopyright>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchIcpList: company_name, province_code, page → PageCompanyChildDetailDO of Icp. */
+    public void searchIcpList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchIcpList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Icp>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchCourtNoticeList: company_name, province_code, page → PageCompanyChildDetailDO of CourtNotice. */
+    public void searchCourtNoticeList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchCourtNoticeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtNotice>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchStockFreezeList: company_name, province_code, page → PageCompanyChildDetailDO of StockFreeze. */
+    public void searchStockFreezeList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchStockFreezeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockFreeze>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchExecutePersonList: company_name, province_code, page → PageCompanyChildDetailDO of ExecutePerson. */
+    public void searchExecutePersonList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchExecutePersonList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.ExecutePerson>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
     /** /company/searchStockPledgeList: company_name, province_code, page → PageCompanyChildDetailDO of StockPledge. */
     public void searchStockPledgeList(String companyName, String provinceCode, int page, Callback callback) {
         call("/company/searchStockPledgeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockPledge>>>() {
@@ -471,14 +501,14 @@ public class Api {
 
     /**
      * /map/mobileSearch: start_code, mid_code, city_code, province_code, end_code, crop,
-     * mobile_contains ("a;b"), page → MobileSearchPageResult.
+     * mobile_contains ("a;b"), num (how many numbers in all; "" for no limit), page → MobileSearchPageResult.
      */
     public void mobileSearch(String startCode, String midCode, String cityCode, String provinceCode, String endCode,
-                             String crop, String mobileContains, int page, Callback callback) {
+                             String crop, String mobileContains, String num, int page, Callback callback) {
         call("/map/mobileSearch", new TypeReference<ApiResult<MobileSearchPageResult>>() {
         }, callback, "start_code", startCode, "mid_code", midCode, "city_code", cityCode,
                 "province_code", provinceCode, "end_code", endCode, "crop", crop, "mobile_contains", mobileContains,
-                "page", page);
+                "num", num, "page", page);
     }
 
     // ---------------------------------------------------------------- dial tasks and sync
