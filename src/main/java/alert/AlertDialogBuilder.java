@@ -94,13 +94,4 @@ public class AlertDialogBuilder {
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
-
-    /**
-     * Closes the dialog.
-     */
-    public void dismiss() {
-        if (dialog != null) {
-            dialog.dismiss();
-        }
-    }
 }

@@ -77,13 +77,4 @@ public class CacheStore {
             Logger.w("CacheStore write failed: " + key);
         }
     }
-
-    /**
-     * Removes a value.
-     *
-     * @param key key
-     */
-    public synchronized void remove(String key) {
-        put(key, null);
-    }
 }

@@ -44,14 +44,4 @@ public class DataCache {
             return null;
         }
     }
-
-    /**
-     * Stores a value as JSON.
-     *
-     * @param key   cache key
-     * @param value value
-     */
-    public void put(String key, Object value) {
-        SharedPrefsUtil.putString2(SP_NAME, key, JSON.toJSONString(value));
-    }
 }

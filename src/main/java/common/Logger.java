@@ -11,9 +11,6 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
-import com.nostra13.universalimageloader.utils.StorageUtils;
-
-import java.io.File;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -318,17 +315,6 @@ public class Logger {
      */
     public static String getUserName() {
         return UserManager.getUser().nickname;
-    }
-
-    /**
-     * Image cache directory.
-     *
-     * @param ctx        context
-     * @param individual true for the app's own "uil-images" directory
-     * @return directory
-     */
-    public static File getCacheDirectory(Context ctx, boolean individual) {
-        return individual ? StorageUtils.getIndividualCacheDirectory(ctx) : StorageUtils.getCacheDirectory(ctx);
     }
 
     /**

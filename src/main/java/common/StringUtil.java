@@ -1,8 +1,5 @@
 package common;
 
-import java.util.Collections;
-import java.util.List;
-
 /**
  * One-line string helpers.
  */
@@ -38,16 +35,5 @@ public class StringUtil {
      */
     public static StringBuilder joinWith(String first, String second) {
         return newBuilder(first).append(second);
-    }
-
-    /**
-     * Adds the items to a list.
-     *
-     * @param list  list
-     * @param items items
-     */
-    @SuppressWarnings("unchecked")
-    public static void appendAll(List list, Object... items) {
-        Collections.addAll(list, items);
     }
 }

@@ -2,7 +2,6 @@ package config;
 
 import android.content.res.Resources;
 import android.text.TextUtils;
-import android.util.Log;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -193,14 +192,5 @@ public class AppConfig {
      */
     public static int dpToPx(float dp) {
         return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5f);
-    }
-
-    /**
-     * Logs an error.
-     *
-     * @param e error
-     */
-    public static void logError(Throwable e) {
-        Log.e("AppConfig", "error", e);
     }
 }

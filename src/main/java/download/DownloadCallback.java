@@ -4,8 +4,8 @@ import java.io.File;
 
 /**
  * Progress and result of a file download, told on the main thread. The result methods come under
- * several names in the app; each default hands on to the next, so whichever one an implementation
- * overrides is told.
+ * several names in the app: {@link #onSuccess(File)} and {@link #onFailure(Exception)} hand on to
+ * each other name, so whichever one an implementation overrides is told.
  */
 public interface DownloadCallback {
 
@@ -19,43 +19,33 @@ public interface DownloadCallback {
     /** @param file the downloaded file */
     default void onSuccess(File file) {
         onFinished(file);
-    }
-
-    /** @param file the downloaded file */
-    default void onFinished(File file) {
         onComplete(file);
-    }
-
-    /** @param file the downloaded file */
-    default void onComplete(File file) {
         onDownloadSuccess(file);
     }
 
     /** @param file the downloaded file */
-    default void onDownloadSuccess(File file) {
-        onDownloaded(file);
+    default void onFinished(File file) {
     }
 
     /** @param file the downloaded file */
-    default void onDownloaded(File file) {
+    default void onComplete(File file) {
+    }
+
+    /** @param file the downloaded file */
+    default void onDownloadSuccess(File file) {
     }
 
     /** @param e why the download failed */
     default void onFailure(Exception e) {
         onError(e);
-    }
-
-    /** @param e why the download failed */
-    default void onError(Exception e) {
         onDownloadFailed(e);
     }
 
     /** @param e why the download failed */
-    default void onDownloadFailed(Exception e) {
-        onFailed(e);
+    default void onError(Exception e) {
     }
 
     /** @param e why the download failed */
-    default void onFailed(Exception e) {
+    default void onDownloadFailed(Exception e) {
     }
 }

@@ -52,7 +52,7 @@ public class CompanyChildListTest extends CompanyTestSupport {
         waitFor(() -> list.adapter.getItemCount() == 10);
         list.refreshRecyclerView.listener.onLoadMore();
         waitFor(() -> list.adapter.getItemCount() == 11);
-        assertEquals("杭州通鼎物流经营部", list.adapter.getDataList().get(10).company_name);
+        assertEquals("杭州通鼎物流经营部", list.adapter.mDataList.get(10).company_name);
         list.refreshRecyclerView.listener.onRefresh();
         waitFor(() -> list.adapter.getItemCount() == 10);
         assertEquals(0, list.pageNo);
@@ -63,7 +63,7 @@ public class CompanyChildListTest extends CompanyTestSupport {
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(ProductCopyrightDetailActivity.class.getName(), next.getComponent().getClassName());
         ProductCopyrightDetailActivity detail = start(ProductCopyrightDetailActivity.class, next);
-        assertEquals(list.adapter.getDataList().get(0).work_name,
+        assertEquals(list.adapter.mDataList.get(0).work_name,
                 ((TextView) detail.findViewById(R.id.tv_work_name)).getText().toString());
     }
 
@@ -77,7 +77,7 @@ public class CompanyChildListTest extends CompanyTestSupport {
         list.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent next = shadowOf(list).getNextStartedActivity();
         StockPledgeDetailActivity detail = start(StockPledgeDetailActivity.class, next);
-        assertEquals(list.adapter.getDataList().get(0).reg_no,
+        assertEquals(list.adapter.mDataList.get(0).reg_no,
                 ((TextView) detail.findViewById(R.id.tv_reg_no)).getText().toString());
     }
 
@@ -87,7 +87,7 @@ public class CompanyChildListTest extends CompanyTestSupport {
         LicenseListActivity list = start(LicenseListActivity.class,
                 company(LicenseListActivity.class, "杭州通鼎物流经营部", 330000));
         waitFor(() -> list.adapter.getItemCount() == 2);
-        assertEquals("道路运输许可证", list.adapter.getDataList().get(1));
+        assertEquals("道路运输许可证", list.adapter.mDataList.get(1));
     }
 
     /** Job 34: the agent page copies the business WeChat id and dials the business phone. */

@@ -45,7 +45,7 @@ public class CompanyDataTest extends CompanyTestSupport {
         Intent intent = CompanySearchTest.next(screen, BusinessLabelActivity.class);
         BusinessLabelActivity labels = start(BusinessLabelActivity.class, intent);
         waitFor(() -> labels.tradeAdapter.getItemCount() > 0 && labels.provinceAdapter.getItemCount() == 3);
-        String trade = labels.tradeAdapter.getDataList().get(0).trade;
+        String trade = labels.tradeAdapter.mDataList.get(0).trade;
         CompanySearchTest.clickRow(labels.findViewById(R.id.recycler_trade), 0, R.id.tv_label);
         CompanySearchTest.clickRow(labels.findViewById(R.id.recycler_province), 0, R.id.tv_label);
         waitFor(() -> labels.cityAdapter.getItemCount() == 2);

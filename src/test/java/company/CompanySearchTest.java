@@ -81,7 +81,7 @@ public class CompanySearchTest extends CompanyTestSupport {
         waitFor(() -> index.gongxuAdapter.getItemCount() == 10);
         clickRow(index.gongxuRecyclerView, 0, R.id.ll_detail);
         GongxuDetailActivity detail = start(GongxuDetailActivity.class, next(host, GongxuDetailActivity.class));
-        assertEquals(index.gongxuAdapter.getDataList().get(0).title, detail.titleView.getText().toString());
+        assertEquals(index.gongxuAdapter.mDataList.get(0).title, detail.titleView.getText().toString());
     }
 
     /** Job 26: a non-member picks province and city in the drawer, types a keyword, gets the results. */

@@ -156,13 +156,6 @@ public class StatusBarUtil {
     }
 
     /**
-     * Same as {@link #makeStatusBarTransparent(Activity)}.
-     */
-    public static void setup(Activity activity) {
-        makeStatusBarTransparent(activity);
-    }
-
-    /**
      * Same as {@link #setLightStatusBar(Activity, boolean)}.
      */
     public static boolean setLightMode(Activity activity, boolean dark) {

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * RecyclerView adapter over a list: a subclass names its row layout and binds each row.
  * Subclasses name these two under several spellings (getLayoutId/getItemLayoutId/c and
- * onBindItemHolder/bindItem/onBindItem/d); each default hands on to the next, so
+ * onBindItemHolder/bindItem/onBindItem/d); the first of each hands on to the others, so
  * whichever one a subclass overrides is used. The rows live in one list reachable as
  * {@link #mDataList}, {@link #dataList} and {@link #d}.
  *
@@ -41,39 +41,41 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
         this.mContext = context;
     }
 
-    /** @return row layout id */
+    /** @return row layout id: by default the one that {@link #getItemLayoutId()} or {@link #c()} names */
     public int getLayoutId() {
-        return getItemLayoutId();
+        int id = getItemLayoutId();
+        return id != 0 ? id : c();
     }
 
-    /** @return row layout id */
+    /** @return row layout id; see {@link #getLayoutId()} */
     public int getItemLayoutId() {
-        return c();
+        return 0;
     }
 
-    /** @return row layout id */
+    /** @return row layout id; see {@link #getLayoutId()} */
     public int c() {
         return 0;
     }
 
     /**
-     * Binds a row.
+     * Binds a row: by default through whichever of {@link #bindItem}, {@link #onBindItem} and
+     * {@link #d} the subclass overrides.
      *
      * @param holder   row holder
      * @param position row index
      */
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         bindItem(holder, position);
+        onBindItem(holder, position);
+        d(holder, position);
     }
 
     /** Binds a row; see {@link #onBindItemHolder(SuperViewHolder, int)}. */
     public void bindItem(SuperViewHolder holder, int position) {
-        onBindItem(holder, position);
     }
 
     /** Binds a row; see {@link #onBindItemHolder(SuperViewHolder, int)}. */
     public void onBindItem(SuperViewHolder holder, int position) {
-        d(holder, position);
     }
 
     /** Binds a row; see {@link #onBindItemHolder(SuperViewHolder, int)}. */
@@ -94,11 +96,6 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     @Override
     public int getItemCount() {
         return mDataList.size();
-    }
-
-    /** @return the rows */
-    public List<T> getDataList() {
-        return mDataList;
     }
 
     /**
