@@ -1,8 +1,10 @@
 package ui.listeners;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.jallavio.cloud_keyuan.ui.SettingActivity;
+import com.jallavio.cloud_keyuan.ui.task.ContactAddSettingActivity;
 import com.jallavio.cloud_keyuan.util.ContactManager;
 
 import java.util.Objects;
@@ -16,15 +18,28 @@ import app.util.ToastUtil;
  */
 public class ContactPrefixClickListener implements View.OnClickListener {
     public final SettingActivity activity;
+    /** Screen the prefix dialog shows in: the settings screen or the add-contact settings. */
+    public final Activity host;
 
     public ContactPrefixClickListener(SettingActivity activity) {
         this.activity = activity;
+        this.host = activity;
+    }
+
+    /**
+     * For the prefix row of the add-contact settings.
+     *
+     * @param activity add-contact settings screen
+     */
+    public ContactPrefixClickListener(ContactAddSettingActivity activity) {
+        this.activity = null;
+        this.host = activity;
     }
 
     @Override
     public void onClick(View view) {
         // 通讯录前缀设置
-        ContactPrefixDialog contactPrefixDialog = new ContactPrefixDialog(activity.self);
+        ContactPrefixDialog contactPrefixDialog = new ContactPrefixDialog(host);
         contactPrefixDialog.listener = new ContactPrefixDialog.ContactPrefixListener() {
             @Override
             public void onConfirm(String text) {

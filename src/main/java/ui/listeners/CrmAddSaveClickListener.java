@@ -3,7 +3,6 @@ package ui.listeners;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
@@ -91,11 +90,6 @@ public class CrmAddSaveClickListener implements View.OnClickListener {
         // Insured is the only form field stored as an int. The other text fields stay strings.
         if (!TextUtils.isEmpty(insured)) {
             customer.company_insured = Integer.parseInt(insured);
-        }
-        // The start date comes from the date picker's text view.
-        String startDate = ((TextView) activity.findViewById(R.id.tv_company_start_date)).getText().toString();
-        if (!TextUtils.isEmpty(startDate)) {
-            customer.company_start_date = startDate;
         }
         // Spinner-backed values are read from the activity. The spinner listeners set them only
         // for positions above 0, so each stays unset until a real entry is picked.

@@ -11,7 +11,7 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.util.ContactManager;
 
 import app.dial.callback.ContactAddCloseListener;
-import callback.ContactPrefixClickListener;
+import ui.listeners.ContactPrefixClickListener;
 import callback.ContactManagerClickListener;
 import app.util.StatusBarUtil;
 
