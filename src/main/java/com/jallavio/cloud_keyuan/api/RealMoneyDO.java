@@ -1,14 +1,8 @@
 package com.jallavio.cloud_keyuan.api;
 
-import java.io.Serializable;
-
 /**
- * Paid-in capital option of the company search: its label and the value sent in the filter (万).
+ * Paid-in capital option of the company search: its label and the value sent in the filter (万),
+ * the same fields as a registered capital option.
  */
-public class RealMoneyDO implements Serializable {
-    public Integer id;
-    public String desc;
-    public String value;
-    public String type;
-    public boolean isSelect;
+public class RealMoneyDO extends RegMoneyDO {
 }

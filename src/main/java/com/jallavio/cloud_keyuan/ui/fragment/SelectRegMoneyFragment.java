@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -57,8 +58,8 @@ public class SelectRegMoneyFragment extends Fragment {
      * These lists are passed to the adapters in onViewCreated, so they must be assigned before the
      * view is created.
      */
-    public List<RegMoneyDO> rmbList;
-    public List<RegMoneyDO> dollorList;
+    public List<? extends RegMoneyDO> rmbList;
+    public List<? extends RegMoneyDO> dollorList;
 
     public RegMoneyCallback callback;
     public View resetButton;
@@ -325,12 +326,12 @@ public class SelectRegMoneyFragment extends Fragment {
                             }
                         }
                     }
-                    listener.activity.regMoneyText.setText(builder.toString());
+                    summaryView(listener.activity).setText(builder.toString());
                     CompanySearchActivity activity = listener.activity;
                     activity.drawerLayout.closeDrawer(activity.slideRightLayout, true);
                     // The activity's filter gets the new value only after the summary text is set
                     // and the drawer is closed.
-                    listener.activity.filterParamJson.reg_money = regMoney;
+                    applyFilter(listener.activity, regMoney);
                 }
 
             }
@@ -353,6 +354,24 @@ public class SelectRegMoneyFragment extends Fragment {
                 KeyboardUtils.hideSoftInput(getActivity());
             }
         });
+    }
+
+    /**
+     * @param activity the search screen
+     * @return the view that shows the chosen range's summary
+     */
+    public TextView summaryView(CompanySearchActivity activity) {
+        return activity.regMoneyText;
+    }
+
+    /**
+     * Puts the chosen range into the activity's filter.
+     *
+     * @param activity the search screen
+     * @param regMoney the chosen range
+     */
+    public void applyFilter(CompanySearchActivity activity, FilterParamJsonDO.RegMoney regMoney) {
+        activity.filterParamJson.reg_money = regMoney;
     }
 
     public class RegMoneyRMBAdapter extends ListBaseAdapter<RegMoneyDO> {
