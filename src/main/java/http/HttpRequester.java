@@ -16,23 +16,21 @@ public class HttpRequester {
      * GETs url in the background and sends handler a Message with the given what and the reply
      * body as "result"; nothing is sent when the request fails.
      */
-    public static void get(Handler handler, String url, int what) {
-        BaseApiService.EXECUTOR.execute(() -> {
-            try {
-                String result = BaseApiService.execute(new HttpRequest(url, HttpRequest.GET));
-                Message message = handler.obtainMessage(what);
-                Bundle data = new Bundle();
-                data.putString("result", result);
-                message.setData(data);
-                handler.sendMessage(message);
-            } catch (Exception e) {
-                e.printStackTrace();
+    public static void get(final Handler handler, final String url, final int what) {
+        BaseApiService.EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String result = BaseApiService.execute(new HttpRequest(url, HttpRequest.GET));
+                    Message message = handler.obtainMessage(what);
+                    Bundle data = new Bundle();
+                    data.putString("result", result);
+                    message.setData(data);
+                    handler.sendMessage(message);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
         });
-    }
-
-    /** Same as {@link #get}. */
-    public static void request(Handler handler, String url, int what) {
-        get(handler, url, what);
     }
 }

@@ -44,50 +44,72 @@ public class BaseApiService {
      * onFail(code, msg); a transport or parse failure goes to onFail(-1, message).
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void request(HttpRequest request, TypeReference typeReference, Converter converter) {
-        EXECUTOR.execute(() -> {
-            Object parsed;
-            try {
-                parsed = JSON.parseObject(execute(request), typeReference);
-            } catch (Exception e) {
-                log("request failed: " + request.url + " " + e);
-                String msg = "网络请求失败：" + e.getMessage();
-                runOnMain(() -> {
-                    if (converter instanceof ApiCallback) {
-                        ((ApiCallback) converter).onFail(-1, msg);
-                    }
-                });
-                return;
-            }
-            runOnMain(() -> {
-                if (!(converter instanceof ApiCallback)) {
+    public void request(final HttpRequest request, final TypeReference typeReference, final Converter converter) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Object parsed;
+                try {
+                    parsed = JSON.parseObject(execute(request), typeReference);
+                } catch (Exception e) {
+                    log("request failed: " + request.url + " " + e);
+                    final String msg = "网络请求失败：" + e.getMessage();
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (converter instanceof ApiCallback) {
+                                ((ApiCallback) converter).onFail(-1, msg);
+                            }
+                        }
+                    });
                     return;
                 }
-                ApiCallback callback = (ApiCallback) converter;
-                if (parsed instanceof ApiResult) {
-                    ApiResult result = (ApiResult) parsed;
-                    callback.onResult(result);
-                    if (result.code == 0) {
-                        callback.onSuccess(result.data);
-                    } else {
-                        callback.onFail(result.code, result.msg);
+                runOnMain(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!(converter instanceof ApiCallback)) {
+                            return;
+                        }
+                        ApiCallback callback = (ApiCallback) converter;
+                        if (parsed instanceof ApiResult) {
+                            ApiResult result = (ApiResult) parsed;
+                            callback.onResult(result);
+                            if (result.code == 0) {
+                                callback.onSuccess(result.data);
+                            } else {
+                                callback.onFail(result.code, result.msg);
+                            }
+                        } else {
+                            callback.onSuccess(parsed);
+                        }
                     }
-                } else {
-                    callback.onSuccess(parsed);
-                }
-            });
+                });
+            }
         });
     }
 
     /** Sends the request and hands the reply body as text to callback (onFailure on a transport failure). */
-    public void requestString(HttpRequest request, StringCallback callback) {
-        EXECUTOR.execute(() -> {
-            try {
-                String body = execute(request);
-                runOnMain(() -> callback.onResponse(body));
-            } catch (IOException e) {
-                log("request failed: " + request.url + " " + e);
-                runOnMain(() -> callback.onFailure("网络请求失败：" + e.getMessage()));
+    public void requestString(final HttpRequest request, final StringCallback callback) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final String body = execute(request);
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onResponse(body);
+                        }
+                    });
+                } catch (final IOException e) {
+                    log("request failed: " + request.url + " " + e);
+                    runOnMain(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onFailure("网络请求失败：" + e.getMessage());
+                        }
+                    });
+                }
             }
         });
     }

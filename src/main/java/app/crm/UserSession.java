@@ -1,7 +1,6 @@
 package app.crm;
 
 import android.content.Context;
-import android.app.Dialog;
 import android.content.DialogInterface;
 
 import com.alibaba.fastjson.JSON;
@@ -20,6 +19,7 @@ import config.AppConstants;
 import common.Logger;
 import user.AppLogger;
 import user.UserManager;
+import app.dialog.VipDialog;
 import app.util.SharedPrefsUtil;
 import app.util.ToastUtil;
 
@@ -342,15 +342,9 @@ public class UserSession {
      * @param listener told when the offer closes, may be null
      */
     public static void showPermissionDialog(Context context, DialogInterface.OnDismissListener listener) {
-        // The VIP offer (app.dialog.VipDialog) is looked up by name, so the session does not
-        // depend at compile time on the VIP screens that dialog opens.
-        try {
-            Dialog dialog = (Dialog) Class.forName("app.dialog.VipDialog").getConstructor(Context.class).newInstance(context);
-            dialog.setOnDismissListener(listener);
-            dialog.show();
-        } catch (ReflectiveOperationException e) {
-            Logger.logError("VipDialog: " + e);
-        }
+        VipDialog dialog = new VipDialog(context);
+        dialog.setOnDismissListener(listener);
+        dialog.show();
     }
 
     /** Same as {@link #showPermissionDialog(Context, DialogInterface.OnDismissListener)}. */

@@ -243,7 +243,12 @@ public class ContactManagerActivity extends AppCompatActivity {
      * footer turns to "no more" (after the caller's own "loading").
      */
     public void loadMore() {
-        refreshRecyclerView.post(() -> refreshRecyclerView.setFooterStatus(3));
+        refreshRecyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                refreshRecyclerView.setFooterStatus(3);
+            }
+        });
     }
 
     /**
