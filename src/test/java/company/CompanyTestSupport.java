@@ -43,7 +43,7 @@ public abstract class CompanyTestSupport {
     }
 
     /** Logs a user in as the login screen does; vip also caches a membership. */
-    protected void login(boolean vip) {
+    protected static void login(boolean vip) {
         UserDO user = new UserDO();
         user.id = 8;
         user.phone = "13800000008";

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -14,6 +12,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 
 import com.jallavio.cloud_keyuan.ui.ContactManagerActivity;
+import com.jallavio.cloud_keyuan.ui.task.TaskTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +30,7 @@ import java.util.stream.Collectors;
 public class ContactManagerTest {
 
     /** The device's contacts: one phone row per number, in the columns the screen asks for. */
-    public static class DeviceContacts extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    public static class DeviceContacts extends TaskTestSupport.QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -44,26 +38,6 @@ public class ContactManagerTest {
             cursor.addRow(new Object[]{2, "张伟", " 13700000003 ", "zhang wei"});
             cursor.addRow(new Object[]{3, "李四", "13900000002", "li si"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

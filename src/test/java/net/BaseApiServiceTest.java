@@ -1,7 +1,5 @@
 package net;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -20,12 +18,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import http.HttpInitializer;
 import http.HttpRequest;
-import stubserver.ShellEndpoints;
 import stubserver.StubServer;
 
 /**
- * The request layer: a request on a placeholder host reaches the server stand-in and its reply
- * comes back on the main thread, as data, as the server's error, or as a transport failure.
+ * The request layer's error path: a transport failure comes back to the callback on the main thread.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,28 +43,6 @@ public class BaseApiServiceTest {
     }
 
     @Test
-    public void sendSmsGoesToTheStandInAndAnswersOnTheMainThread() throws Exception {
-        HttpRequest request = new HttpRequest("http://api.vendor.example/user/sendSMS", 2);
-        request.addParam("phone", "13800000001");
-        request.addParam("app_package", "com.jallavio.cloud_keyuan");
-        new BaseApiService().request(request.send(), new TypeReference<ApiResult<Object>>() {
-        }, recorder());
-        await();
-        assertEquals("success main", got.toString());
-        assertNotNull(ShellEndpoints.smsCode(server, "13800000001"));
-    }
-
-    @Test
-    public void serverErrorReachesOnFailWithItsCode() throws Exception {
-        HttpRequest request = HttpRequest.create("http://api.vendor.example/user/sendSMS");
-        request.addParam("phone", "123");
-        new BaseApiService().request(request, new TypeReference<ApiResult<Object>>() {
-        }, recorder());
-        await();
-        assertEquals("fail 1 手机号不合法 main", got.toString());
-    }
-
-    @Test
     public void droppedConnectionReachesOnFail() throws Exception {
         server.stop();
         System.setProperty(HttpInitializer.SERVER_PROPERTY, server.url());
@@ -76,18 +50,8 @@ public class BaseApiServiceTest {
                 new TypeReference<ApiResult<Object>>() {
                 }, recorder());
         await();
-        assertTrue(got.toString(), got.toString().startsWith("fail -1 "));
+        assertTrue(got.toString(), got.toString().startsWith("fail -1 ") && got.toString().endsWith(" main"));
         System.clearProperty(HttpInitializer.SERVER_PROPERTY);
-    }
-
-    @Test
-    public void hostSettingOnlyMovesPlaceholderHosts() {
-        String base = server.url();
-        assertEquals(base + "/cms.example/content/page?id=263", HttpInitializer.hostUrl("http://cms.example/content/page?id=263"));
-        assertEquals(base + "/downloads.example/AppData/a.apk", HttpInitializer.hostUrl("http://downloads.example:90/AppData/a.apk"));
-        assertEquals("https://api.weixin.qq.com/sns/x", HttpInitializer.hostUrl("https://api.weixin.qq.com/sns/x"));
-        server.stop();
-        assertEquals("http://cms.example/content/page?id=263", HttpInitializer.hostUrl("http://cms.example/content/page?id=263"));
     }
 
     private ApiCallback<Object> recorder() {

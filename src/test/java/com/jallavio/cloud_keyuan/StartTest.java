@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -151,7 +153,7 @@ public class StartTest {
     }
 
     @Test
-    public void mineOpensSettingsAndSettingsOpensPermissions() throws Exception {
+    public void mineOpensSettingsWithPermissionsAndLogout() throws Exception {
         HomeActivity home = home();
         home.tabHost.setCurrentTab(3);
         ShadowLooper.idleMainLooper();
@@ -164,5 +166,14 @@ public class StartTest {
         PermissionManageActivity permissions = next(setting, PermissionManageActivity.class);
         RecyclerView list = permissions.findViewById(R.id.recyclerView);
         assertEquals(9, list.getAdapter().getItemCount());
+
+        // 退出登录, confirmed, clears the saved user and the cached VIP info.
+        SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO", "{\"vip_end\":\"2099-01-01\"}");
+        setting.findViewById(R.id.tv_logout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(UserSession.isLoggedIn());
+        assertFalse(UserSession.hasVipInfo());
+        assertTrue(setting.isFinishing());
     }
 }

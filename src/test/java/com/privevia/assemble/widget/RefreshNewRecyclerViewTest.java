@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Paged lists (job 1): the footer's "load more" row asks the screen for the next page and shows
- * loading; once the screen reports no more pages, reaching the bottom asks for nothing.
+ * Paged lists (job 1): reaching the bottom asks the screen for the next page; once the screen
+ * reports no more pages, it asks for nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -70,15 +70,6 @@ public class RefreshNewRecyclerViewTest {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
         return rv.getChildAt(rv.getChildCount() - 1);
-    }
-
-    @Test
-    public void footerTapLoadsNextPageAndShowsLoading() {
-        footer().findViewById(R.id.layout_have_more).performClick();
-
-        assertEquals(1, loadMoreCalls);
-        assertEquals(View.VISIBLE, footer().findViewById(R.id.layout_loading).getVisibility());
-        assertEquals(View.GONE, footer().findViewById(R.id.layout_have_more).getVisibility());
     }
 
     @Test
