@@ -115,12 +115,12 @@ public class CompanyChildListTest extends CompanyTestSupport {
         layout(software.refreshView);
         TextView name = software.refreshView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.tv_soft_name);
-        assertEquals(software.records.getDataList().get(0).soft_name, name.getText().toString());
+        assertEquals(software.records.mDataList.get(0).soft_name, name.getText().toString());
 
         profile.courtNoticeRow.performClick();
         CourtNoticeListActivity notices = start(CourtNoticeListActivity.class, shadowOf(profile).getNextStartedActivity());
         waitFor(() -> notices.records.getItemCount() == 3);
-        assertEquals("杭州市西湖区人民法院", notices.records.getDataList().get(0).court_name);
+        assertEquals("杭州市西湖区人民法院", notices.records.mDataList.get(0).court_name);
     }
 
     /** Job 34: the agent page copies the business WeChat id and dials the business phone. */
