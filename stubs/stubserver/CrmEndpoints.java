@@ -107,13 +107,18 @@ public class CrmEndpoints {
         String type = r.param("type");
         Integer me = caller(r);
         String company = company(me);
+        List<Integer> users = f.getJSONArray("userIdList") == null ? null
+                : f.getJSONArray("userIdList").toJavaList(Integer.class);
+        // A manager's filter by employees names the owners (of his company); else they are the caller's.
+        Predicate<JSONObject> owned = users == null || users.isEmpty() ? c -> me.equals(c.getInteger("user_id"))
+                : c -> users.contains(c.getInteger("user_id")) && company.equals(c.getString("company"));
         Predicate<JSONObject> inType;
         if ("public".equals(type)) {
             inType = c -> c.get("user_id") == null && company.equals(c.getString("company"));
         } else if ("dealed".equals(type)) {
-            inType = c -> me.equals(c.getInteger("user_id")) && "DEAL_DONE".equals(c.getString("follow_status"));
+            inType = c -> owned.test(c) && "DEAL_DONE".equals(c.getString("follow_status"));
         } else {
-            inType = c -> me.equals(c.getInteger("user_id"));
+            inType = owned;
         }
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject c : customers.values()) {
@@ -136,15 +141,16 @@ public class CrmEndpoints {
         String phone = f.getString("phone");
         List<Integer> users = f.getJSONArray("userIdList") == null ? null
                 : f.getJSONArray("userIdList").toJavaList(Integer.class);
-        String day = c.getString("update_time").substring(0, 10);
+        // The app sends the bounds as "yyyy-MM-dd HH:mm:ss", the form update_time has.
+        String time = c.getString("update_time");
         return contains(c.getString("name"), f.getString("name"))
                 && contains(c.getString("company_name"), f.getString("company_name"))
                 && (empty(phone) || contains(c.getString("telephone"), phone) || contains(c.getString("planephone"), phone))
                 && same(c, f, "label") && same(c, f, "from") && same(c, f, "target_product")
                 && same(c, f, "quality") && same(c, f, "star") && same(c, f, "follow_status")
                 && (users == null || users.isEmpty() || users.contains(c.getInteger("user_id")))
-                && (empty(f.getString("follow_start_date")) || day.compareTo(f.getString("follow_start_date")) >= 0)
-                && (empty(f.getString("follow_end_date")) || day.compareTo(f.getString("follow_end_date")) <= 0);
+                && (empty(f.getString("follow_start_date")) || time.compareTo(f.getString("follow_start_date")) >= 0)
+                && (empty(f.getString("follow_end_date")) || time.compareTo(f.getString("follow_end_date")) <= 0);
     }
 
     /** modCustomer(customer json): sets only the fields sent (non-null), keeps the rest. */

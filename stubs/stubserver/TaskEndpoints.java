@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.File;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -172,10 +173,11 @@ public class TaskEndpoints {
         return StubServer.ok(serve(id + "_record", r.files.values().iterator().next()));
     }
 
-    /** Serves the bytes at a path of their own on the files host and returns its URL. */
+    /** Serves the bytes at a path of their own on the files host and returns its URL (the name percent-encoded). */
     private String serve(String name, byte[] data) {
-        server.route("/task-files/" + name, r -> data);
-        return server.url() + "/files.example/task-files/" + name;
+        String path = "/task-files/" + URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20");
+        server.route(path, r -> data);
+        return server.url() + "/files.example" + path;
     }
 
     /** {id} of the user's highest synced id, or no data when the user has none. */

@@ -77,4 +77,31 @@ public class CrmTabTest extends CrmTestBase {
         crm.filterFragment.getView().findViewById(R.id.btn_reset).performClick();
         assertNull(crm.filterDO.star);
     }
+
+    @Test
+    public void filterTodayKeepsTodaysCustomers() {
+        add("myself", customer("今日", "13800000001"), customer("旧客", "13800000002"));
+        stored("旧客").put("update_time", "2020-01-01 10:00:00");
+        openTab();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 2);
+        crm.filterButton.performClick();
+        crm.filterFragment.todaySelect.performClick();
+        crm.filterFragment.getView().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 1);
+        assertEquals("今日", ((CustomerDO) crm.mySelfFragment.listAdapter.items.get(0)).name);
+    }
+
+    @Test
+    public void filterByEmployeeListsTheirCustomers() {
+        add("myself", customer("老板的", "13800000001"), customer("小王的", "13800000002"));
+        stored("小王的").put("user_id", 2);
+        openTab();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 1
+                && crm.filterFragment.employeeAdapter.mDataList.size() == 2);
+        crm.filterButton.performClick();
+        crm.filterFragment.employeeAdapter.mDataList.get(1).isSelect = true;
+        crm.filterFragment.getView().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 1
+                && "小王的".equals(((CustomerDO) crm.mySelfFragment.listAdapter.items.get(0)).name));
+    }
 }

@@ -1,13 +1,17 @@
 package com.jallavio.cloud_keyuan.ui.task;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallavio.cloud_keyuan.R;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -38,7 +43,7 @@ import app.crm.DensityUtil;
 @Config(application = Application.class)
 public class TaskScreensTest extends TaskTestSupport {
 
-    /** Job 45: an uploaded export shows in the records with its name and state. */
+    /** Job 45: an uploaded export shows in the records with its name and state, and 立即下载 fetches it. */
     @Test
     public void exportRecordsListTheUsersExports() throws Exception {
         File xls = File.createTempFile("export", ".xls");
@@ -64,6 +69,12 @@ public class TaskScreensTest extends TaskTestSupport {
         list.layout(0, 0, 480, 800);
         assertEquals("客户.xls", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("已完成", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        list.getChildAt(0).findViewById(R.id.iv_download).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri file = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertArrayEquals(new byte[]{1, 2, 3}, context.getContentResolver().openInputStream(file).readAllBytes());
     }
 
     /** Job 38: the wizard keeps the task on each step and stores the hang-up limit. */
