@@ -3,8 +3,8 @@ package picker;
 import android.app.Activity;
 
 /**
- * Stand-in: the custom-layout listener an activity gives Android-PickerView's picker. The stand-in
- * picker draws its own plain list, so it only keeps the activity.
+ * The custom-layout listener that the number screens give their option picker; it keeps the
+ * activity that shows the picker.
  */
 public class PickerListener {
 
