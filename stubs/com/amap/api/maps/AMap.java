@@ -66,11 +66,6 @@ public class AMap {
         updateSource();
     }
 
-    /** The last device location the source reported, or null. */
-    public Location getMyLocation() {
-        return myLocation;
-    }
-
     /** Sets the camera listener. */
     public void setOnCameraChangeListener(OnCameraChangeListener listener) {
         this.cameraChangeListener = listener;
@@ -102,11 +97,6 @@ public class AMap {
         Marker marker = new Marker(options);
         markers.add(marker);
         return marker;
-    }
-
-    /** The markers on the map. */
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
     }
 
     private void updateSource() {

@@ -25,23 +25,8 @@ public class AmapNaviParams {
         this.pageType = pageType;
     }
 
-    /** The start, or null for the device location. */
-    public Poi getStart() {
-        return start;
-    }
-
     /** The destination. */
     public Poi getEnd() {
         return end;
-    }
-
-    /** The mode. */
-    public AmapNaviType getNaviType() {
-        return naviType;
-    }
-
-    /** The page. */
-    public AmapPageType getPageType() {
-        return pageType;
     }
 }

@@ -4,5 +4,5 @@ package com.amap.api.navi;
  * Stand-in: AMap's navigation modes.
  */
 public enum AmapNaviType {
-    DRIVER, WALK, RIDE, MOTORCYCLE
+    DRIVER
 }

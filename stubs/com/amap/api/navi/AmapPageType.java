@@ -1,8 +1,8 @@
 package com.amap.api.navi;
 
 /**
- * Stand-in: which navigation page opens (route planning or turn-by-turn).
+ * Stand-in: which navigation page opens (route planning).
  */
 public enum AmapPageType {
-    ROUTE, NAVI
+    ROUTE
 }

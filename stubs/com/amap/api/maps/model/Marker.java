@@ -18,11 +18,6 @@ public class Marker {
         this.object = object;
     }
 
-    /** The attached object. */
-    public Object getObject() {
-        return object;
-    }
-
     /** Where the marker stands. */
     public LatLng getPosition() {
         return options.getPosition();

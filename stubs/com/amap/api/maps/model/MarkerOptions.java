@@ -47,9 +47,4 @@ public class MarkerOptions {
     public LatLng getPosition() {
         return position;
     }
-
-    /** Its icon. */
-    public BitmapDescriptor getIcon() {
-        return icon;
-    }
 }

@@ -19,9 +19,4 @@ public class MyLocationStyle {
         this.interval = interval;
         return this;
     }
-
-    /** The display type. */
-    public int getMyLocationType() {
-        return myLocationType;
-    }
 }

@@ -25,9 +25,4 @@ public class Poi {
     public LatLng getCoordinate() {
         return coordinate;
     }
-
-    /** Its id. */
-    public String getPoiId() {
-        return poiId;
-    }
 }

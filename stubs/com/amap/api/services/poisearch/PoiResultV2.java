@@ -30,15 +30,4 @@ public class PoiResultV2 {
     public PoiSearchV2.Query getQuery() {
         return query;
     }
-
-    /** The bound asked. */
-    public PoiSearchV2.SearchBound getBound() {
-        return bound;
-    }
-
-    /** The number of pages of matches. */
-    public int getPageCount() {
-        int size = Math.max(1, query.getPageSize());
-        return (count + size - 1) / size;
-    }
 }
