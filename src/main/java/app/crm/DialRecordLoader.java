@@ -47,12 +47,12 @@ public class DialRecordLoader {
                         DialRecordEntityWrapper wrapper = new DialRecordEntityWrapper(entity);
                         // Both preferences default to true and are read again for each record.
                         // When one is off, the wrapper gets no status or no recent calls.
-                        if (SharedPrefsUtil.getBoolean2("user_infos", "phone_status_open", true)) {
+                        if (SharedPrefsUtil.getBoolean("user_infos", "phone_status_open", true)) {
                             PhoneStatusEntity dataEntity = DialDataManager.getInstance()
                                     .getPhoneStatusByPhone(entity.getPhone());
                             wrapper.setPhoneStatusEntity(dataEntity);
                         }
-                        if (SharedPrefsUtil.getBoolean2("user_infos", "phone_recent_open", true)) {
+                        if (SharedPrefsUtil.getBoolean("user_infos", "phone_recent_open", true)) {
                             List<DialRecordEntity> dialEntities = DialDataManager.getInstance()
                                     .getDialRecordsByPhone(entity.getPhone());
                             wrapper.setRecentCallDO(new DialRecordEntityWrapper.RecentCallDO(dialEntities));

@@ -18,7 +18,7 @@ public class DownloadCallback implements DownloadListener {
 	public void onProgress(long current, long total, boolean done) {
 		// Integer percent, so 512 of 2048 gives 25.
 		long progress = current  * 100 / total;
-		parent.owner.progressDialog.setMessage("正在下载中：" + progress + "%");
+		parent.owner.progressDialog.updateText("正在下载中：" + progress + "%");
 	}
 
 	@Override

@@ -62,6 +62,7 @@ public class AddDialTaskDialog extends Dialog {
                     dialog.text = defaultText;
                     dialog.listener = new DialTaskNameListener(callback);
                     dialog.confirmText = "创建";
+                    dialog.cancelText = "取消";
                     dialog.show();
                 }
             }
@@ -81,6 +82,7 @@ public class AddDialTaskDialog extends Dialog {
                     dialog.text = defaultText;
                     dialog.listener = new AutoDialTaskNameCallback(callback);
                     dialog.confirmText = "创建";
+                    dialog.cancelText = "取消";
                     dialog.show();
                 }
             }

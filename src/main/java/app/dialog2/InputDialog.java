@@ -36,6 +36,8 @@ public class InputDialog extends Dialog {
     public String text;
 
     public String confirmText;
+    /** Cancel button label, read in onCreate like confirmText; empty keeps the layout's own. */
+    public String cancelText;
 
     public TextView titleView;
     public EditText inputEdit;
@@ -66,7 +68,6 @@ public class InputDialog extends Dialog {
         inputEdit.setText(text);
 
         cancelButton = findViewById(R.id.btn_cancel);
-        String cancelText = null;
         if (!TextUtils.isEmpty(cancelText)) {
             cancelButton.setText(cancelText);
         }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.jallavio.cloud_keyuan.R;
 
 public final class FragmentUtil {
 
@@ -23,7 +24,7 @@ public final class FragmentUtil {
 								   String tag, int containerViewId) {
 		FragmentTransaction transaction = fm.beginTransaction();
 
-		transaction.setCustomAnimations(0, 0, 0, 0);
+		transaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
 
 		// The current fragment is hidden, not removed, so it keeps its state and shows again when
 		// the back stack pops. If it listens for back stack changes, it is registered first.

@@ -37,15 +37,24 @@ public class QuanguoSelectCityClickListener
                 activity.selectedProvince = province;
                 activity.selectedCity = city;
                 activity.selectedCounty = county;
-                // Example: province A, city B and no county give "A > B".
-                StringBuilder builder = new StringBuilder(province.name);
-                if (city != null) {
-                    builder.append(" > ").append(city.name);
+                QuanguoActivity quanguoActivity = activity;
+                StringBuilder stringBuilder = new StringBuilder();
+                // The text starts with the city name, or the province name when there is no city.
+                String name;
+                if (activity.selectedCity != null) {
+                    name = activity.selectedCity.name;
+                } else {
+                    name = activity.selectedProvince.name;
                 }
-                if (county != null) {
-                    builder.append(" > ").append(county.name);
+                stringBuilder = stringBuilder.append(name).append("-");
+                // Without a county the method returns here and cityView keeps its old text.
+                // Otherwise it shows "city-county", for example "A-B".
+                if (activity.selectedCounty == null) {
+                    return;
+                } else {
+                    name = activity.selectedCounty.name;
                 }
-                activity.selectCityView.setText(builder.toString());
+                quanguoActivity.selectCityView.setText(stringBuilder.append(name).toString());
             }
         };
     }

@@ -270,7 +270,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
 
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        StatusBarUtil.makeStatusBarTransparent(this);
+        StatusBarUtil.setup(this);
 
         activity = this;
         initialPhone = getIntent().getStringExtra("EXTRA_PHONE");
