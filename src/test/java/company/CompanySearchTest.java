@@ -84,7 +84,10 @@ public class CompanySearchTest extends CompanyTestSupport {
         assertEquals(index.gongxuAdapter.getDataList().get(0).title, detail.titleView.getText().toString());
     }
 
-    /** Job 26: a non-member picks province and city in the drawer, types a keyword, gets the results. */
+    /**
+     * Job 26: a non-member picks province and city in the drawer, types a keyword, gets the results;
+     * a filter cleared by 重置 no longer narrows them.
+     */
     @Test
     public void searchFormRegionAndKeywordGiveResults() {
         login(false);
@@ -95,6 +98,8 @@ public class CompanySearchTest extends CompanyTestSupport {
         waitFor(() -> form.filterParams != null);
         form.confirmButton.performClick();
         assertNull(shadowOf(form).getNextStartedActivity());
+        form.insuredSelectView.itemViews.get(2).performClick();
+        form.resetButton.performClick();
 
         form.cityText.performClick();
         waitFor(() -> form.cityFragment.provinceAdapter != null

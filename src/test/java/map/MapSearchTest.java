@@ -10,6 +10,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AmapNaviPage;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.GaodeDO;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
 import com.jallavio.cloud_keyuan.ui.MapSearchDetailActivity;
 import com.jallavio.cloud_keyuan.ui.SelectGaodeCityActivity;
@@ -58,6 +59,31 @@ public class MapSearchTest extends MapTestSupport {
         assertEquals("湖畔小馆", screen.adapter.items.get(0).name);
         assertEquals("13805710001;", screen.adapter.items.get(0).tel);
         assertEquals("13905710002;", screen.adapter.items.get(1).tel);
+    }
+
+    @Test
+    public void newRegionAfterLoadMoreStartsAtTheFirstPageAndNamesItsTask() {
+        login(true);
+        MapSearchActivity screen = searchWestLake();
+        waitFor(() -> screen.adapter.getDataCount() == 3);
+        screen.findViewById(R.id.tv_load_more).performClick();
+        waitFor(() -> screen.searchType == 1 && !screen.loadingDialog.isShowing());
+
+        screen.locationText.performClick();
+        SelectGaodeCityActivity picker = next(screen, SelectGaodeCityActivity.class);
+        waitFor(() -> picker.provinceAdapter.getItemCount() == 4);
+        tapRow(picker.provinceList, 1, R.id.root_view);
+        tapRow(picker.cityList, 0, R.id.root_view);
+        picker.confirmButton.performClick();
+        waitFor(() -> !screen.loadingDialog.isShowing());
+        assertEquals("2/2", screen.totalSizeText.getText().toString());
+
+        screen.selectAllCheckBox.setChecked(true);
+        screen.menuMoreButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_auto_dial).performClick();
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        long task = shadowOf(screen).getNextStartedActivity().getLongExtra("extra_task_id", 0);
+        assertEquals("上海市上海市-餐-自动外呼", DialDataManager.getInstance().getTaskById(task).getTask_name());
     }
 
     @Test

@@ -15,15 +15,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.stream.Collectors;
 
+import app.anr.FastClickChecker;
+
 /**
  * Job 51: nationwide collection pages through every county until a page comes back empty, then
- * stops; the phone filter keeps the places with a mobile number.
+ * stops; a second run adds no place twice; the phone filter keeps the places with a mobile number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuanguoTest extends MapTestSupport {
 
     @Test
-    public void collectsEveryCountyOfTheCountryAndStops() {
+    public void collectsEveryCountyOfTheCountryAndStops() throws InterruptedException {
         login(true);
         QuanguoActivity screen = Robolectric.buildActivity(QuanguoActivity.class).setup().get();
         screen.selectCityView.performClick();
@@ -40,6 +42,10 @@ public class QuanguoTest extends MapTestSupport {
         assertEquals("[东单咖啡, 南京路咖啡, 天一广场咖啡, 西溪咖啡馆]", screen.listAdapter.dataList.stream()
                 .map(p -> p.name).sorted().collect(Collectors.toList()).toString());
         assertFalse(screen.enabled);
+        Thread.sleep(FastClickChecker.MIN_INTERVAL);
+        screen.searchButton.performClick();
+        waitFor(() -> !screen.collecting);
+        assertEquals("4", screen.totalSizeView.getText().toString());
 
         screen.findViewById(R.id.tv_only_phone).performClick();
         assertEquals("2", screen.totalSizeView.getText().toString());

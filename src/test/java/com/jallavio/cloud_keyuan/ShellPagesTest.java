@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,6 +73,22 @@ public class ShellPagesTest {
         TuokeBannerDetailActivity detail = StartTest.next(home, TuokeBannerDetailActivity.class);
         assertEquals(3, detail.tabLayout.getTabCount());
         assertEquals("企业官网建设", detail.tabLayout.getTabAt(0).getText().toString());
+    }
+
+    @Test
+    public void secondBannerConsultDialsItsOwnPhone() throws Exception {
+        HomeActivity home = StartTest.home();
+        TuokeBannerWidget widget = home.findViewById(R.id.tuokeBannerWidget);
+        StartTest.waitFor(() -> widget.banner.getAdapter() != null);
+        widget.banner.setCurrentItem(2, false);
+        RecyclerView pages = (RecyclerView) widget.banner.getViewPager2().getChildAt(0);
+        StartTest.waitFor(() -> pages.findViewHolderForAdapterPosition(2) != null);
+        pages.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TuokeBannerDetailActivity detail = StartTest.next(home, TuokeBannerDetailActivity.class);
+        detail.kefuView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StartTest.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals("tel:4000000004", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test

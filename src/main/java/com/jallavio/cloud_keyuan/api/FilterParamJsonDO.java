@@ -37,10 +37,12 @@ public class FilterParamJsonDO implements Serializable {
 
 
     /**
-     * Clears every group except company_keyword, insured and open_status, which keep their values
-     * across a reset.
+     * Clears every group.
      */
     public void reset() {
+        company_keyword = null;
+        insured = null;
+        open_status = null;
         city = null;
         company_name = null;
         company_scope = null;

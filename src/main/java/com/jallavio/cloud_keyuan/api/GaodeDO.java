@@ -57,4 +57,21 @@ public class GaodeDO implements Serializable {
         return hasPhone;
     }
 
+    /**
+     * The same place: equal ids, as the server sends them. A place without an id equals only
+     * itself.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof GaodeDO) || id == null) return false;
+        return id.equals(((GaodeDO) o).id);
+    }
+
+    /** Hash of the id, as equals compares it. */
+    @Override
+    public int hashCode() {
+        return id == null ? System.identityHashCode(this) : id.hashCode();
+    }
+
 }

@@ -179,6 +179,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
             realMoneyText.setText("选择");
             openDateText.setText("选择");
             contactSelectView.clearSelection();
+            openStatusSelectView.clearSelection();
             insuredSelectView.clearSelection();
             brandSelectView.clearSelection();
             patentSelectView.clearSelection();

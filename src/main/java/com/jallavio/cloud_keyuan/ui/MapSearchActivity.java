@@ -344,9 +344,6 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
       if (!TextUtils.isEmpty(cityName)) {
         title.append(cityName);
       }
-      if (!TextUtils.isEmpty(provinceName)) {
-        title.append(provinceName);
-      }
       String keyword = keywordEdit.getText().toString();
       if (!TextUtils.isEmpty(keyword)) {
         title.append("-");

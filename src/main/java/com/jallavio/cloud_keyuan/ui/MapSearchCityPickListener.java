@@ -31,7 +31,8 @@ public class MapSearchCityPickListener implements SelectGaodeCityActivity.OnCity
             activity.locationText.setText(county.name);
         }
 
-        // Search restarts from scratch, with append false.
+        // Search restarts from scratch: first page, with append false.
+        activity.searchType = 0;
         activity.search(false);
     }
 }

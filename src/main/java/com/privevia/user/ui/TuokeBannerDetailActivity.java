@@ -59,7 +59,7 @@ public class TuokeBannerDetailActivity extends AppCompatActivity {
         viewPager.setCurrentItem(position);
 
 
-        String contactPhone = detailList.get(0).contact_phone;
+        String contactPhone = detailList.get(position).contact_phone;
         kefuView = findViewById(R.id.tv_kefu);
         kefuView.setOnClickListener(new ConsultClickListener(this,contactPhone));
 
