@@ -19,7 +19,7 @@ public class MapSearchResetClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.searchType = 0;
         activity.search(false);
-        // Same search-then-u6_2.p sequence as the editor search action.
+        // Same search-then-hide-keyboard sequence as the editor search action.
         KeyboardUtils.hideSoftInput(activity.context);
     }
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Keeps only results where at least one ";"-separated part of tel passes u6_2.q.
+ * Keeps only results where at least one ";"-separated part of tel passes RegexUtils.isMobileSimple.
  */
 public class QuanguoFilterPhoneClickListener
         implements View.OnClickListener {

@@ -114,7 +114,7 @@ public class ProductCopyrightListActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
 
-        // The adapter starts empty, so appending here shows the same rows as a refresh would.
+        // The first page replaces the adapter's (empty) rows, as a pull-down refresh does.
         loadData(false);
     }
 

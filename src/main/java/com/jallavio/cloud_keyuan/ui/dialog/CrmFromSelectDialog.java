@@ -145,7 +145,7 @@ public class CrmFromSelectDialog extends Dialog {
                         customer.id = activity.customer.id;
                         customer.from = from;
                         // Uses the activity's loading dialog, because this dialog is dismissed
-                        // right after the call. FromModifyCallback handles the result.
+                        // right after the call. FromTextCallback handles the result.
                         ApiClient.create(activity.loadingDialog).modCustomer(customer, new FromTextCallback(handler, from));
                     }
                     // Closes on every tap, even when no listener is set.

@@ -145,7 +145,7 @@ public class CrmLabelSelectDialog extends Dialog {
                         customer.id = activity.customer.id;
                         customer.label = label;
                         // Uses the activity's loading dialog, because this dialog is dismissed
-                        // right after the call. LabelModifyCallback handles the result.
+                        // right after the call. LabelTextCallback handles the result.
                         ApiClient.create(activity.loadingDialog).modCustomer(customer, new LabelTextCallback(handler, label));
                     }
                     // Closes on every tap, even when no listener is set.

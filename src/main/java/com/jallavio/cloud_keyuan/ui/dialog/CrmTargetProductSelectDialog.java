@@ -147,7 +147,7 @@ public class CrmTargetProductSelectDialog extends Dialog {
                         customer.id = activity.customer.id;
                         customer.target_product = target_product;
                         // Uses the activity's loading dialog, because this dialog is dismissed
-                        // right after the call. TargetProductModifyCallback handles the result.
+                        // right after the call. TargetProductTextCallback handles the result.
                         ApiClient.create(activity.loadingDialog).modCustomer(customer, new TargetProductTextCallback(handler, target_product));
                     }
                     // Closes on every tap, even when no listener is set.
