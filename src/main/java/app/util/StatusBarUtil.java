@@ -156,6 +156,13 @@ public class StatusBarUtil {
     }
 
     /**
+     * Same as {@link #makeStatusBarTransparent(Activity)}.
+     */
+    public static void setup(Activity activity) {
+        makeStatusBarTransparent(activity);
+    }
+
+    /**
      * Same as {@link #setLightStatusBar(Activity, boolean)}.
      */
     public static boolean setLightMode(Activity activity, boolean dark) {
