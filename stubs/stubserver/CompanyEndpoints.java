@@ -49,15 +49,21 @@ public class CompanyEndpoints {
             {"searchTaxIllegalList", "tax_illegals"}, {"searchWechatList", "wechats"},
             {"searchWeiboList", "weibos"}, {"searchSoftwareCopyrightList", "software_copyrights"},
             {"searchIcpList", "icps"}, {"searchCourtNoticeList", "court_notices"},
-            {"searchStockFreezeList", "stock_freezes"}, {"searchExecutePersonList", "execute_persons"}};
+            {"searchStockFreezeList", "stock_freezes"}, {"searchExecutePersonList", "execute_persons"},
+            {"searchCopyrightPledgeList", "copyright_pledges"}, {"searchMoveablePledgeList", "moveable_pledges"},
+            {"searchCourtOpenNoticeList", "court_open_notices"}, {"searchDistrustPersonList", "distrust_persons"},
+            {"searchLimitHighPayList", "limit_high_pays"}, {"searchIllegalList", "illegals"}};
 
-    /** Profile count field → child list key (the other counts stand in the company record itself). */
+    /** Profile count field → child list key: every count of the profile is counted from its records. */
     static final String[][] COUNTED = {
             {"app", "apps"}, {"auction", "auctions"}, {"brand", "brands"}, {"operation_abnormal", "operation_abnormals"},
             {"patent", "patents"}, {"penalty", "penalties"}, {"product_copyright", "product_copyrights"},
             {"set_case_info", "set_case_infos"}, {"stock_pledge", "stock_pledges"}, {"tax_illegal", "tax_illegals"},
             {"wechat", "wechats"}, {"weibo", "weibos"}, {"software_copyright", "software_copyrights"}, {"icp", "icps"},
-            {"court_notice", "court_notices"}, {"stock_freeze", "stock_freezes"}, {"execute_person", "execute_persons"}};
+            {"court_notice", "court_notices"}, {"stock_freeze", "stock_freezes"}, {"execute_person", "execute_persons"},
+            {"copyright_pledge", "copyright_pledges"}, {"moveable_pledge", "moveable_pledges"},
+            {"court_open_notice", "court_open_notices"}, {"distrust_person", "distrust_persons"},
+            {"limit_high_pay", "limit_high_pays"}, {"illegal", "illegals"}};
 
     /** Filter keys of the "have / have not" kind → the profile count they test. */
     static final String[][] HAVE_FILTERS = {

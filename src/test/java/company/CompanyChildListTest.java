@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.AgentActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.CourtNoticeListActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.CourtOpenNoticeListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.LicenseListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.ProductCopyrightDetailActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.ProductCopyrightListActivity;
@@ -94,9 +95,9 @@ public class CompanyChildListTest extends CompanyTestSupport {
     }
 
     /**
-     * Job 30: the profile counts the software copyrights and court notices the server holds, and
-     * their rows open lists of those records (one through the screens' common paging, one through
-     * its own).
+     * Job 30: the profile counts the software copyrights, court notices and hearing notices the
+     * server holds, and their rows open lists of those records (through the screens' common paging,
+     * through their own, and common paging with its own back arrow).
      */
     @Test
     public void profileCountsOpenSoftwareAndCourtNoticeRecords() {
@@ -121,6 +122,14 @@ public class CompanyChildListTest extends CompanyTestSupport {
         CourtNoticeListActivity notices = start(CourtNoticeListActivity.class, shadowOf(profile).getNextStartedActivity());
         waitFor(() -> notices.records.getItemCount() == 3);
         assertEquals("杭州市西湖区人民法院", notices.records.getDataList().get(0).court_name);
+
+        assertEquals("2", profile.courtOpenNoticeNumView.getText().toString());
+        profile.courtOpenNoticeRow.performClick();
+        CourtOpenNoticeListActivity hearings = start(CourtOpenNoticeListActivity.class,
+                shadowOf(profile).getNextStartedActivity());
+        waitFor(() -> hearings.records.getItemCount() == 2);
+        hearings.findViewById(R.id.iv_back).performClick();
+        assertTrue(hearings.isFinishing());
     }
 
     /** Job 34: the agent page copies the business WeChat id and dials the business phone. */

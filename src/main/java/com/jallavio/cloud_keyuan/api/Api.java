@@ -374,6 +374,42 @@ public class Api {
         }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
     }
 
+    /** /company/searchCopyrightPledgeList: company_name, province_code, page → PageCompanyChildDetailDO of CopyrightPledge. */
+    public void searchCopyrightPledgeList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchCopyrightPledgeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.CopyrightPledge>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchMoveablePledgeList: company_name, province_code, page → PageCompanyChildDetailDO of MoveablePledge. */
+    public void searchMoveablePledgeList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchMoveablePledgeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.MoveablePledge>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchCourtOpenNoticeList: company_name, province_code, page → PageCompanyChildDetailDO of CourtOpenNotice. */
+    public void searchCourtOpenNoticeList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchCourtOpenNoticeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.CourtOpenNotice>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchDistrustPersonList: company_name, province_code, page → PageCompanyChildDetailDO of DistrustPerson. */
+    public void searchDistrustPersonList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchDistrustPersonList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.DistrustPerson>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchLimitHighPayList: company_name, province_code, page → PageCompanyChildDetailDO of LimitHighPay. */
+    public void searchLimitHighPayList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchLimitHighPayList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.LimitHighPay>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
+    /** /company/searchIllegalList: company_name, province_code, page → PageCompanyChildDetailDO of Illegal. */
+    public void searchIllegalList(String companyName, String provinceCode, int page, Callback callback) {
+        call("/company/searchIllegalList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.Illegal>>>() {
+        }, callback, "company_name", companyName, "province_code", provinceCode, "page", page);
+    }
+
     /** /company/searchStockPledgeList: company_name, province_code, page → PageCompanyChildDetailDO of StockPledge. */
     public void searchStockPledgeList(String companyName, String provinceCode, int page, Callback callback) {
         call("/company/searchStockPledgeList", new TypeReference<ApiResult<PageCompanyChildDetailDO<PageCompanyChildDetailDO.StockPledge>>>() {

@@ -206,4 +206,52 @@ public class PageCompanyChildDetailDO<T> implements Serializable {
         public String execute_money;
         public String case_date;
     }
+
+    /** A pledge of the company's intellectual property. */
+    public static class CopyrightPledge implements Serializable {
+        public String reg_no;
+        public String ip_name;
+        public String pawnee;
+        public String reg_date;
+    }
+
+    /** A mortgage of the company's moveable property. */
+    public static class MoveablePledge implements Serializable {
+        public String reg_no;
+        public String pawnee;
+        public String amount;
+        public String reg_date;
+    }
+
+    /** A court hearing notice naming the company. */
+    public static class CourtOpenNotice implements Serializable {
+        public String case_no;
+        public String case_reason;
+        public String court_name;
+        public String open_court_date;
+    }
+
+    /** A case in which the company is listed as a dishonest person subject to execution. */
+    public static class DistrustPerson implements Serializable {
+        public String case_no;
+        public String court_name;
+        public String performance;
+        public String publish_date;
+    }
+
+    /** An order restricting high spending of the company. */
+    public static class LimitHighPay implements Serializable {
+        public String case_no;
+        public String limited_person;
+        public String court_name;
+        public String publish_date;
+    }
+
+    /** An entry of the company in the list of serious violations. */
+    public static class Illegal implements Serializable {
+        public String reason;
+        public String org;
+        public String enter_date;
+        public String leave_date;
+    }
 }

@@ -11,8 +11,8 @@ import app.companydetail.MoveablePledgeDetailCloseListener;
 import app.util.StatusBarUtil;
 
 /**
- * 动产抵押详情: the detail page of a moveable pledge. No screen hands it a record (the pledge list
- * has none to show), so it shows its title and closes on the back arrow.
+ * 动产抵押详情: the detail page of a moveable pledge. No screen hands it a record (the pledge list's
+ * rows open nothing), so it shows its title and closes on the back arrow.
  */
 public class MoveablePledgeDetailActivity extends AppCompatActivity {
 
