@@ -2,13 +2,16 @@ package crm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
@@ -70,11 +73,27 @@ public class CrmTabTest extends CrmTestBase {
         add("myself", three, customer("无星", "13800000002"));
         openTab();
         waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 2);
-        crm.filterFragment.starAdapter.mDataList.get(2).isSelect = true;
+        pick(R.id.recycler_view_star, "3颗星");
         crm.filterFragment.getView().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 1);
         assertEquals(Integer.valueOf(3), crm.filterDO.star);
         crm.filterFragment.getView().findViewById(R.id.btn_reset).performClick();
         assertNull(crm.filterDO.star);
+    }
+
+    /** Taps the option of a filter drawer list that shows this text, as the user does. */
+    private void pick(int listId, String text) {
+        RecyclerView list = crm.filterFragment.getView().findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView option = list.getChildAt(i).findViewById(R.id.selectTextView);
+            if (text.equals(option.getText().toString())) {
+                option.performClick();
+                return;
+            }
+        }
+        fail("the filter shows no option " + text);
     }
 }

@@ -164,5 +164,7 @@ public class StartTest {
         PermissionManageActivity permissions = next(setting, PermissionManageActivity.class);
         RecyclerView list = permissions.findViewById(R.id.recyclerView);
         assertEquals(9, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        assertTrue("the screen shows its rows", list.getChildCount() > 0);
     }
 }
