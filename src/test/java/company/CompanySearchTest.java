@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.dialog.VipDialog;
 import cache.CacheStore;
@@ -113,6 +114,20 @@ public class CompanySearchTest extends CompanyTestSupport {
         waitFor(() -> results.adapter.getDataCount() == 1);
         assertEquals("杭州通鼎物流经营部", results.adapter.items.get(0).company_name);
         assertEquals("1", results.totalSizeText.getText().toString());
+    }
+
+    /** Job 26: the company-type picker of the search form takes a tapped type. */
+    @Test
+    public void searchFormCompanyTypeIsPicked() {
+        login(false);
+        CompanySearchActivity form = start(CompanySearchActivity.class, null);
+        waitFor(() -> form.filterParams != null);
+        form.companyTypeText.performClick();
+        ShadowLooper.idleMainLooper();
+        String type = form.companyTypeFragment.adapter.dataList.get(0).company_type;
+        clickRow(form.companyTypeFragment.companyTypeRecyclerView, 0, R.id.tv_company_type);
+        form.companyTypeFragment.confirmButton.performClick();
+        assertEquals(type, form.companyTypeText.getText().toString());
     }
 
     /** The result screen for a nationwide search (a member's form gives the filter as JSON). */

@@ -1,6 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallavio.cloud_keyuan.R;
@@ -27,6 +29,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import app.dial.callback.WebDialMenuListener;
 import app.dialog.VipDialog;
 import app.dialog2.RecordPlayerDialog;
 import app.util.SharedPrefsUtil;
@@ -101,5 +104,20 @@ public class WebDialTaskTest extends TaskTestSupport {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
         play.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RecordPlayerDialog);
+    }
+
+    /** The menu's number-status switch: its dialog takes 关闭 and keeps it. */
+    @Test
+    public void numberStatusCanBeSwitchedOff() {
+        WebDialTaskActivity activity =
+                Robolectric.buildActivity(WebDialTaskActivity.class, tool(R.id.rl_web_dial)).setup().get();
+        // the menu item, handed to the listener the menu button sets (Robolectric keeps no
+        // handle on an appcompat popup)
+        PopupMenu menu = new PopupMenu(activity, activity.menuView);
+        menu.inflate(R.menu.menu_dial_web);
+        new WebDialMenuListener(activity).onMenuItemClick(menu.getMenu().findItem(R.id.menu_phone_status_open));
+        ShadowDialog.getLatestDialog().findViewById(R.id.radio_button_close).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        assertFalse(SharedPrefsUtil.getBoolean2("user_infos", "phone_status_open", true));
     }
 }
