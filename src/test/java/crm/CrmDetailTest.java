@@ -5,12 +5,17 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
+import com.jallavio.cloud_keyuan.ui.dialog.CrmFromSelectDialog;
 import com.jallavio.cloud_keyuan.ui.fragment.CrmDetailFollowRecordFragment;
 
 import org.junit.Test;
@@ -31,6 +36,7 @@ public class CrmDetailTest extends CrmTestBase {
         CustomerDO customer = customer("张三", "13800000001");
         customer.company_name = "张三商贸";
         customer.quality = "B";
+        customer.from = "网络";
         add("myself", customer);
         JSONObject stored = stored("张三");
         Intent intent = new Intent(app, CrmDetailActivity.class).putExtra("extra_customer_id", stored.getInteger("id"));
@@ -54,6 +60,32 @@ public class CrmDetailTest extends CrmTestBase {
         assertEquals("A", stored.getString("quality"));
         assertEquals("张三商贸", stored.getString("company_name"));
         assertEquals("13800000001", stored.getString("telephone"));
+    }
+
+    @Test
+    public void sourceIsPickedFromTheCompanyList() throws Exception {
+        CustomerDO other = customer("李四", "13800000002");
+        other.from = "展会";
+        add("myself", other);
+        JSONObject stored = open();
+        detail.fromText.performClick();
+        CrmFromSelectDialog picker = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            picker = dialog instanceof CrmFromSelectDialog ? (CrmFromSelectDialog) dialog : picker;
+        }
+        RecyclerView list = picker.recyclerView;
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, list.getMeasuredWidth(), list.getMeasuredHeight());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tv_name);
+            if ("展会".contentEquals(row.getText())) {
+                row.performClick();
+            }
+        }
+        waitFor(() -> "展会".contentEquals(detail.fromText.getText()));
+        assertEquals("展会", stored.getString("from"));
     }
 
     @Test
