@@ -60,6 +60,7 @@ public class MapNearbyTest extends MapTestSupport {
             TextView address = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_address);
             assertEquals("2.55公里|文二路88号", address.getText().toString());
 
+            assertTrue("导入CRM shows", f.rootView.findViewById(R.id.btn_add_crm).isShown());
             f.rootView.findViewById(R.id.btn_add_crm).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
             waitFor(() -> stored("西溪咖啡馆") != null);

@@ -2,6 +2,7 @@ package map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.GaodeDO;
@@ -40,6 +41,7 @@ public class QuanguoTest extends MapTestSupport {
         assertEquals("[东单咖啡, 南京路咖啡, 天一广场咖啡, 西溪咖啡馆]", screen.listAdapter.dataList.stream()
                 .map(p -> p.name).sorted().collect(Collectors.toList()).toString());
         assertFalse(screen.enabled);
+        assertTrue("导入CRM shows", screen.findViewById(R.id.btn_add_crm).isShown());
 
         screen.findViewById(R.id.tv_only_phone).performClick();
         assertEquals("2", screen.totalSizeView.getText().toString());
