@@ -81,6 +81,7 @@ public class CompanySearchTest extends CompanyTestSupport {
 
         waitFor(() -> index.gongxuAdapter.getItemCount() == 10);
         clickRow(index.gongxuRecyclerView, 0, R.id.ll_detail);
+        assertTrue("the tab shows several posts", index.gongxuRecyclerView.getChildCount() > 1);
         GongxuDetailActivity detail = start(GongxuDetailActivity.class, next(host, GongxuDetailActivity.class));
         assertEquals(index.gongxuAdapter.getDataList().get(0).title, detail.titleView.getText().toString());
     }
