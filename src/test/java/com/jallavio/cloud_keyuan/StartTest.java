@@ -166,6 +166,8 @@ public class StartTest {
         PermissionManageActivity permissions = next(setting, PermissionManageActivity.class);
         RecyclerView list = permissions.findViewById(R.id.recyclerView);
         assertEquals(9, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper();
+        assertTrue("the screen shows its rows", list.getChildCount() > 0);
 
         // 退出登录, confirmed, clears the saved user and the cached VIP info.
         SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO", "{\"vip_end\":\"2099-01-01\"}");
