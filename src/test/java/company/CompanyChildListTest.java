@@ -17,6 +17,8 @@ import com.jallavio.cloud_keyuan.ui.AgentActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.CourtNoticeListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.CourtOpenNoticeListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.LicenseListActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.MoveablePledgeDetailActivity;
+import com.jallavio.cloud_keyuan.ui.company_detail.MoveablePledgeListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.ProductCopyrightDetailActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.ProductCopyrightListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.SearchCompanyDetailActivity;
@@ -97,7 +99,8 @@ public class CompanyChildListTest extends CompanyTestSupport {
     /**
      * Job 30: the profile counts the software copyrights, court notices and hearing notices the
      * server holds, and their rows open lists of those records (through the screens' common paging,
-     * through their own, and common paging with its own back arrow).
+     * through their own, and common paging with its own back arrow); a moveable pledge row opens
+     * its detail page.
      */
     @Test
     public void profileCountsOpenSoftwareAndCourtNoticeRecords() {
@@ -130,6 +133,16 @@ public class CompanyChildListTest extends CompanyTestSupport {
         waitFor(() -> hearings.records.getItemCount() == 2);
         hearings.findViewById(R.id.iv_back).performClick();
         assertTrue(hearings.isFinishing());
+
+        profile.moveablePledgeRow.performClick();
+        MoveablePledgeListActivity pledges = start(MoveablePledgeListActivity.class,
+                shadowOf(profile).getNextStartedActivity());
+        waitFor(() -> pledges.records.getItemCount() == 1);
+        layout(pledges.refreshView);
+        pledges.refreshView.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        MoveablePledgeDetailActivity pledge = start(MoveablePledgeDetailActivity.class,
+                shadowOf(pledges).getNextStartedActivity());
+        assertEquals("抵押权人：杭州农商银行", ((TextView) pledge.findViewById(R.id.tv_pawnee)).getText().toString());
     }
 
     /** Job 34: the agent page copies the business WeChat id and dials the business phone. */

@@ -1,7 +1,9 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.privevia.assemble.recyclerview.ListBaseAdapter;
@@ -36,7 +38,10 @@ public class MoveablePledgeListActivity extends CompanyChildListActivity {
         loadData(false);
     }
 
-    /** Binds one MoveablePledge per row from item_moveable_pledge. */
+    /**
+     * Binds one MoveablePledge per row from item_moveable_pledge; a tap on a row opens
+     * MoveablePledgeDetailActivity with its record as "extra_moveable_pledge".
+     */
     public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.MoveablePledge> {
 
         /** Adapter of the screen. */
@@ -51,11 +56,18 @@ public class MoveablePledgeListActivity extends CompanyChildListActivity {
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.MoveablePledge item = dataList.get(position);
+            final PageCompanyChildDetailDO.MoveablePledge item = dataList.get(position);
             ((TextView) holder.getView(R.id.tv_reg_no)).setText(item.reg_no);
             ((TextView) holder.getView(R.id.tv_pawnee)).setText(item.pawnee);
             ((TextView) holder.getView(R.id.tv_amount)).setText(item.amount);
             ((TextView) holder.getView(R.id.tv_reg_date)).setText(item.reg_date);
+            holder.getView(R.id.ll_itemview).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mContext.startActivity(new Intent(mContext, MoveablePledgeDetailActivity.class)
+                            .putExtra("extra_moveable_pledge", item));
+                }
+            });
         }
     }
 }
