@@ -49,13 +49,13 @@ public class ShellEndpoints {
             {"haoping_wechat", "kefu_wechat"},
             {"vip_com_limit", "5"},
             {"service_phone", "4000000000"},
-            {"service_wechat", "kefu_wechat"},
+            {"kefu_wechat", "kefu_wechat"},
             {"kefu_phone", "4000000000"},
             {"sales_phone", "4000000001"},
             {"sales_wechat", "sales_wechat"},
             {"business_phone", "4000000002"},
             {"business_wechat", "business_wechat"},
-            {"feature_on", "0"},
+            {"down_off", "0"},
     };
 
     /** The support-services banners: title, contact phone, banner colour. */

@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * App configuration values (service contacts, switches, texts) by key, with their defaults, and
- * the money and distance arithmetic the screens show. The server's app-config reply comes
- * encrypted and stays undecoded, so values come from {@link #config} and else the defaults.
+ * the money and distance arithmetic the screens show. Values come from {@link #config}, which
+ * the server's app-config reply fills at the start (json.JsonConverterAdapter), and else the defaults.
  */
 public class AppConfig {
 
@@ -50,13 +50,13 @@ public class AppConfig {
     }
 
     /**
-     * Loads the configuration before use; values stay as they are, see the class comment.
+     * Loads the configuration before use; the values are those the start loaded.
      */
     public static void prepare() {
     }
 
     /**
-     * Refreshes the configuration; values stay as they are, see the class comment.
+     * Refreshes the configuration; the values are those the start loaded.
      */
     public static void refresh() {
     }

@@ -9,9 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,10 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -91,6 +100,26 @@ public class StartTest {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
+    /**
+     * Answers the activity's last permission request as Android does when the user allows it: what
+     * the manifest declares is granted, anything else is refused at once.
+     */
+    public static void allowAsAndroidDoes(Activity activity) throws Exception {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        shadowOf(activity).getNextStartedActivity(); // the system's prompt, answered here
+        List<String> declared = Arrays.asList(activity.getPackageManager().getPackageInfo(
+                activity.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        for (int i = 0; i < results.length; i++) {
+            if (declared.contains(request.requestedPermissions[i])) {
+                shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions[i]);
+            } else {
+                results[i] = PackageManager.PERMISSION_DENIED;
+            }
+        }
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+    }
+
     /** Home as a logged-in start reaches it: consent stored, a saved user, Splash, sync. */
     static HomeActivity home() throws InterruptedException {
         SharedPrefsUtil.putBoolean("privacy_policy", "is_agree", true);
@@ -136,6 +165,9 @@ public class StartTest {
     @Test
     public void loggedInStartShowsHomeWithFourTabs() throws Exception {
         HomeActivity home = home();
+        // The splash loaded the server's app config: the floating service button shows its title.
+        assertEquals(View.VISIBLE, home.findViewById(R.id.ll_float_kefu).getVisibility());
+        assertEquals("客服", ((TextView) home.findViewById(R.id.tv_float_kefu)).getText().toString());
         // Robolectric's TabHost keeps the tab specs and leaves the indicator bar empty; a tab
         // click is setCurrentTab, which swaps the tab's fragment in.
         String[] titles = {"拓客", "CRM", "触达", "我的"};
@@ -156,6 +188,12 @@ public class StartTest {
         home.tabHost.setCurrentTab(3);
         ShadowLooper.idleMainLooper();
         assertEquals("13800000007", ((TextView) home.findViewById(R.id.tv_name)).getText());
+        // 售后客服 copies the service WeChat id of the server's app config.
+        home.findViewById(R.id.rl_kefu).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        ClipboardManager clipboard = (ClipboardManager) home.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("kefu_wechat", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         home.findViewById(R.id.iv_setting).performClick();
         SettingActivity setting = next(home, SettingActivity.class);
         // A device has its primary shared storage, whose all-files access the first row shows.
