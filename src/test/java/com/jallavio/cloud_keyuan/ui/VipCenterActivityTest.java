@@ -3,17 +3,22 @@ package com.jallavio.cloud_keyuan.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.ui.fragment.PersonalVipCenterFragment;
+import com.jallavio.cloud_keyuan.wxapi.WXPayEntryActivity;
 import com.privevia.user.AccountTestBase;
 import com.privevia.user.payment.ui.PayActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +36,7 @@ import stubserver.ShellEndpoints;
 /**
  * Job 8: the VIP centre loads its prices, takes a referrer's share code as a coupon and sends the
  * reduced price to the pay screen; Alipay (stand-in) ends unpaid, so the order stays unpaid, VIP
- * stays off and no result screen opens.
+ * stays off and no result screen opens; WeChat pay goes through the app's WeChat pay screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterActivityTest extends AccountTestBase {
@@ -75,5 +80,25 @@ public class VipCenterActivityTest extends AccountTestBase {
         assertEquals(0, user.getIntValue("vip"));
         assertFalse(pay.isFinishing());
         assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // WeChat pay waits on the app's WeChat pay screen, which the manifest holds where WeChat
+        // looks; WeChat (not installed here) answers it that the user cancelled.
+        ShadowToast.reset();
+        pay.findViewById(R.id.layout_wx).performClick();
+        pay.findViewById(R.id.pay).performClick();
+        waitUntil(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        Intent wx = shadowOf(pay).getNextStartedActivity();
+        assertEquals("com.jallavio.cloud_keyuan.wxapi.WXPayEntryActivity", wx.getComponent().getClassName());
+        assertTrue(pay.getPackageManager().getActivityInfo(wx.getComponent(), 0).exported);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        entry.onResp(cancelled);
+        assertEquals("您已取消付款!", ShadowToast.getTextOfLatestToast());
+        shadowOf(pay).receiveResult(wx, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+        waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("wx", AccountEndpoints.orders(server).get(1).getString("channel"));
+        assertEquals(0, UserSession.getUser().vip);
     }
 }
