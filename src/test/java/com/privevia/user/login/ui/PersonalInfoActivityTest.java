@@ -1,22 +1,35 @@
 package com.privevia.user.login.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.StartTest;
 import com.privevia.user.AccountTestBase;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 
 import app.crm.UserSession;
 
@@ -59,5 +72,33 @@ public class PersonalInfoActivityTest extends AccountTestBase {
 
         assertEquals("s3cret-pw", user.getString("password"));
         assertEquals("s3cret-pw", UserSession.getUser().getPassword());
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploaded() throws Exception {
+        JSONObject user = signedIn("13800000013");
+        File picked = new File(app.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class,
+                new Intent(app, PersonalInfoActivity.class)).setup().get();
+        info.findViewById(R.id.iv_headimg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StartTest.allowAsAndroidDoes(info);
+
+        // the gallery hands back the picked image; the crop screen hands back its result
+        Intent gallery = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
+        shadowOf(info).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent cropIntent = shadowOf(info).getNextStartedActivity();
+        UCropActivity crop = Robolectric.buildActivity(UCropActivity.class, cropIntent).setup().get();
+        shadowOf(info).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitUntil(() -> UserSession.getUser().getHeadimg() != null);
+
+        assertEquals(user.getString("headimg"), UserSession.getUser().getHeadimg());
+        try (InputStream stored = new URL(user.getString("headimg")).openStream()) {
+            assertArrayEquals(Files.readAllBytes(picked.toPath()), stored.readAllBytes());
+        }
     }
 }
