@@ -38,7 +38,10 @@ public class DensityUtil {
     /** Seconds an auto-dial session lasts. */
     public static int duration;
 
-    /** Position (from 1) of the next number an auto-dial countdown announces. */
+    /**
+     * Position (from 1) of the next number an auto-dial countdown announces; DialingFragment sets
+     * it from its currentIndex when a call goes ahead.
+     */
     public static int dialIndex = 1;
 
     private static DensityUtil instance;

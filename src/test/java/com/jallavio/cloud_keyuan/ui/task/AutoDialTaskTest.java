@@ -10,8 +10,10 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallavio.cloud_keyuan.R;
+import com.jallavio.cloud_keyuan.StartTest;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
 import com.jallavio.cloud_keyuan.ui.task.fragment.DialingFragment;
 
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -30,8 +33,8 @@ import app.util.SharedPrefsUtil;
 
 /**
  * Job 36, the auto-dial task from the 触达 tab: duplicates removed from the pending list, then the
- * numbers dialed one after another with a countdown between calls, which pause stops and continue
- * resumes.
+ * numbers dialed one after another from the row the user picks, with a countdown between calls that
+ * names the next row, which pause stops and continue resumes; start begins again at the top.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AutoDialTaskTest extends TaskTestSupport {
@@ -54,9 +57,8 @@ public class AutoDialTaskTest extends TaskTestSupport {
     }
 
     @Test
-    public void dialsThePendingNumbersWithCountdownPauseAndContinue() {
+    public void dialsThePendingNumbersWithCountdownPauseAndContinue() throws Exception {
         SharedPrefsUtil.putInt2("user_infos", "count_down_time", 2);
-        grantCallPermissions();
         Intent intent = tool(R.id.rl_auto_dial);
         long taskId = intent.getLongExtra("extra_task_id", -1);
         for (String phone : new String[]{"13800000001", "13800000002", "13800000001", "13800000003"}) {
@@ -79,22 +81,32 @@ public class AutoDialTaskTest extends TaskTestSupport {
         waitFor(() -> dialing.adapter.items.size() == 3);
         assertEquals("待拨电话(3)", activity.pagerAdapter.titleList.get(0));
 
-        activity.findViewById(R.id.btn_start).performClick();
-        assertEquals("13800000001", called());
-        returnFromCall("13800000001");
+        // The user starts at the second row; the first call asks for the call permissions, allowed.
+        RecyclerView list = dialing.recyclerView.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_rootview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StartTest.allowAsAndroidDoes(activity);
+        assertEquals("13800000002", called());
+        AutoDialDialog first = returnFromCall("13800000002");
         assertEquals("[待拨电话(2), 已拨电话(1)]", activity.pagerAdapter.titleList.toString());
+        // the called row has left the list: the next number is now the second row
+        waitFor(() -> first.tipsText.getText().toString().endsWith("将拨打 第 2 个电话"));
         String[] next = new String[1];
         waitFor(() -> (next[0] = called()) != null);
-        assertEquals("13800000002", next[0]);
+        assertEquals("13800000003", next[0]);
 
-        AutoDialDialog dialog = returnFromCall("13800000002");
+        AutoDialDialog dialog = returnFromCall("13800000003");
         dialog.findViewById(R.id.tv_pause).performClick();
         long end = System.currentTimeMillis() + 2500;
         waitFor(() -> System.currentTimeMillis() > end);
         assertNull(called());
         dialog.findViewById(R.id.btn_continue).performClick();
-        waitFor(() -> (next[0] = called()) != null);
-        assertEquals("13800000003", next[0]);
+        waitFor(() -> "已经顺序拨打到底部了".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(called());
+        activity.findViewById(R.id.btn_start).performClick();
+        assertEquals("13800000001", called());
         assertEquals("[待拨电话(1), 已拨电话(2)]", activity.pagerAdapter.titleList.toString());
     }
 }

@@ -28,6 +28,7 @@ import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntity;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 import com.jallavio.cloud_keyuan.ui.task.CallRecordActivity;
 
+import app.crm.DensityUtil;
 import app.crm.DialRecordLoader;
 import app.crm.PhoneAccountHelper;
 import app.crm.PhoneStatusView;
@@ -255,6 +256,8 @@ public class DialingFragment extends Fragment {
                 // CallRecordSaveTask looks up this number in the call log after the call.
                 currentPhone = phone;
                 dialing = true;
+                // The called row leaves the list, so the next number then sits at currentIndex.
+                DensityUtil.dialIndex = currentIndex + 1;
                 // An empty name only skips the toast; the call still goes ahead.
                 if (!TextUtils.isEmpty(dialRecord.getName())) {
                     ToastUtil.showCenterLongToast("正在拨打 【" + dialRecord.getName() + "】 的电话");
