@@ -19,6 +19,7 @@ public class JsonConverterAdapter implements ApiCallback<JSONObject> {
     public JsonConverterAdapter(JsonBaseEntity entity) {
     }
 
+    /** Not called: the reply is parsed as a JSONObject and comes whole to onSuccess. */
     @Override
     public void onResult(ApiResult<JSONObject> result) {
     }

@@ -12,8 +12,8 @@ import java.io.OutputStream;
 /**
  * Stand-in: uCrop's crop screen (com.yalantis:ucrop, served only by JitPack). It crops nothing: it
  * copies the picked image (extra "com.yalantis.ucrop.InputUri") to the file of the output Uri
- * ("com.yalantis.ucrop.OutputUri", a file Uri as uCrop takes it) and returns RESULT_OK with the output Uri, as uCrop does after a
- * crop; RESULT_CANCELED when the image can't be read or written.
+ * ("com.yalantis.ucrop.OutputUri", a file Uri as uCrop takes it) and returns RESULT_OK with the
+ * output Uri, as uCrop does after a crop; RESULT_CANCELED when the image can't be read or written.
  */
 public class UCropActivity extends Activity {
 
