@@ -13,8 +13,11 @@ import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.privevia.assemble.widget.RefreshRecyclerView;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.Api;
+import com.jallavio.cloud_keyuan.api.CompanyGongshangDO;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.util.StatusBarUtil;
@@ -74,14 +77,53 @@ public class CompanyChildListActivity extends AppCompatActivity {
      * footer ends the list once total rows are held.
      */
     public void showRows(List<String> rows, boolean append, int total) {
+        fill(adapter, rows, append, total);
+    }
+
+    /**
+     * Puts rows into list, after the held ones when append is true, else in their place; shows the
+     * list when it holds rows and ends the footer once total rows are held.
+     */
+    private <T> void fill(ListBaseAdapter<T> list, List<? extends T> rows, boolean append, int total) {
         refreshView.stopRefresh();
         if (append) {
-            adapter.addAll(rows);
+            list.addAll(rows);
         } else {
-            adapter.setDataList(rows);
+            list.setDataList(rows);
         }
-        refreshView.setEmptyVisible(adapter.getItemCount() > 0);
-        refreshView.setFooterStatus(adapter.getItemCount() >= total ? 3 : 2);
+        refreshView.setEmptyVisible(list.getItemCount() > 0);
+        refreshView.setFooterStatus(list.getItemCount() >= total ? 3 : 2);
+    }
+
+    /**
+     * Loads the entries that the company record holds as one "|"-separated field (recordField),
+     * one per row; the record holds them all, so only page 0 has rows. append as for showRows; a
+     * failure toasts and leaves the rows.
+     */
+    public void loadFieldRows(final int page, final boolean append) {
+        new Api().searchCompanyDetail(companyName, String.valueOf(provinceCode), new Api.Callback() {
+            @Override
+            public void onSuccess(Object data) {
+                CompanyGongshangDO company = (CompanyGongshangDO) data;
+                String field = company == null ? null : recordField(company);
+                List<String> rows = new ArrayList<>();
+                if (page == 0 && field != null && !field.isEmpty()) {
+                    rows.addAll(Arrays.asList(field.split("\\|")));
+                }
+                showRows(rows, append, append ? adapter.getItemCount() : rows.size());
+            }
+
+            @Override
+            public void onFial(int code, String msg) {
+                ToastUtil.showCenterLongToast(msg);
+                refreshView.stopRefresh();
+            }
+        });
+    }
+
+    /** The company record's "|"-separated field that loadFieldRows lists; none on this screen. */
+    public String recordField(CompanyGongshangDO company) {
+        return null;
     }
 
     /**
@@ -124,14 +166,7 @@ public class CompanyChildListActivity extends AppCompatActivity {
             @Override
             public void onSuccess(Object data) {
                 PageCompanyChildDetailDO page = (PageCompanyChildDetailDO) data;
-                refreshView.stopRefresh();
-                if (append) {
-                    records.addAll(page.list);
-                } else {
-                    records.setDataList(page.list);
-                }
-                refreshView.setEmptyVisible(records.getItemCount() > 0);
-                refreshView.setFooterStatus(records.getItemCount() >= page.totalSize ? 3 : 2);
+                fill(records, page.list, append, page.totalSize);
             }
 
             @Override
@@ -140,6 +175,38 @@ public class CompanyChildListActivity extends AppCompatActivity {
                 refreshView.stopRefresh();
             }
         };
+    }
+
+    /** Rows of records: texts(item), in order, go into the views viewIds of layoutId. */
+    public abstract static class RecordAdapter<T> extends ListBaseAdapter<T> {
+
+        /** The row layout. */
+        private final int layoutId;
+        /** The row's text views, one per text. */
+        private final int[] viewIds;
+
+        /** Adapter of the screen. */
+        public RecordAdapter(Context context, int layoutId, int... viewIds) {
+            super(context);
+            this.layoutId = layoutId;
+            this.viewIds = viewIds;
+        }
+
+        /** The record's texts, one per view of viewIds. */
+        public abstract String[] texts(T item);
+
+        @Override
+        public int getLayoutId() {
+            return layoutId;
+        }
+
+        @Override
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
+            String[] texts = texts(dataList.get(position));
+            for (int i = 0; i < viewIds.length; i++) {
+                ((TextView) holder.getView(viewIds[i])).setText(texts[i]);
+            }
+        }
     }
 
     /** One text row per record. */

@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -22,7 +18,13 @@ public class CopyrightPledgeListActivity extends CompanyChildListActivity {
     /** Page to load next, 0-based. */
     public int pageNum = 0;
     /** The pledges. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.CopyrightPledge> records = new RecordAdapter<PageCompanyChildDetailDO.CopyrightPledge>(this,
+            R.layout.item_copyright_pledge, R.id.tv_reg_no, R.id.tv_ip_name, R.id.tv_pawnee, R.id.tv_reg_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.CopyrightPledge item) {
+            return new String[] {item.reg_no, item.ip_name, item.pawnee, item.reg_date};
+        }
+    };
 
     /** Loads page pageNum; append true adds after the held rows, false replaces them. */
     public final void loadData(boolean append) {
@@ -34,28 +36,5 @@ public class CopyrightPledgeListActivity extends CompanyChildListActivity {
         setUpList(savedInstanceState, "知识产权出质", new CopyrightPledgeListCloseListener(this), new CopyrightPledgeListRefreshListener(this));
         refreshView.getRecyclerView().setAdapter(records);
         loadData(false);
-    }
-
-    /** Binds one CopyrightPledge per row from item_copyright_pledge. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.CopyrightPledge> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_copyright_pledge;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.CopyrightPledge item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_reg_no)).setText(item.reg_no);
-            ((TextView) holder.getView(R.id.tv_ip_name)).setText(item.ip_name);
-            ((TextView) holder.getView(R.id.tv_pawnee)).setText(item.pawnee);
-            ((TextView) holder.getView(R.id.tv_reg_date)).setText(item.reg_date);
-        }
     }
 }

@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -22,7 +18,13 @@ public class CourtNoticeListActivity extends CompanyChildListActivity {
     /** Page to load next, 0-based. */
     public int pageNum = 0;
     /** The notices. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.CourtNotice> records = new RecordAdapter<PageCompanyChildDetailDO.CourtNotice>(this,
+            R.layout.item_court_notice, R.id.tv_notice_type, R.id.tv_party, R.id.tv_court_name, R.id.tv_publish_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.CourtNotice item) {
+            return new String[] {item.notice_type, item.party, item.court_name, item.publish_date};
+        }
+    };
 
     /** Loads page pageNum; append true adds after the held rows, false replaces them. */
     public final void loadData(boolean append) {
@@ -34,28 +36,5 @@ public class CourtNoticeListActivity extends CompanyChildListActivity {
         setUpList(savedInstanceState, "法院公告", new CourtNoticeCloseListener(this), new CourtNoticeListRefreshListener(this));
         refreshView.getRecyclerView().setAdapter(records);
         loadData(false);
-    }
-
-    /** Binds one CourtNotice per row from item_court_notice. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.CourtNotice> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_court_notice;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.CourtNotice item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_notice_type)).setText(item.notice_type);
-            ((TextView) holder.getView(R.id.tv_party)).setText(item.party);
-            ((TextView) holder.getView(R.id.tv_court_name)).setText(item.court_name);
-            ((TextView) holder.getView(R.id.tv_publish_date)).setText(item.publish_date);
-        }
     }
 }

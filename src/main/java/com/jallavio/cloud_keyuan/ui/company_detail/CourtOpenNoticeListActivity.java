@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -19,7 +15,13 @@ import common.ApiClient;
 public class CourtOpenNoticeListActivity extends CompanyChildListActivity {
 
     /** The notices. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.CourtOpenNotice> records = new RecordAdapter<PageCompanyChildDetailDO.CourtOpenNotice>(this,
+            R.layout.item_court_open_notice, R.id.tv_case_no, R.id.tv_case_reason, R.id.tv_court_name, R.id.tv_open_court_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.CourtOpenNotice item) {
+            return new String[] {item.case_no, item.case_reason, item.court_name, item.open_court_date};
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,28 +32,5 @@ public class CourtOpenNoticeListActivity extends CompanyChildListActivity {
     @Override
     public void loadPage(boolean append) {
         ApiClient.create(loadingDialog).searchCourtOpenNoticeList(companyName, String.valueOf(provinceCode), recordPage, showPage(records, append));
-    }
-
-    /** Binds one CourtOpenNotice per row from item_court_open_notice. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.CourtOpenNotice> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_court_open_notice;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.CourtOpenNotice item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_case_no)).setText(item.case_no);
-            ((TextView) holder.getView(R.id.tv_case_reason)).setText(item.case_reason);
-            ((TextView) holder.getView(R.id.tv_court_name)).setText(item.court_name);
-            ((TextView) holder.getView(R.id.tv_open_court_date)).setText(item.open_court_date);
-        }
     }
 }

@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -21,7 +17,13 @@ public class DistrustPersonListActivity extends CompanyChildListActivity {
     public static final int DEFAULT_VALUE = 0;
 
     /** The cases. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.DistrustPerson> records = new RecordAdapter<PageCompanyChildDetailDO.DistrustPerson>(this,
+            R.layout.item_distrust_person, R.id.tv_case_no, R.id.tv_court_name, R.id.tv_performance, R.id.tv_publish_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.DistrustPerson item) {
+            return new String[] {item.case_no, item.court_name, item.performance, item.publish_date};
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -31,28 +33,5 @@ public class DistrustPersonListActivity extends CompanyChildListActivity {
     @Override
     public void loadPage(boolean append) {
         ApiClient.create(loadingDialog).searchDistrustPersonList(companyName, String.valueOf(provinceCode), recordPage, showPage(records, append));
-    }
-
-    /** Binds one DistrustPerson per row from item_distrust_person. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.DistrustPerson> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_distrust_person;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.DistrustPerson item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_case_no)).setText(item.case_no);
-            ((TextView) holder.getView(R.id.tv_court_name)).setText(item.court_name);
-            ((TextView) holder.getView(R.id.tv_performance)).setText(item.performance);
-            ((TextView) holder.getView(R.id.tv_publish_date)).setText(item.publish_date);
-        }
     }
 }

@@ -2,14 +2,7 @@ package com.jallavio.cloud_keyuan.ui.company_detail;
 
 import android.os.Bundle;
 
-import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.CompanyGongshangDO;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import app.util.ToastUtil;
 
 /**
  * 融资信息: list screen opened from the company profile's count row. The company record holds these
@@ -26,23 +19,12 @@ public class FinanceListActivity extends CompanyChildListActivity {
      * A failure toasts and leaves the rows.
      */
     public final void loadList(final boolean append) {
-        new Api().searchCompanyDetail(companyName, String.valueOf(provinceCode), new Api.Callback() {
-            @Override
-            public void onSuccess(Object data) {
-                CompanyGongshangDO company = (CompanyGongshangDO) data;
-                List<String> rows = new ArrayList<>();
-                if (pageIndex == 0 && company != null && company.finance != null && !company.finance.isEmpty()) {
-                    rows.addAll(Arrays.asList(company.finance.split("\\|")));
-                }
-                showRows(rows, append, append ? adapter.getItemCount() : rows.size());
-            }
+        loadFieldRows(pageIndex, append);
+    }
 
-            @Override
-            public void onFial(int code, String msg) {
-                ToastUtil.showCenterLongToast(msg);
-                refreshView.stopRefresh();
-            }
-        });
+    @Override
+    public String recordField(CompanyGongshangDO company) {
+        return company.finance;
     }
 
     @Override

@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -18,7 +14,13 @@ import common.ApiClient;
 public class IcpListActivity extends CompanyChildListActivity {
 
     /** The records. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.Icp> records = new RecordAdapter<PageCompanyChildDetailDO.Icp>(this,
+            R.layout.item_icp, R.id.tv_web_name, R.id.tv_domain, R.id.tv_icp_no, R.id.tv_check_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.Icp item) {
+            return new String[] {item.web_name, item.domain, item.icp_no, item.check_date};
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,28 +30,5 @@ public class IcpListActivity extends CompanyChildListActivity {
     @Override
     public void loadPage(boolean append) {
         ApiClient.create(loadingDialog).searchIcpList(companyName, String.valueOf(provinceCode), recordPage, showPage(records, append));
-    }
-
-    /** Binds one Icp per row from item_icp. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.Icp> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_icp;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.Icp item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_web_name)).setText(item.web_name);
-            ((TextView) holder.getView(R.id.tv_domain)).setText(item.domain);
-            ((TextView) holder.getView(R.id.tv_icp_no)).setText(item.icp_no);
-            ((TextView) holder.getView(R.id.tv_check_date)).setText(item.check_date);
-        }
     }
 }

@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -24,7 +20,13 @@ public class IllegalListActivity extends CompanyChildListActivity {
     /** Page to load next, 0-based. */
     public int pageIndex = 0;
     /** The entries. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.Illegal> records = new RecordAdapter<PageCompanyChildDetailDO.Illegal>(this,
+            R.layout.item_illegal, R.id.tv_reason, R.id.tv_org, R.id.tv_enter_date, R.id.tv_leave_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.Illegal item) {
+            return new String[] {item.reason, item.org, item.enter_date, item.leave_date};
+        }
+    };
 
     /** Loads page pageIndex; append true adds after the held rows, false replaces them. */
     public final void loadList(boolean append) {
@@ -36,28 +38,5 @@ public class IllegalListActivity extends CompanyChildListActivity {
         setUpList(savedInstanceState, "严重违法", null, new IllegalListRefreshListener(this));
         refreshView.getRecyclerView().setAdapter(records);
         loadList(false);
-    }
-
-    /** Binds one Illegal per row from item_illegal. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.Illegal> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_illegal;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.Illegal item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_reason)).setText(item.reason);
-            ((TextView) holder.getView(R.id.tv_org)).setText(item.org);
-            ((TextView) holder.getView(R.id.tv_enter_date)).setText(item.enter_date);
-            ((TextView) holder.getView(R.id.tv_leave_date)).setText(item.leave_date);
-        }
     }
 }

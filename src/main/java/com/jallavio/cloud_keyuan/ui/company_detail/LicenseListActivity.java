@@ -2,16 +2,10 @@ package com.jallavio.cloud_keyuan.ui.company_detail;
 
 import android.os.Bundle;
 
-import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.CompanyGongshangDO;
-
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import app.companydetail.LicenseCloseListener;
 import app.companydetail.LicenseRefreshListener;
-import app.util.ToastUtil;
 
 /**
  * 行政许可: list screen opened from the company profile's count row. The company record holds these
@@ -28,23 +22,12 @@ public class LicenseListActivity extends CompanyChildListActivity {
      * A failure toasts and leaves the rows.
      */
     public final void loadList(final boolean append) {
-        new Api().searchCompanyDetail(companyName, String.valueOf(provinceCode), new Api.Callback() {
-            @Override
-            public void onSuccess(Object data) {
-                CompanyGongshangDO company = (CompanyGongshangDO) data;
-                List<String> rows = new ArrayList<>();
-                if (pageIndex == 0 && company != null && company.license != null && !company.license.isEmpty()) {
-                    rows.addAll(Arrays.asList(company.license.split("\\|")));
-                }
-                showRows(rows, append, append ? adapter.getItemCount() : rows.size());
-            }
+        loadFieldRows(pageIndex, append);
+    }
 
-            @Override
-            public void onFial(int code, String msg) {
-                ToastUtil.showCenterLongToast(msg);
-                refreshView.stopRefresh();
-            }
-        });
+    @Override
+    public String recordField(CompanyGongshangDO company) {
+        return company.license;
     }
 
     @Override

@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -25,7 +21,13 @@ public class LimitHighPayListActivity extends CompanyChildListActivity {
     /** Page to load next, 0-based. */
     public int pageIndex = 0;
     /** The orders. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.LimitHighPay> records = new RecordAdapter<PageCompanyChildDetailDO.LimitHighPay>(this,
+            R.layout.item_limit_high_pay, R.id.tv_case_no, R.id.tv_limited_person, R.id.tv_court_name, R.id.tv_publish_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.LimitHighPay item) {
+            return new String[] {item.case_no, item.limited_person, item.court_name, item.publish_date};
+        }
+    };
 
     /** Loads page pageIndex; append true adds after the held rows, false replaces them. */
     public final void loadList(boolean append) {
@@ -37,28 +39,5 @@ public class LimitHighPayListActivity extends CompanyChildListActivity {
         setUpList(savedInstanceState, "限制高消费", new LimitHighPayCloseListener(this), new LimitHighPayRefreshListener(this));
         refreshView.getRecyclerView().setAdapter(records);
         loadList(false);
-    }
-
-    /** Binds one LimitHighPay per row from item_limit_high_pay. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.LimitHighPay> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_limit_high_pay;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.LimitHighPay item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_case_no)).setText(item.case_no);
-            ((TextView) holder.getView(R.id.tv_limited_person)).setText(item.limited_person);
-            ((TextView) holder.getView(R.id.tv_court_name)).setText(item.court_name);
-            ((TextView) holder.getView(R.id.tv_publish_date)).setText(item.publish_date);
-        }
     }
 }

@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -18,7 +14,13 @@ import common.ApiClient;
 public class SoftwareCopyrightListActivity extends CompanyChildListActivity {
 
     /** The records. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.SoftwareCopyright> records = new RecordAdapter<PageCompanyChildDetailDO.SoftwareCopyright>(this,
+            R.layout.item_software_copyright, R.id.tv_soft_name, R.id.tv_reg_no, R.id.tv_version, R.id.tv_reg_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.SoftwareCopyright item) {
+            return new String[] {item.soft_name, item.reg_no, item.version, item.reg_date};
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,28 +30,5 @@ public class SoftwareCopyrightListActivity extends CompanyChildListActivity {
     @Override
     public void loadPage(boolean append) {
         ApiClient.create(loadingDialog).searchSoftwareCopyrightList(companyName, String.valueOf(provinceCode), recordPage, showPage(records, append));
-    }
-
-    /** Binds one SoftwareCopyright per row from item_software_copyright. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.SoftwareCopyright> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_software_copyright;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.SoftwareCopyright item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_soft_name)).setText(item.soft_name);
-            ((TextView) holder.getView(R.id.tv_reg_no)).setText(item.reg_no);
-            ((TextView) holder.getView(R.id.tv_version)).setText(item.version);
-            ((TextView) holder.getView(R.id.tv_reg_date)).setText(item.reg_date);
-        }
     }
 }

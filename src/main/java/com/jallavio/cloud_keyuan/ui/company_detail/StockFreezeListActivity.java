@@ -1,11 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.company_detail;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.widget.TextView;
 
-import com.privevia.assemble.recyclerview.ListBaseAdapter;
-import com.privevia.assemble.recyclerview.SuperViewHolder;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.PageCompanyChildDetailDO;
 
@@ -18,7 +14,13 @@ import common.ApiClient;
 public class StockFreezeListActivity extends CompanyChildListActivity {
 
     /** The records. */
-    public final ListAdapter records = new ListAdapter(this);
+    public final RecordAdapter<PageCompanyChildDetailDO.StockFreeze> records = new RecordAdapter<PageCompanyChildDetailDO.StockFreeze>(this,
+            R.layout.item_stock_freeze, R.id.tv_executed_person, R.id.tv_amount, R.id.tv_court_name, R.id.tv_freeze_date) {
+        @Override
+        public String[] texts(PageCompanyChildDetailDO.StockFreeze item) {
+            return new String[] {item.executed_person, item.amount, item.court_name, item.freeze_date};
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -28,28 +30,5 @@ public class StockFreezeListActivity extends CompanyChildListActivity {
     @Override
     public void loadPage(boolean append) {
         ApiClient.create(loadingDialog).searchStockFreezeList(companyName, String.valueOf(provinceCode), recordPage, showPage(records, append));
-    }
-
-    /** Binds one StockFreeze per row from item_stock_freeze. */
-    public static class ListAdapter extends ListBaseAdapter<PageCompanyChildDetailDO.StockFreeze> {
-
-        /** Adapter of the screen. */
-        public ListAdapter(Context context) {
-            super(context);
-        }
-
-        @Override
-        public int getLayoutId() {
-            return R.layout.item_stock_freeze;
-        }
-
-        @Override
-        public void onBindItemHolder(SuperViewHolder holder, int position) {
-            PageCompanyChildDetailDO.StockFreeze item = dataList.get(position);
-            ((TextView) holder.getView(R.id.tv_executed_person)).setText(item.executed_person);
-            ((TextView) holder.getView(R.id.tv_amount)).setText(item.amount);
-            ((TextView) holder.getView(R.id.tv_court_name)).setText(item.court_name);
-            ((TextView) holder.getView(R.id.tv_freeze_date)).setText(item.freeze_date);
-        }
     }
 }
