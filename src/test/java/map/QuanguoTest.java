@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.stream.Collectors;
 
@@ -20,7 +21,8 @@ import app.anr.FastClickChecker;
 
 /**
  * Job 51: nationwide collection pages through every county until a page comes back empty, then
- * stops; a second run adds no place twice; the phone filter keeps the places with a mobile number.
+ * stops; a second run adds no place twice; the phone filter keeps the places with a mobile number;
+ * after 清空 a new run is selected with 全选 and 导入CRM adds it to the customers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuanguoTest extends MapTestSupport {
@@ -54,5 +56,20 @@ public class QuanguoTest extends MapTestSupport {
         for (GaodeDO place : screen.listAdapter.dataList) {
             assertEquals('1', place.tel.charAt(0));
         }
+
+        screen.findViewById(R.id.tv_clear).performClick();
+        assertFalse(screen.findViewById(R.id.btn_add_crm).isShown());
+        Thread.sleep(FastClickChecker.MIN_INTERVAL);
+        screen.searchButton.performClick();
+        waitFor(() -> !screen.collecting);
+        screen.selectAllBox.performClick();
+        assertTrue("导入CRM shows", screen.findViewById(R.id.btn_add_crm).isShown());
+        screen.selectAllBox.performClick();
+        assertFalse(screen.findViewById(R.id.btn_add_crm).isShown());
+        assertTrue("全选 stays", screen.selectAllBox.isShown());
+        screen.selectAllBox.performClick();
+        screen.findViewById(R.id.btn_add_crm).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> stored("东单咖啡") != null && stored("西溪咖啡馆") != null);
     }
 }
