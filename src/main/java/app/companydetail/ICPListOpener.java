@@ -1,34 +1,15 @@
 package app.companydetail;
 
-import android.content.Intent;
-import android.view.View;
-
 import com.jallavio.cloud_keyuan.api.CompanyGongshangDO;
 import com.jallavio.cloud_keyuan.ui.company_detail.IcpListActivity;
 import com.jallavio.cloud_keyuan.ui.company_detail.SearchCompanyDetailActivity;
 
 /**
- * Opens the 网站备案 list (IcpListActivity) of the shown company from its profile row, passing the company
- * name and the int province code as BrandListOpenListener does.
+ * Opens the 网站备案 list (IcpListActivity) of the shown company from its profile row.
  */
-public class ICPListOpener implements View.OnClickListener {
+public class ICPListOpener extends CompanyChildListOpener {
 
-    /** The profile screen. */
-    public final SearchCompanyDetailActivity activity;
-    /** The shown company. */
-    public final CompanyGongshangDO company;
-
-    /** Opener for one company's row. */
     public ICPListOpener(SearchCompanyDetailActivity activity, CompanyGongshangDO company) {
-        this.activity = activity;
-        this.company = company;
-    }
-
-    @Override
-    public void onClick(View v) {
-        Intent intent = new Intent(activity.activity, IcpListActivity.class);
-        intent.putExtra("extra_company_name", company.company_name);
-        intent.putExtra("extra_province_code", company.province_code);
-        activity.activity.startActivity(intent);
+        super(activity, company, IcpListActivity.class);
     }
 }
