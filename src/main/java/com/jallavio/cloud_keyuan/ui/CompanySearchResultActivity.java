@@ -244,22 +244,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 				return;
 			}
 
-			CustomerTransferHelper helper = new CustomerTransferHelper(this);
-			helper.listener = new CustomerTransferHelper.ResultListener() {
-				@Override
-				public void onFailure(String string) {
-					ToastUtil.showLongToast(string);
-				}
-
-				@Override
-				public void onSuccess() {
-					ToastUtil.showLongToast("操作成功！");
-				}
-			};
-
-			CrmAddDialog dialog = new CrmAddDialog(this);
-			dialog.listener = new GongshangSelectListener(helper, companies);
-			dialog.show();
+			showCrmAddDialog(companies);
 		} else if (v.getId() == R.id.btn_menu_more
 				|| v.getId() == R.id.iv_menu) {
 			MenuDialog dialog = new MenuDialog(host);
@@ -441,6 +426,26 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 		}
 	}
 
+	/** Asks for the CRM project and adds the companies to my customers (btn_add_crm, a row's 添加客户). */
+	public void showCrmAddDialog(List<CompanyGongshangDO> companies) {
+		CustomerTransferHelper helper = new CustomerTransferHelper(this);
+		helper.listener = new CustomerTransferHelper.ResultListener() {
+			@Override
+			public void onFailure(String string) {
+				ToastUtil.showLongToast(string);
+			}
+
+			@Override
+			public void onSuccess() {
+				ToastUtil.showLongToast("操作成功！");
+			}
+		};
+
+		CrmAddDialog dialog = new CrmAddDialog(this);
+		dialog.listener = new GongshangSelectListener(helper, companies);
+		dialog.show();
+	}
+
 	public class ListAdapter extends 
 			RefreshNewRecyclerView.RefreshListAdapter<CompanyGongshangDO> {
 
@@ -567,21 +572,7 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 					}
 
 					// This one company goes to the CRM as btn_add_crm sends the selected ones.
-					CustomerTransferHelper helper = new CustomerTransferHelper(host);
-					helper.listener = new CustomerTransferHelper.ResultListener() {
-						@Override
-						public void onFailure(String string) {
-							ToastUtil.showLongToast(string);
-						}
-
-						@Override
-						public void onSuccess() {
-							ToastUtil.showLongToast("操作成功！");
-						}
-					};
-					CrmAddDialog dialog = new CrmAddDialog(host);
-					dialog.listener = new GongshangSelectListener(helper, Collections.singletonList(item));
-					dialog.show();
+					showCrmAddDialog(Collections.singletonList(item));
 				}
 			});
 		}
