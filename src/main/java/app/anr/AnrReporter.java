@@ -27,6 +27,11 @@ public class AnrReporter {
 		FileInputStream fis = null;
 		TraceReader br = null;
 		String anrInfo = null;
+		recentLines = new String[10];
+		lineCount = 0;
+		mainProcess = null;
+		foundMain = false;
+		writeIndex = 0;
 		try {
 			File f = new File("/data/anr/traces.txt");
 			if (!f.exists()) {
@@ -317,7 +322,7 @@ public class AnrReporter {
 	 public static WeakReference<TimedHolder> gReporter;//g上报对象
 	 
 	 /**
-	  * These scan fields are static and keep their values between calls.
+	  * These scan fields are static and are reset at the start of each report.
 	  */
 	 public static String[] recentLines = new String[10];//最近10行主进程信息
 	 public static int lineCount = 0;//找到应用后已读取的行数
