@@ -404,11 +404,6 @@ public final class MessageDispatcher extends Handler {
             if (data == null) { return; }
             final int code = data.getInt("errorCode");
             callback.onRideRouteResult((RideRouteResult) message.getData().getParcelable("result"), code);
-        } else if (message.what == 104) {
-            Bundle data = message.getData();
-            if (data == null) { return; }
-            final int code = data.getInt("errorCode");
-            callback.onRideRouteResult((RideRouteResult) message.getData().getParcelable("result"), code);
         }
     }
 
