@@ -430,9 +430,9 @@ public class CompanyDetailCallback implements Api.Callback {
             //在保人数
             int insured = 0;
             if (!TextUtils.isEmpty(companyDetailDO.insured)) {
-                // Precondition: a non-empty insured is a decimal integer. Integer.parseInt throws
-                // NumberFormatException for any other text.
-                insured = Integer.parseInt(companyDetailDO.insured);
+                // Text that is not a decimal integer gives parseIntOrDefault's default, as for the
+                // other counts.
+                insured = activity.parseIntOrDefault(companyDetailDO.insured);
             }
             // This row gets no click listener. Only its icon and number change.
             if (insured > 0) {
