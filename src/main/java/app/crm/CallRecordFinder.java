@@ -152,7 +152,7 @@ public class CallRecordFinder {
 						int count = 5;
 
 						// A name containing the number widens the window from ±4 s to ±29 s.
-						if (recordCallFileName.contains(number)) {
+						if (number != null && recordCallFileName.contains(number)) {
 							count = 30;
 						}
 
