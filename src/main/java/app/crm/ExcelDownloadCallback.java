@@ -24,7 +24,7 @@ public class ExcelDownloadCallback implements Api.Callback {
 
     @Override
     public void onSuccess(Object response) {
-        // Any exception in this block is only printed, and the user sees no message.
+        // Any exception in this block is printed and shown to the user as a message.
         final ExportExcelDO exportExcelDO = (ExportExcelDO) response;
         try {
             // For ".../files/report.xlsx" the local file name becomes "report.xlsx".
@@ -37,6 +37,7 @@ public class ExcelDownloadCallback implements Api.Callback {
             FileDownloader.getInstance().download(exportExcelDO.file_url, file, new FileDownloadListener(this));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showCenterShortToast("下载失败");
         }
     }
 }
