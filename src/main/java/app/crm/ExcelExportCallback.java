@@ -25,7 +25,7 @@ public class ExcelExportCallback implements Api.Callback {
 
     @Override
     public void onSuccess(Object response) {
-        // Any exception in this block is only printed, and the user sees no message.
+        // Any exception in this block is printed and shown to the user as a message.
         final ExportExcelDO exportExcelDO = (ExportExcelDO) response;
         try {
             // For ".../files/report.xlsx" the local file name becomes "report.xlsx".
@@ -38,6 +38,7 @@ public class ExcelExportCallback implements Api.Callback {
             FileDownloader.getInstance().download(exportExcelDO.file_url, file, new ApkDownloadListener(this));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtil.showCenterShortToast("导出失败");
         }
     }
 }
