@@ -137,6 +137,7 @@ public class TaskCreator {
       @Override
       public void onError(String msg) {
         progressDialog.dismiss();
+        ToastUtil.showCenterLongToast(msg);
       }
     });
   }
@@ -172,6 +173,7 @@ public class TaskCreator {
       @Override
       public void onError(String msg) {
         progressDialog.dismiss();
+        ToastUtil.showCenterLongToast(msg);
       }
     });
   }
