@@ -16,7 +16,13 @@ public class UriCopyHelper {
     try {
       InputStream is = context.getContentResolver().openInputStream(uri);
       if (is == null) return;
-      OutputStream fos = new FileOutputStream(file);
+      OutputStream fos;
+      try {
+        fos = new FileOutputStream(file);
+      } catch (IOException ex) {
+        is.close();
+        throw ex;
+      }
       byte[] data = new byte[2048];
       int nbread = 0;
       BufferedInputStream buf1 = new BufferedInputStream(is, 2048);
