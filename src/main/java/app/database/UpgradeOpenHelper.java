@@ -7,8 +7,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.jallavio.cloud_keyuan.greendao.ContactEntityDao;
+import com.jallavio.cloud_keyuan.greendao.DialRecordEntityDao;
 import com.jallavio.cloud_keyuan.greendao.MessageSendEntityDao;
 import com.jallavio.cloud_keyuan.greendao.MessageTemplateEntityDao;
+import com.jallavio.cloud_keyuan.greendao.PhoneStatusEntityDao;
 import com.jallavio.cloud_keyuan.greendao.TaskEntityDao;
 import com.jallavio.cloud_keyuan.greendao.WechatAddEntityDao;
 
@@ -30,7 +32,7 @@ import migration.MigrationHelper;
 public class UpgradeOpenHelper extends TableSchema.OpenHelper {
 
     public UpgradeOpenHelper(Context paramContext, String paramString, SQLiteDatabase.CursorFactory paramCursorFactory) {
-        super(paramContext, paramString, null);
+        super(paramContext, paramString, paramCursorFactory);
     }
 
     @Override
@@ -54,12 +56,12 @@ public class UpgradeOpenHelper extends TableSchema.OpenHelper {
             }
 
         };
-        // Only these tables are snapshotted and restored. DIAL_RECORD_ENTITY and
-        // PHONE_STATUS_ENTITY are not listed, so when the listener drops all seven tables those
-        // two come back empty.
+        // Only these tables are snapshotted and restored. All seven tables the listener drops
+        // are listed, so each comes back with its rows.
         Class<? extends AbstractDao<?, ?>>[] daoClasses = new Class[] {
                 TaskEntityDao.class, ContactEntityDao.class,
                 MessageSendEntityDao.class, MessageTemplateEntityDao.class, WechatAddEntityDao.class,
+                DialRecordEntityDao.class, PhoneStatusEntityDao.class,
         };
         // The reference is weak, so the lookup below can find it cleared. In that case only the
         // listed DAO tables are dropped and recreated.

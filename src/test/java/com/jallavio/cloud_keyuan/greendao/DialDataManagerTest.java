@@ -107,14 +107,14 @@ public class DialDataManagerTest {
     }
 
     @Test
-    public void upgradeKeepsTasksAndEmptiesDialRecords() {
+    public void upgradeKeepsTasksAndDialRecords() {
         long taskId = manager.createAutoDialTask("外呼");
         save(taskId, "13800000001", null);
         helper.getWritableDatabase().setVersion(18);
         helper.close();
         openDatabase();
         assertEquals("外呼", manager.getTaskById(taskId).getTask_name());
-        assertTrue(manager.daoSession.dialRecordDao.loadAll().isEmpty());
+        assertEquals("[13800000001]", phones(manager.getDialRecordsByTaskIdAsc(taskId)));
     }
 
     /** Stores user 7 as the login screen does. */
