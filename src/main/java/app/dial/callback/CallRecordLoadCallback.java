@@ -6,6 +6,7 @@ import com.jallavio.cloud_keyuan.ui.task.DialRecordLoadTask;
 
 import java.util.List;
 
+import app.util.ToastUtil;
 import common.Logger;
 import app.util.AppExecutors;
 
@@ -41,5 +42,7 @@ public class CallRecordLoadCallback implements DialDataManager.ResultCallback {
 
     @Override
     public void onError(String msg) {
+        activity.recyclerView.stopRefresh();
+        ToastUtil.showCenterShortToast(msg);
     }
 }
