@@ -30,5 +30,7 @@ public class ContactInsertCallback implements ContactManager.ContactCallback<Obj
     @Override
     public void onError(String message) {
         activity.progressDialog.dismiss();
+        ToastUtil.showCenterLongToast(message);
+        activity.checkContactsInCallLog(contacts);
     }
 }
