@@ -62,7 +62,7 @@ public class CopyPhoneDialog extends Dialog {
                 if (cd != null && cd.getItemCount() > 0) {
                     ClipData.Item item = cd.getItemAt(0);
                     CharSequence str = item.getText();
-                    copyContent = str.toString();
+                    copyContent = str == null ? null : str.toString();
                 }
                 inputEdit.setText(copyContent);
             }
@@ -83,7 +83,7 @@ public class CopyPhoneDialog extends Dialog {
                 }
                 ArrayList<String> phones = new ArrayList<>();
                 // 匹配手机号、带86前缀的手机号和带区号的座机号
-                Pattern regex = Pattern.compile("(?<!\\d)(?:(?:1[23456789]\\d{9})|(?:861[23456789]\\d{9})|(?:0[123456789]{2,}-\\d{5,}))(?!\\d)");
+                Pattern regex = Pattern.compile("(?<!\\d)(?:(?:1[23456789]\\d{9})|(?:861[23456789]\\d{9})|(?:0[123456789]\\d+-\\d{5,}))(?!\\d)");
                 Matcher m = regex.matcher(inputText);
                 StringBuffer buffer = new StringBuffer(64);
                 while (m.find()) {
