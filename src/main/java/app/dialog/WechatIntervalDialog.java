@@ -87,11 +87,17 @@ public class WechatIntervalDialog extends Dialog {
             public void onClick(View view) {
                 // Without a listener, the input field is never read.
                 if (listener != null) {
-                    // The text must parse as a decimal int. Empty or non-numeric input makes
-                    // parseInt throw NumberFormatException before dismiss is reached. Values like
+                    // The text must parse as a decimal int. Empty or non-numeric input leaves the
+                    // dialog open without calling the listener. Values like
                     // "0" or "-3" pass through unchanged.
                     String intervalStr = intervalInput.getText().toString();
-                    ((WechatAddTaskActivity.WechatIntervalCallback) listener).onIntervalSelected(Integer.parseInt(intervalStr));
+                    int interval;
+                    try {
+                        interval = Integer.parseInt(intervalStr);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
+                    ((WechatAddTaskActivity.WechatIntervalCallback) listener).onIntervalSelected(interval);
                 }
                 dismiss();
             }
