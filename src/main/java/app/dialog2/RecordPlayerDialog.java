@@ -40,6 +40,11 @@ public class RecordPlayerDialog extends Dialog {
         setContentView(R.layout.dialog_record_player);
         visualizeView = (AudioVisualizeView) findViewById(R.id.audio_visualize_view);
         visualizeView.setColor(Color.parseColor("#2EDDC0"));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
         }
@@ -69,8 +74,13 @@ public class RecordPlayerDialog extends Dialog {
         }
 
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
+            mediaPlayer = null;
         }
 
         super.onStop();
