@@ -24,9 +24,8 @@ public class EndDateClickListener implements View.OnClickListener {
                     @Override
                     public void onDateSelected(String dateString) {
                         fragment.endDate.setText(dateString);
-                        // The end also gets " 00:00:00" appended, the same time part used for the
-                        // start.
-                        String end = dateString + " 00:00:00";
+                        // The end gets " 23:59:59" appended so the whole chosen day is included.
+                        String end = dateString + " 23:59:59";
                         CrmFilterFragment fragment1 = EndDateClickListener.this.fragment;
                         fragment1.filter.follow_end_date = end;
                         // A custom end date overrides the quick filters, so all three are cleared.
