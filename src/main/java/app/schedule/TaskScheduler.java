@@ -11,7 +11,7 @@ import common.Logger;
  * 
  */
 public class TaskScheduler {
-	public static TaskScheduler instance;
+	public static volatile TaskScheduler instance;
 	public static final Object LOCK=new Object();
 
 	/**
