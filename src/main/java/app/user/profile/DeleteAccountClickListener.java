@@ -34,7 +34,7 @@ public class DeleteAccountClickListener implements DialogInterface.OnClickListen
         String password = udo.password;
 
         DeleteAccountCallback callback = new DeleteAccountCallback(activity);
-        HttpRequest request = HttpRequest.create("http://api.example/user/delAccount");
+        HttpRequest request = HttpRequest.create("https://api.example/user/delAccount");
         request.addParam("user_id", String.valueOf(user_id));
         request.addParam("login_type", login_type);
         request.addParam("wxunionid", wxunionid);
