@@ -52,7 +52,7 @@ public class ModPasswordClickListener implements View.OnClickListener {
             int id = udo.id;
 
             ModPasswordCallback callback = new ModPasswordCallback(activity, loadingDialog);
-            HttpRequest request = HttpRequest.create("http://api.example/user/modPasswordV4");
+            HttpRequest request = HttpRequest.create("https://api.example/user/modPasswordV4");
             String idEncrypt = TripleDesUtil.encrypt(String.valueOf(id));
             String phoneEncrypt = TripleDesUtil.encrypt(phone);
             String pswEncrypt = TripleDesUtil.encrypt(psw);
