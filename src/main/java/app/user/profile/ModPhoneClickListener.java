@@ -51,7 +51,7 @@ public class ModPhoneClickListener implements View.OnClickListener {
             int user_id = udo.id;
 
             ModPhoneCallback callback = new ModPhoneCallback(activity, loadingDialog);
-            HttpRequest request = HttpRequest.create("http://api.example/user/modPhoneV2");
+            HttpRequest request = HttpRequest.create("https://api.example/user/modPhoneV2");
             request.addParam("user_id", String.valueOf(user_id));
             request.addParam("phone", phone);
             request.addParam("sms_code", smsCode);
