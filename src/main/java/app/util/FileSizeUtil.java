@@ -5,6 +5,8 @@ import common.Logger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 获取文件或文件夹大小
@@ -28,7 +30,7 @@ public class FileSizeUtil {
             e.printStackTrace();
             Logger.w("获取文件大小,获取失败!");
         }
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double returnValue = 0;
         switch (type) {
             case 1:
@@ -56,7 +58,7 @@ public class FileSizeUtil {
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
             try {
-                size = fis.available();
+                size = file.length();
             } finally {
                 fis.close();
             }
