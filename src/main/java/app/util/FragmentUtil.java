@@ -5,6 +5,9 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.jallavio.cloud_keyuan.R;
 
@@ -31,7 +34,18 @@ public final class FragmentUtil {
 		Fragment fr = fm.findFragmentById(containerViewId);
 		if (fr != null) {
 			if (fr instanceof FragmentManager.OnBackStackChangedListener) {
-				fm.addOnBackStackChangedListener((FragmentManager.OnBackStackChangedListener) fr);
+				final FragmentManager.OnBackStackChangedListener listener = (FragmentManager.OnBackStackChangedListener) fr;
+				fm.removeOnBackStackChangedListener(listener);
+				fm.addOnBackStackChangedListener(listener);
+				fr.getLifecycle().addObserver(new LifecycleEventObserver() {
+					@Override
+					public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+						if (event == Lifecycle.Event.ON_DESTROY) {
+							fm.removeOnBackStackChangedListener(listener);
+							source.getLifecycle().removeObserver(this);
+						}
+					}
+				});
 			}
 			transaction.hide(fr);
 		}
