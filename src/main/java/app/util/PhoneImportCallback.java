@@ -34,7 +34,6 @@ public class PhoneImportCallback implements PermissionCallback {
         // The listener must be an ExcelReceiveHandler or this cast throws. The loading dialog is
         // dismissed so the screen does not stay waiting.
         ExcelReceiveHandler handler = (ExcelReceiveHandler) listener;
-        ToastUtil.showCenterLongToast("权限拒绝，无法获取文件数据");
         handler.activity.loadingDialog.dismiss();
     }
 }
