@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import cache.CacheStore;
 
@@ -120,6 +121,9 @@ public class CalendarUtils {
         List<Calendarer> calendars = new ArrayList<Calendarer>();
 
         Cursor eventCursor = context.getContentResolver().query(calanderEventURLUri, null, null, null, "dtstart asc");
+        if (eventCursor == null) {
+            return calendars;
+        }
         // Read once, before the loop. findEventById reads the same key, so during the loop it
         // still sees the old cache, not the list being built.
         CalendarBean calendarBean = (CalendarBean) CacheStore.Holder.INSTANCE.get("key_calendar_event");
@@ -181,6 +185,7 @@ public class CalendarUtils {
                 }
             }
         }
+        eventCursor.close();
 
         // 缓存符合条件的事件Event
         CalendarBean calendarBeans = new CalendarBean();
@@ -216,7 +221,7 @@ public class CalendarUtils {
         String weekDayCode = "";
         long time1 = System.currentTimeMillis();
         Date date = new Date(time1);
-        SimpleDateFormat formatter = new SimpleDateFormat("EEEE");
+        SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.CHINA);
         switch (formatter.format(date)) {
             case "星期一":
                 weekDayCode = "MO";
@@ -234,7 +239,7 @@ public class CalendarUtils {
                 weekDayCode = "FR";
                 break;
             case "星期六":
-                weekDayCode = " SA";
+                weekDayCode = "SA";
                 break;
             case "星期日":
                 weekDayCode = "SU";
