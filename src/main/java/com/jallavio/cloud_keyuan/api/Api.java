@@ -583,8 +583,7 @@ public class Api {
 
     /** /task/uploadDialTask (blocking): user_id, tasks (JSON array) → whether the server took them. */
     public boolean uploadDialTaskOfSync(String userId, List<TaskEntity> tasks) {
-        return callSync("/task/uploadDialTask", new TypeReference<ApiResult<Object>>() {
-        }, "user_id", userId, "tasks", JSON.toJSONString(tasks)) != null;
+        return acceptedSync(request("/task/uploadDialTask", "user_id", userId, "tasks", JSON.toJSONString(tasks)));
     }
 
     /** /task/fetchDialRecordMaxCreateTime (blocking): user_id → a record holding the latest create_time, or null on failure. */
@@ -595,8 +594,7 @@ public class Api {
 
     /** /task/uploadDialRecord (blocking): user_id, records (JSON array) → whether the server took them. */
     public boolean uploadDialRecordOfSync(String userId, List<DialRecordEntity> records) {
-        return callSync("/task/uploadDialRecord", new TypeReference<ApiResult<Object>>() {
-        }, "user_id", userId, "records", JSON.toJSONString(records)) != null;
+        return acceptedSync(request("/task/uploadDialRecord", "user_id", userId, "records", JSON.toJSONString(records)));
     }
 
     /** /task/uploadDialRecordFile (blocking, multipart): user_id, file → the recording's URL, or null. */
@@ -669,6 +667,19 @@ public class Api {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /** Sends the request on this thread; whether the reply has code 0, with or without data. */
+    private boolean acceptedSync(HttpRequest request) {
+        try {
+            ApiResult<Object> result = JSON.parseObject(BaseApiService.execute(request),
+                    new TypeReference<ApiResult<Object>>() {
+                    });
+            return result != null && result.code == 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return false;
         }
     }
 
