@@ -22,12 +22,12 @@ public class CallLogDO implements Serializable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         CallLogDO that = (CallLogDO) o;
-        // phone and datetime are dereferenced directly, so equals expects both to be set on this
+        // phone and datetime are compared null-safely, so either may be unset on either
         // instance.
         return duration == that.duration &&
                 type == that.type &&
-                phone.equals(that.phone) &&
-                datetime.equals(that.datetime);
+                Objects.equals(phone, that.phone) &&
+                Objects.equals(datetime, that.datetime);
     }
 
     @Override
