@@ -80,6 +80,7 @@ public class MyApp extends Application {
      */
     public static void init() {
         initCrashHandler();
+        MapsInitializer.updatePrivacyAgree(appContext, true);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class MyApp extends Application {
         try {
             MapsInitializer.initialize(this);
             MapsInitializer.updatePrivacyShow(this, true, true);
-            MapsInitializer.updatePrivacyAgree(this, true);
+            MapsInitializer.updatePrivacyAgree(this, SharedPrefsUtil.getBoolean("privacy_policy", "is_agree", false));
 
         } catch (Exception ex) {
             ex.printStackTrace();
