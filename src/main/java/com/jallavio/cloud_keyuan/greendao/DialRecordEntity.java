@@ -171,6 +171,13 @@ public class DialRecordEntity implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        int result = task_id != null ? task_id.hashCode() : 0;
+        result = 31 * result + (phone != null ? phone.hashCode() : 0);
+        return result;
+    }
+
+    @Override
     public String toString() {
         return "DialRecordEntity{" +
                 "id=" + id +
