@@ -208,7 +208,7 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
             // Both boxes checked, or neither, means a plain keyword match. Exactly one checked
             // narrows the match to the company name or the business scope. With a non-empty
             // keyword, each branch sets its own field and nulls the other two, so the serialized
-            // JSON carries one keyword field. With an empty keyword, only this mode's field is
+            // JSON carries one keyword field. With an empty keyword, all three keyword fields are
             // cleared.
             if (companyNameOnly && scopeOnly || !companyNameOnly && !scopeOnly) {
                 // 关键词匹配
@@ -222,6 +222,8 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                     filterParamJson.company_scope = null;
                 } else {
                     filterParamJson.company_keyword = null;
+                    filterParamJson.company_name = null;
+                    filterParamJson.company_scope = null;
                 }
                 // This toast shows on every confirm in this mode, even with an empty keyword.
                 ToastUtil.showCenterLongToast("关键词匹配");
@@ -237,6 +239,8 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                     filterParamJson.company_scope = null;
                 } else {
                     filterParamJson.company_name = null;
+                    filterParamJson.company_keyword = null;
+                    filterParamJson.company_scope = null;
                 }
                 ToastUtil.showCenterLongToast("公司名称匹配");
             } else if (!companyNameOnly && scopeOnly) {
@@ -251,6 +255,8 @@ public class CompanySearchActivity extends AppCompatActivity implements View.OnC
                     filterParamJson.company_keyword = null;
                 } else {
                     filterParamJson.company_scope = null;
+                    filterParamJson.company_name = null;
+                    filterParamJson.company_keyword = null;
                 }
                 ToastUtil.showCenterLongToast("经营范围匹配");
             }
