@@ -531,8 +531,9 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 			tvCompanyStatus.setText(item.open_status);
 			tvLegalPerson.setText(item.legal_person);
 			if (!TextUtils.isEmpty(item.telephone)) {
-				// When telephone is present, planephone is shown after it, joined by ";".
-				tvPhone.setText(item.telephone + ";" + item.planephone);
+				// When telephone is present, planephone (if any) is shown after it, joined by ";".
+				tvPhone.setText(TextUtils.isEmpty(item.planephone) ? item.telephone
+						: item.telephone + ";" + item.planephone);
 			} else {
 				tvPhone.setText(item.planephone);
 			}
