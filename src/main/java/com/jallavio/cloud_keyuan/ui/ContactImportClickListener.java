@@ -34,6 +34,7 @@ public class ContactImportClickListener implements DialogInterface.OnClickListen
         ContactManager.ContactCallback contactCallback = new ContactManager.ContactCallback() {
             @Override
             public void onError(String msg) {
+                callback.owner.activity.loadingDialog.dismiss();
                 ToastUtil.showCenterLongToast(msg);
             }
 
