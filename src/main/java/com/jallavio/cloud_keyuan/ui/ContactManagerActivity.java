@@ -93,6 +93,8 @@ public class ContactManagerActivity extends AppCompatActivity {
                 ContactManager.ContactCallback callback = new ContactManager.ContactCallback() {
                     @Override
                     public void onError(String msg) {
+                        loadingDialog.dismiss();
+                        refreshRecyclerView.swipeRefreshLayout.setRefreshing(false);
                         ToastUtil.showCenterLongToast(msg);
                     }
 
@@ -183,10 +185,12 @@ public class ContactManagerActivity extends AppCompatActivity {
                                     if (position != items.size()) {
                                         notifyItemRangeChanged(position, items.size() - position);
                                     }
+                                    updateSelectAllText();
                                 }
 
                                 @Override
                                 public void onError(String msg) {
+                                    ToastUtil.showCenterLongToast(msg);
 
                                 }
                             };
