@@ -143,6 +143,7 @@ public class CrmDealedEditActivity extends AppCompatActivity {
             // listener is replaced on each bind.
             CheckBox selectBox = (CheckBox) holder.getView(R.id.checkbox_select);
             selectBox.setVisibility(View.VISIBLE);
+            selectBox.setOnCheckedChangeListener(null);
             selectBox.setChecked(customer.isSelect);
             selectBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -167,7 +168,7 @@ public class CrmDealedEditActivity extends AppCompatActivity {
                     phoneSB.append(";");
                     phoneSB.append(customer.planephone);
                 }
-            } else {
+            } else if (customer.planephone != null) {
                 phoneSB.append(customer.planephone);
             }
             phoneTv.setText(phoneSB.toString());
