@@ -118,8 +118,10 @@ public class CrmDetailActivity extends AppCompatActivity {
 
 		// getIntExtra returns -1 when the id extra is absent or null, so -1 marks a start without
 		// a customer.
-		if (customerId == -1)
+		if (customerId == -1) {
 			finish();
+			return;
+		}
 
 		// Only this local dialog is passed to the fetch callback. The loadingDialog field is
 		// assigned later, in bindCustomer.
@@ -174,7 +176,7 @@ public class CrmDetailActivity extends AppCompatActivity {
 	 * onCreate and finishes the activity when customer is null.
 	 */
 	public static void bindCustomer(CrmDetailActivity activity) {
-		if (activity.openFollowRecord) {
+		if (activity.openFollowRecord && activity.customer != null) {
 			FollowRecordDialog followRecordDialog = new FollowRecordDialog(
 					activity);
 			followRecordDialog.customer = activity.customer;
