@@ -201,6 +201,8 @@ public class CrmProtectEditActivity extends AppCompatActivity {
 			if (!TextUtils.isEmpty(customer.name)) {
 				String text = customer.name.substring(0, 1);
 				characterText.setText(text);
+			} else {
+				characterText.setText("");
 			}
 			nameText.setText(customer.name);
 			StringBuilder phoneTextSB = new StringBuilder();
@@ -212,7 +214,7 @@ public class CrmProtectEditActivity extends AppCompatActivity {
 					phoneTextSB.append(";");
 					phoneTextSB.append(customer.planephone);
 				}
-			} else {
+			} else if (!TextUtils.isEmpty(customer.planephone)) {
 				phoneTextSB.append(customer.planephone);
 			}
 
