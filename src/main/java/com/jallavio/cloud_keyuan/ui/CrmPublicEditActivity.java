@@ -129,6 +129,7 @@ public class CrmPublicEditActivity extends AppCompatActivity {
 
             CheckBox checkBoxSelect = (CheckBox) holder.getView(R.id.checkbox_select);
             checkBoxSelect.setVisibility(View.VISIBLE);
+            checkBoxSelect.setOnCheckedChangeListener(null);
             checkBoxSelect.setChecked(customer.isSelect);
             checkBoxSelect.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -140,6 +141,8 @@ public class CrmPublicEditActivity extends AppCompatActivity {
 
             if (!TextUtils.isEmpty(customer.name)) {
                 character.setText(customer.name.substring(0, 1));
+            } else {
+                character.setText("");
             }
             name.setText(customer.name);
             StringBuilder phoneText = new StringBuilder();
@@ -149,7 +152,7 @@ public class CrmPublicEditActivity extends AppCompatActivity {
                     phoneText.append(";");
                     phoneText.append(customer.planephone);
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(customer.planephone)) {
                 phoneText.append(customer.planephone);
             }
             phone.setText(phoneText.toString());
