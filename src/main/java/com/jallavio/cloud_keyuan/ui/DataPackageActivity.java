@@ -70,6 +70,9 @@ public class DataPackageActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
     
+                if (dataPackages == null) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(s)) {
                     List<DataPackegeDO.ListDTO> tempData = new ArrayList<>();
                     for (DataPackegeDO.ListDTO bean : dataPackages) {
