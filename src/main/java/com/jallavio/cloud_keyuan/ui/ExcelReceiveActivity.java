@@ -60,13 +60,13 @@ public class ExcelReceiveActivity extends AppCompatActivity implements View.OnCl
 			ret = ret.replace("%", "%25");
 		}
 		if (ret.contains("#")) {
-			ret = ret.replace("%", "%23");
+			ret = ret.replace("#", "%23");
 		}
 		if (ret.contains("&")) {
-			ret = ret.replace("%", "%26");
+			ret = ret.replace("&", "%26");
 		}
 		if (ret.contains("?")) {
-			ret = ret.replace("%", "%3F");
+			ret = ret.replace("?", "%3F");
 		}
 		return ret;
 	}
@@ -188,7 +188,9 @@ public class ExcelReceiveActivity extends AppCompatActivity implements View.OnCl
 							if (!uri.getAuthority().equals(provider.authority)) {
 								continue;
 							}
-							provider.name.equalsIgnoreCase(fileProviderClassName);
+							if (!provider.name.equalsIgnoreCase(fileProviderClassName)) {
+								continue;
+							}
 							Class<FileProvider> fileProviderClass = FileProvider.class;
 							try {
 								Method getPathStrategy = fileProviderClass.getDeclaredMethod("getPathStrategy",
@@ -204,7 +206,7 @@ public class ExcelReceiveActivity extends AppCompatActivity implements View.OnCl
 									Object invoke1 = getFileForUri.invoke(invoke, uri);
 									if (invoke1 instanceof File) {
 										String filePath2 = ((File) invoke1).getAbsolutePath();
-										filePath = escapeUriChars(filePath2);
+										filePath = filePath2;
 										break packages;
 									}
 								}
