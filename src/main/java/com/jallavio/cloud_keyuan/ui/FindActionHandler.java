@@ -181,8 +181,12 @@ public class FindActionHandler implements MenuDialog.ActionSheetListener {
 	public void onAddWechat() {
 		TaskCreator taskCreator = new TaskCreator(activity.activity);
 		taskCreator.keyword = activity.searchInput.getText().toString();
-		// An empty selection still creates a task and saves an empty list.
+		// An empty selection shows a prompt and creates no task.
 		List<CompanyBaseDO> selectedDatas = activity.adapter.getSelectedItems();
+		if (selectedDatas.size() == 0) {
+			ToastUtil.showCenterLongToast("请选择数据");
+			return;
+		}
 		long taskId = DialDataManager.getInstance().createTask(taskCreator.keyword, "add_wechat");
 		List<WechatAddEntity> wechatAddEntities = new ArrayList<>();
 		for (CompanyBaseDO record : selectedDatas) {
@@ -191,11 +195,7 @@ public class FindActionHandler implements MenuDialog.ActionSheetListener {
 			String name = record.legal_person;
 			String phone = record.telephone;
 			if (!TextUtils.isEmpty(phone)) {
-				// A company whose whole telephone string starts with 0 is skipped, even if later
-				// numbers do not. Otherwise only the numbers that start with 0 are dropped.
-				if (phone.startsWith("0")) {
-					continue;
-				}
+				// Only the numbers that start with 0 are dropped.
 				String[] ps = phone.split(";");
 				for (String p : ps) {
 					if (!p.startsWith("0")) {
