@@ -64,6 +64,11 @@ public class AMapLocationClient {
     public void stopLocation() {
     }
 
+    /** Lets the client go; a stopped stand-in holds nothing. */
+    public void onDestroy() {
+        listener = null;
+    }
+
     private AMapLocation currentFix() {
         AMapLocation fix = new AMapLocation("gps");
         String value = testLocation != null ? testLocation : System.getProperty(PROPERTY);

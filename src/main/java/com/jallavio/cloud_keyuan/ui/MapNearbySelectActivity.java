@@ -52,6 +52,7 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
   public ListAdapter adapter;
   public TextView searchButton;
   public int page = 0;
+  private AMapLocationClient locationClient;
   public String keyword;
   public String category;
   public String city;
@@ -139,7 +140,10 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
    */
   public final void startLocation() {
     try {
-      AMapLocationClient locationClient = new AMapLocationClient(getApplicationContext());
+      if (locationClient != null) {
+        locationClient.onDestroy();
+      }
+      locationClient = new AMapLocationClient(getApplicationContext());
       AMapLocationClientOption option = new AMapLocationClientOption();
       option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
       option.setNeedAddress(true);
@@ -151,8 +155,8 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
           location = aMapLocation;
-          centerPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
           if (location != null && location.getErrorCode() == 0) {
+            centerPoint = new LatLonPoint(location.getLatitude(), location.getLongitude());
             // Running the search button's click handler loads the first list of places for the new
             // position.
             searchButton.performClick();
@@ -204,6 +208,13 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
 
   @Override
   public void onDestroy() {
+    if (locationClient != null) {
+      locationClient.onDestroy();
+      locationClient = null;
+    }
+    if (mapView != null) {
+      mapView.onDestroy();
+    }
     super.onDestroy();
     // Clearing the static callback keeps it from outliving this screen.
     instance = null;
@@ -319,6 +330,8 @@ public class MapNearbySelectActivity extends AppCompatActivity implements Locati
 
     } catch (Exception e) {
       e.printStackTrace();
+      activity.loadingDialog.dismiss();
+      ToastUtil.showShortToast("搜索失败，请稍后重试");
     }
 
   }
