@@ -180,6 +180,7 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                     return;
                 }
                 return;
+            case R.id.tv_mid_code:
             case R.id.rl_mid_code:
                 // The dialog is shown before validation and dismissed on each failed check. On
                 // success it stays up while the request runs.
