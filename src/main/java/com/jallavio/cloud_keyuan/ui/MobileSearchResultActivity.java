@@ -235,10 +235,10 @@ public class MobileSearchResultActivity extends AppCompatActivity
 								}
 								
 								// Only VIP users can reach the "all loaded" footer (3). It
-								// compares the size of the list just returned with total_size.
+								// compares the number of rows loaded so far with total_size.
 								// Non-VIP users always get footer 2.
 								if(UserSession.hasVipInfo()){
-									if (vo.list.size()>=vo.total_size) {
+									if (adapter.getDataCount()>=vo.total_size) {
 										refreshRecyclerView.setFooterStatus(3);
 									}else {
 										refreshRecyclerView.setFooterStatus(2);
@@ -263,6 +263,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 							public void onFial(int errCode, String message) {
 								ToastUtil.showCenterShortToast(message);
 								loadingDialog.dismiss();
+								refreshRecyclerView.stopRefresh();
 							}
 				});
 	}
