@@ -1,5 +1,6 @@
 package com.jallavio.cloud_keyuan.ui;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItemV2;
 import com.amap.api.services.poisearch.PoiResultV2;
 import com.amap.api.services.poisearch.PoiSearchV2;
@@ -24,7 +25,13 @@ public class NearbyPoiSearchListener implements PoiSearchV2.OnPoiSearchListener 
      */
     @Override
     public void onPoiSearched(PoiResultV2 result, int errorCode) {
-        // A null result throws here, before the list, dialog or indicators are touched.
+        // A failed search or null result only clears the dialog and indicators.
+        if (errorCode != AMapException.CODE_AMAP_SUCCESS || result == null) {
+            activity.loadingDialog.dismiss();
+            activity.recyclerView.stopRefresh();
+            activity.recyclerView.setFooterStatus(2);
+            return;
+        }
         Objects.requireNonNull(result);
         final ArrayList<PoiItemV2> poiList = result.getPois();
 
