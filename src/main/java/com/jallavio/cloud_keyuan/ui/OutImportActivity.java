@@ -178,7 +178,7 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
                     // number behind an 86 prefix, or 0 plus two or more digits, a hyphen and five
                     // or more digits. For example, "tel:13812345678, 010-12345678" yields two
                     // entries.
-                    String regex = "(?<!\\d)(?:(?:1[23456789]\\d{9})|(?:861[23456789]\\d{9})|(?:0[123456789]{2,}-\\d{5,}))(?!\\d)";
+                    String regex = "(?<!\\d)(?:(?:1[23456789]\\d{9})|(?:861[23456789]\\d{9})|(?:0[123456789]\\d{1,}-\\d{5,}))(?!\\d)";
                     Pattern pattern = Pattern.compile(regex);
                     Matcher m = pattern.matcher(input);
                     StringBuffer bf = new StringBuffer(64);
