@@ -88,6 +88,7 @@ public class PermissionManageActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // 刷新列表
+        listAdapter.refreshGranted();
         listAdapter.notifyDataSetChanged();
     }
 
@@ -119,6 +120,16 @@ public class PermissionManageActivity extends AppCompatActivity {
         @Override
         public int getLayoutId() {
             return R.layout.item_permission;
+        }
+
+        private void refreshGranted() {
+            for (PermissionItem item : mDataList) {
+                if ("MANAGE_EXTERNAL_STORAGE".equals(item.name)) {
+                    item.granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+                } else if ("ACCESSIBILTY".equals(item.name)) {
+                    item.granted = AutoStartHelper.isAccessibilityEnabled(activity, AiAccessibility.class.getName());
+                }
+            }
         }
 
         @Override
