@@ -52,17 +52,24 @@ public class QuanguoFetchTask
                 // A synchronous call, so this task has to run off the caller's thread.
                 MapInfoPageDO mipdo = new Api().seachMapOfCitySync(this.cityCode, "", adcode, currentPage, this.activity.menuShown);
                 if (mipdo != null && mipdo.list != null && mipdo.list.size() > 0) {
-                    ArrayList<GaodeDO> list3 = new ArrayList<>();
-                    for (GaodeDO gdo : mipdo.list) {
-                        // Relies on GaodeDO equality. Items already in the adapter are dropped, so
-                        // repeats across pages or adcodes are not added twice.
-                        if (!activity.listAdapter.dataList.contains(gdo)) {
-                            list3.add(gdo);
+                    final List<GaodeDO> page = mipdo.list;
+                    // The page is handed to AppExecutors.post and checked and added there, after
+                    // earlier batches. The batch may be empty when a whole page was duplicates,
+                    // and paging still moves on.
+                    AppExecutors.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            ArrayList<GaodeDO> list3 = new ArrayList<>();
+                            for (GaodeDO gdo : page) {
+                                // Relies on GaodeDO equality. Items already in the adapter are dropped, so
+                                // repeats across pages or adcodes are not added twice.
+                                if (!activity.listAdapter.dataList.contains(gdo)) {
+                                    list3.add(gdo);
+                                }
+                            }
+                            new QuanguoAddResultsTask(activity.listAdapter, list3).run();
                         }
-                    }
-                    // The batch is handed to AppExecutors.post rather than added here. It may be
-                    // empty when a whole page was duplicates, and paging still moves on.
-                    AppExecutors.post(new QuanguoAddResultsTask(this.activity.listAdapter, list3));
+                    });
                     currentPage++;
 
                 }else {
