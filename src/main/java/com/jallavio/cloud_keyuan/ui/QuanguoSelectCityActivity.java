@@ -147,8 +147,16 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
                     cityAdapter.setDataList(provinceDO.list);
                     countyAdapter.clear();
                     selectedProvince = provinceDO;
+                    if (selectedCounty != null) {
+                        selectedCounty.isSelect = false;
+                    }
                     selectedCity = null;
                     selectedCounty = null;
+                    if (provinceDO.list != null) {
+                        for (ProvinceGaodeDO.City c : provinceDO.list) {
+                            c.isSelect = false;
+                        }
+                    }
                     for (ProvinceGaodeDO pdo : dataList) {
                         pdo.isSelect = false;
                     }
@@ -193,6 +201,9 @@ public class QuanguoSelectCityActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     countyAdapter.setDataList(city.list);
                     selectedCity = city;
+                    if (selectedCounty != null) {
+                        selectedCounty.isSelect = false;
+                    }
                     selectedCounty = null;
                     for (ProvinceGaodeDO.City pdo : dataList) {
                         pdo.isSelect = false;
