@@ -47,9 +47,10 @@ public class QuanguoSelectCityClickListener
                     name = activity.selectedProvince.name;
                 }
                 stringBuilder = stringBuilder.append(name).append("-");
-                // Without a county the method returns here and cityView keeps its old text.
+                // Without a county the method shows the city or province name alone and returns here.
                 // Otherwise it shows "city-county", for example "A-B".
                 if (activity.selectedCounty == null) {
+                    quanguoActivity.selectCityView.setText(name);
                     return;
                 } else {
                     name = activity.selectedCounty.name;
