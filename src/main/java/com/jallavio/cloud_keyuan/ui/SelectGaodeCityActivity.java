@@ -137,6 +137,12 @@ public class SelectGaodeCityActivity  extends AppCompatActivity  {
                     cityAdapter.setDataList(province.list);
                     countyAdapter.clear();
                     getActivity().selectedProvince = province;
+                    if (getActivity().selectedCity != null) {
+                        getActivity().selectedCity.isSelect = false;
+                    }
+                    if (getActivity().selectedCounty != null) {
+                        getActivity().selectedCounty.isSelect = false;
+                    }
                     getActivity().selectedCity = null;
                     getActivity().selectedCounty = null;
                     // Keeps exactly one province flagged; notifyDataSetChanged rebinds every row
@@ -189,6 +195,9 @@ public class SelectGaodeCityActivity  extends AppCompatActivity  {
                     // Only the county is reset here; the chosen province stays.
                     countyAdapter.setDataList(city.list);
                     getActivity().selectedCity = city;
+                    if (getActivity().selectedCounty != null) {
+                        getActivity().selectedCounty.isSelect = false;
+                    }
                     getActivity().selectedCounty = null;
                     for (ProvinceGaodeDO.City ct: dataList) {
                         ct.isSelect = false;
