@@ -68,7 +68,7 @@ public class SendSMSActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(layoutManager);
         listAdapter.setDataList(phoneList);
         countText = findViewById(R.id.tv_count);
-        // Set once from the incoming list size.
+        // Set from the incoming list size; updated when a row is removed.
         countText.setText(String.valueOf(phoneList.size()));
         messageEdit = findViewById(R.id.et_sms_message);
         sendButton = findViewById(R.id.btn_send);
@@ -100,6 +100,7 @@ public class SendSMSActivity extends AppCompatActivity {
                     // Removes the row at the position this holder was bound with.
                     dataList.remove(position);
                     notifyDataSetChanged();
+                    countText.setText(String.valueOf(dataList.size()));
                 }
             });
         }
