@@ -171,10 +171,20 @@ public class CompanyChildListActivity extends AppCompatActivity {
 
             @Override
             public void onFial(int code, String msg) {
+                if (append) {
+                    pageFailed();
+                }
                 ToastUtil.showCenterLongToast(msg);
                 refreshView.stopRefresh();
             }
         };
+    }
+
+    /** Steps the page counter back after a failed load-more, so that page is asked for again. */
+    public void pageFailed() {
+        if (recordPage > 0) {
+            recordPage--;
+        }
     }
 
     /** Rows of records: texts(item), in order, go into the views viewIds of layoutId. */
