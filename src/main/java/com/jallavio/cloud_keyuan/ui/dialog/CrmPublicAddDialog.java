@@ -112,12 +112,13 @@ public class CrmPublicAddDialog extends Dialog implements View.OnClickListener{
                         // With no employee chosen, only a toast is shown and no assignment runs.
                         if (userId == null) {
                             ToastUtil.show("请选择员工");
+                            return;
                         } else {
                             CustomerTransferHelper.assign(callback.helper, UserSession.getAccount(), callback.customer, "other", userId);
                         }
                     }
                 }
-                // Runs on every path, including the toast branch and a null listener.
+                // Runs on every path except the toast branch, including a null listener.
                 dismiss();
             }
         });
