@@ -92,6 +92,11 @@ public class EmployeeSelectDialog extends Dialog {
                 @Override
                 public void onFial(int code, String message) {
                     loadingDialog.dismiss();
+                    refreshRecyclerView.stopRefresh();
+                    if (isLoadMore) {
+                        pageIndex--;
+                        refreshRecyclerView.setFooterStatus(2);
+                    }
                     ToastUtil.showLongToast(message);
                 }
 
