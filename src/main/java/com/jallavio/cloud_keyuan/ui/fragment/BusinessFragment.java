@@ -529,11 +529,13 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
             });
 
             // The name is checked first so substring(0, 1) cannot throw on an empty name. Rows
-            // with an empty name leave the character view unset.
+            // with an empty name show an empty character view.
+            TextView characterView = holder.getView(R.id.tv_character);
             if (!TextUtils.isEmpty(business.name)) {
                 String character = business.name.substring(0, 1);
-                TextView characterView = holder.getView(R.id.tv_character);
                 characterView.setText(character);
+            } else {
+                characterView.setText("");
             }
 
             holder.getView(R.id.ll_itemview).setOnClickListener(new View.OnClickListener() {
