@@ -169,7 +169,7 @@ public class CrmDealedFragment extends Fragment {
                     stringBuilder.append(";");
                     stringBuilder.append(customer.planephone);
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(customer.planephone)) {
                 stringBuilder.append(customer.planephone);
             }
             phoneText.setText(stringBuilder.toString());
