@@ -49,6 +49,9 @@ public class CrmDetailContactListFragment extends Fragment {
         this.customer = customer;
     }
 
+    public CrmDetailContactListFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is built once and kept in rootView. When the fragment's view is created again,
@@ -206,6 +209,9 @@ public class CrmDetailContactListFragment extends Fragment {
                         return;
                     }
                     Uri webpage = Uri.parse(item.value);
+                    if (webpage.getScheme() == null) {
+                        webpage = Uri.parse("http://" + item.value);
+                    }
                     Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                     startActivity(intent);
                 }
