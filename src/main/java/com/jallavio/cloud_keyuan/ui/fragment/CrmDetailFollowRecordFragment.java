@@ -68,6 +68,7 @@ public class CrmDetailFollowRecordFragment extends Fragment {
                     @Override
                     public void onFial(int code, String message) {
                         loadingDialog.dismiss();
+                        recyclerView.stopRefresh();
                         ToastUtil.showCenterLongToast(message);
                     }
 
