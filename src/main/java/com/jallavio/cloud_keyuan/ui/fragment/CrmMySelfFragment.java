@@ -160,11 +160,13 @@ public class CrmMySelfFragment extends Fragment {
             TextView nameView = holder.getView(R.id.tv_name);
             TextView phoneView = holder.getView(R.id.tv_phone);
 
-            // The first character of the name fills the avatar letter. This is skipped when the
-            // name is null or empty.
+            // The first character of the name fills the avatar letter. The letter is cleared when
+            // the name is null or empty.
             if (!TextUtils.isEmpty(customerDO.name)) {
                 String character = customerDO.name.substring(0, 1);
                 characterView.setText(character);
+            } else {
+                characterView.setText("");
             }
             nameView.setText(customerDO.name);
             // The phone line shows "telephone;planephone" when both exist, e.g. "123;456".
@@ -176,7 +178,7 @@ public class CrmMySelfFragment extends Fragment {
                     stringBuilder.append(";");
                     stringBuilder.append(customerDO.planephone);
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(customerDO.planephone)) {
                 stringBuilder.append(customerDO.planephone);
             }
 
