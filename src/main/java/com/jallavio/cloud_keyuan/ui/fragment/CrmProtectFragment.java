@@ -163,11 +163,13 @@ public class CrmProtectFragment extends Fragment {
             TextView protectTimeView = holder.getView(R.id.tv_protect_time);
             TextView protectTimeLeftView = holder.getView(R.id.tv_protect_time_left);
 
-            // The avatar letter is the first character of the name; it is skipped for a null or
+            // The avatar letter is the first character of the name; it is cleared for a null or
             // empty name.
             if (!TextUtils.isEmpty(customerDO.name)) {
                 String character = customerDO.name.substring(0, 1);
                 characterView.setText(character);
+            } else {
+                characterView.setText("");
             }
             nameView.setText(customerDO.name);
             // The phone line joins both numbers with ";" when both are present, e.g. "123;456".
@@ -178,7 +180,7 @@ public class CrmProtectFragment extends Fragment {
                     stringBuilder.append(";");
                     stringBuilder.append(customerDO.planephone);
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(customerDO.planephone)) {
                 stringBuilder.append(customerDO.planephone);
             }
 
