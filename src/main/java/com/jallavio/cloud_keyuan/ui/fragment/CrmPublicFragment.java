@@ -165,6 +165,8 @@ public class CrmPublicFragment extends Fragment {
             if (!TextUtils.isEmpty(customerDO.name)) {
                 String character = customerDO.name.substring(0, 1);
                 characterView.setText(character);
+            } else {
+                characterView.setText("");
             }
             nameView.setText(customerDO.name);
             // Both numbers are joined with ";" when both are present, e.g. "123;456".
@@ -175,7 +177,7 @@ public class CrmPublicFragment extends Fragment {
                     stringBuilder.append(";");
                     stringBuilder.append(customerDO.planephone);
                 }
-            } else {
+            } else if (customerDO.planephone != null) {
                 stringBuilder.append(customerDO.planephone);
             }
 
