@@ -130,6 +130,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		// The VIP text set just below only stands for a user who matches none of the three roles.
 		// Each role branch rewrites the name, icon and button again.
 		vipIcon.setVisibility(View.VISIBLE);
+		vipIcon.setAlpha(1F);
 
 		// 用户 vip 信息
 		if (!UserSession.hasVipInfo()) {
