@@ -49,12 +49,13 @@ public class RecordFragment extends Fragment {
 
 	/**
 	 * Fetches the logged-in user's export records. When loadMore is true the result is appended;
-	 * otherwise it replaces the list. If no user is logged in, only a toast is shown and no
-	 * request is sent.
+	 * otherwise it replaces the list. If no user is logged in, a toast is shown, any running
+	 * refresh is stopped and no request is sent.
 	 */
 	public final void loadRecords(boolean loadMore){
 		if (!UserSession.isLogin()) {
 			ToastUtil.showCenterLongToast("请先登录");
+			recyclerView.stopRefresh();
 			return;
 		}
 		String user_id = String.valueOf(UserSession.getUser().getId());
@@ -185,8 +186,8 @@ public class RecordFragment extends Fragment {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							// Any exception while preparing the local file is only printed; the
-							// user gets no message for it.
+							// Any exception while preparing the local file is printed and the
+							// user gets a short failure message.
 							try {
 								final DownloadProgressDialog progressDialog = new DownloadProgressDialog(context);
 								progressDialog.tvMessage.setText("正在下载中");
@@ -231,6 +232,7 @@ public class RecordFragment extends Fragment {
 								});
 							} catch (Exception e) {
 								e.printStackTrace();
+								ToastUtil.showCenterLongToast("下载失败");
 							}
 						}
 					};
