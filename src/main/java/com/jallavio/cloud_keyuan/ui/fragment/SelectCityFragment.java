@@ -214,6 +214,12 @@ public class SelectCityFragment extends Fragment {
 					countyAdapter.clear();
 
 					selectedProvince = provinceDO;
+					if (selectedCity != null) {
+						selectedCity.isSelect = false;
+					}
+					if (selectedCounty != null) {
+						selectedCounty.isSelect = false;
+					}
 					selectedCity = null;
 					selectedCounty = null;
 
@@ -268,6 +274,9 @@ public class SelectCityFragment extends Fragment {
 					countyAdapter.setDataList(cityDO.listCounty);
 
 					selectedCity = cityDO;
+					if (selectedCounty != null) {
+						selectedCounty.isSelect = false;
+					}
 					selectedCounty = null;
 
 					// 选中效果
