@@ -218,13 +218,18 @@ public class SelectRegMoneyFragment extends Fragment {
                 String rmb_start_input = rmbStartEdit.getText().toString();
                 String rmb_end_input = rmbEndEdit.getText().toString();
                 // An empty field leaves the bound null, and null means that side is unbounded.
-                if (!TextUtils.isEmpty(rmb_start_input)) {
-                    rmb_start = Integer.parseInt(rmb_start_input);
-                    regMoney.rmb.start = rmb_start;
-                }
-                if (!TextUtils.isEmpty(rmb_end_input)) {
-                    rmb_end = Integer.parseInt(rmb_end_input);
-                    regMoney.rmb.end = rmb_end;
+                try {
+                    if (!TextUtils.isEmpty(rmb_start_input)) {
+                        rmb_start = Integer.parseInt(rmb_start_input);
+                        regMoney.rmb.start = rmb_start;
+                    }
+                    if (!TextUtils.isEmpty(rmb_end_input)) {
+                        rmb_end = Integer.parseInt(rmb_end_input);
+                        regMoney.rmb.end = rmb_end;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.showCenterLongToast("参数错误");
+                    return;
                 }
 
                 // Checked only when both bounds were typed. Equal bounds such as 100 and 100 are
@@ -241,13 +246,18 @@ public class SelectRegMoneyFragment extends Fragment {
                 int dollor_end;
                 String dollor_start_input = dollorStartEdit.getText().toString();
                 String dollor_end_input = dollorEndEdit.getText().toString();
-                if (!TextUtils.isEmpty(dollor_start_input)) {
-                    dollor_start = Integer.parseInt(dollor_start_input);
-                    regMoney.dollor.start = dollor_start;
-                }
-                if (!TextUtils.isEmpty(dollor_end_input)) {
-                    dollor_end = Integer.parseInt(dollor_end_input);
-                    regMoney.dollor.end = dollor_end;
+                try {
+                    if (!TextUtils.isEmpty(dollor_start_input)) {
+                        dollor_start = Integer.parseInt(dollor_start_input);
+                        regMoney.dollor.start = dollor_start;
+                    }
+                    if (!TextUtils.isEmpty(dollor_end_input)) {
+                        dollor_end = Integer.parseInt(dollor_end_input);
+                        regMoney.dollor.end = dollor_end;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.showCenterLongToast("参数错误");
+                    return;
                 }
 
                 // Same rule as the RMB range: start must be strictly below end when both are
