@@ -258,10 +258,10 @@ public class AutoDialTaskActivity extends AppCompatActivity implements View.OnCl
                     try {
                         // Overwrites the copied file in place. This same file is what gets sent
                         // for OCR.
-                        FileOutputStream targetFos = new FileOutputStream(originalPath);
-                        targetFos.write(baos.toByteArray());
-                        targetFos.flush();
-                        targetFos.close();
+                        try (FileOutputStream targetFos = new FileOutputStream(originalPath)) {
+                            targetFos.write(baos.toByteArray());
+                            targetFos.flush();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -289,6 +289,9 @@ public class AutoDialTaskActivity extends AppCompatActivity implements View.OnCl
                         loadingDialog.dismiss();
                         if (records != null) {
                             ToastUtil.showCenterLongToast("共识别出 " + records.size() + "个号码");
+                        }
+                        if (records == null) {
+                            return;
                         }
                         List<DialRecordEntity> savedData = new ArrayList<>();
                         for (AliOcrPhoneDO record : records) {
