@@ -176,29 +176,35 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
 
                     // 从通讯录标记联系人
                     String[] phoneArr = contact.getPhoneArr();
+                    if (phoneArr == null) {
+                        continue;
+                    }
                     // Each number resets this flag: found sets true, not found sets false. The
                     // value left after the loop is decided by the last number in the array.
                     boolean existPhoneNum = true;
+                    boolean queryFailed = false;
                     for (String phone : phoneArr) {
                         try {
                             Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
                             Cursor cursor = hostActivity.getContentResolver()
                                     .query(uri, new String[]{"_id"}, "data1 =?", new String[]{phone}, null);
-                            if (cursor.moveToFirst()) {
-                                if (cursor.getInt(0) >= 0) {
-                                    existPhoneNum = true;
-                                    continue;
-                                }
-                            } else {
-                                cursor.close();
+                            boolean found = cursor.moveToFirst() && cursor.getInt(0) >= 0;
+                            cursor.close();
+                            if (found) {
+                                existPhoneNum = true;
+                                continue;
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            queryFailed = true;
                         }
                         existPhoneNum = false;
                     }
                     long end = System.currentTimeMillis(); // 结束时间
                     Logger.log("检查联系人是否存在通讯录中 耗费：" + (end - start) + " 毫秒");
+                    if (queryFailed) {
+                        continue;
+                    }
 
                     // 将联系人更新到数据库
                     ContactEntity contactEntity = contact.getContactEntity();
