@@ -435,6 +435,14 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                     // again.
                     redialPending = false;
                     loadDialRecords();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callDialog != null && callDialog.isShowing()) {
+                                callDialog.dismiss();
+                            }
+                        }
+                    });
                 }
             }, 1500);
 
@@ -448,6 +456,9 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
 
     @Override
     public void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+        }
         super.onDestroy();
     }
 
