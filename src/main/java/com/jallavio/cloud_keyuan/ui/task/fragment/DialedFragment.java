@@ -112,14 +112,8 @@ public class DialedFragment extends Fragment {
                     refreshRecyclerView.stopRefresh();
                     refreshRecyclerView.setFooterStatus(3);
 
-                    // The list is rebuilt only when the record count differs from what is shown,
-                    // so same-count changes keep the current items.
-                    List<DialRecordEntityWrapper> wrapperList = adapter.items;
-                    if (null != wrapperList && wrapperList.size() == dialRecordEntities.size()) {
-                        Logger.debug("不需要刷新");
-                    } else {
-                        adapter.setItems(buildWrapperList(DialedFragment.this, dialRecordEntities));
-                    }
+                    // The list is rebuilt on every load, so changes to existing records are shown.
+                    adapter.setItems(buildWrapperList(DialedFragment.this, dialRecordEntities));
                 } else {
                     // Null or empty results still reset the adapter, to an empty list.
                     adapter.setItems(buildWrapperList(DialedFragment.this, dialRecordEntities));
@@ -132,6 +126,8 @@ public class DialedFragment extends Fragment {
             @Override
             public void onError(String errorMsg) {
                 ToastUtil.showCenterLongToast(errorMsg);
+                refreshRecyclerView.stopRefresh();
+                refreshRecyclerView.setFooterStatus(3);
             }
         };
 
