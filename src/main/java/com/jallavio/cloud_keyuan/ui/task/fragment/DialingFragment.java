@@ -125,7 +125,9 @@ public class DialingFragment extends Fragment {
                                     // refreshed before the new list arrives. The host activity
                                     // must be an AutoDialTaskActivity or the cast throws.
                                     loadRecords(taskId);
-                                    ((AutoDialTaskActivity) getActivity()).updateTabTitles();
+                                    if (getActivity() != null) {
+                                        ((AutoDialTaskActivity) getActivity()).updateTabTitles();
+                                    }
                                     ToastUtil.showCenterLongToast("删除了" + finalCount + "条数据");
                                 }
                             });
@@ -162,7 +164,9 @@ public class DialingFragment extends Fragment {
                                 public void run() {
                                     dialog.dismiss();
                                     loadRecords(taskId);
-                                    ((AutoDialTaskActivity) getActivity()).updateTabTitles();
+                                    if (getActivity() != null) {
+                                        ((AutoDialTaskActivity) getActivity()).updateTabTitles();
+                                    }
                                     ToastUtil.showCenterLongToast("删除了" + finalCount + "条数据");
                                 }
                             });
@@ -213,6 +217,7 @@ public class DialingFragment extends Fragment {
     public boolean dialing = false;
     public String currentPhone = null;
     public AutoDialDialog countdownHelper;
+    private PhoneAccountHelper.CallPermissionCallback permissionCallback;
 
     /**
      * Asks PhoneAccountHelper for permission to call this record's phone. The callback sits on the
@@ -221,7 +226,7 @@ public class DialingFragment extends Fragment {
     public final void dialRecord(final DialRecordEntity dialRecord) {
         PhoneAccountHelper phoneAccountHelper = PhoneAccountHelper.getInstance();
 
-        phoneAccountHelper.callback = new PhoneAccountHelper.CallPermissionCallback() {
+        phoneAccountHelper.callback = permissionCallback = new PhoneAccountHelper.CallPermissionCallback() {
             @Override
             public void onFailure(String errorMsg) {
                 AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
@@ -284,6 +289,11 @@ public class DialingFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        PhoneAccountHelper phoneAccountHelper = PhoneAccountHelper.getInstance();
+        if (phoneAccountHelper.callback == permissionCallback) {
+            phoneAccountHelper.callback = null;
+        }
+        permissionCallback = null;
     }
 
     /**
