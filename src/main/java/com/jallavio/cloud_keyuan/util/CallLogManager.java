@@ -90,7 +90,7 @@ public class CallLogManager {
 
         @Override
         public int hashCode() {
-            return Objects.hash(name, phone, datetime, duration, type);
+            return Objects.hash(phone, datetime, duration, type);
         }
 
         @Override
@@ -172,10 +172,12 @@ public class CallLogManager {
                 entity.setName(name);
                 entity.setPhone(curPhone);
 
+                cursor.close();
                 return entity;
             }
         }
         // Null when no row matches, including when the log is empty.
+        cursor.close();
         return null;
     }
 
