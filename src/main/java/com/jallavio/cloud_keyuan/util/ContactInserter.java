@@ -43,6 +43,7 @@ public class ContactInserter implements PermissionCallback {
         Runnable r = new Runnable() {
             @Override
             public void run() {
+                boolean failed = false;
                 for (ContactManager.Contact contact : (List<ContactManager.Contact>) contacts) {
                     // Every saved name gets the prefix from getContactPrefix, e.g. "abc_" plus
                     // "Tom".
@@ -50,12 +51,13 @@ public class ContactInserter implements PermissionCallback {
                     String[] numbers = contact.getPhones();
                     // Contacts with a null or empty phone array are skipped entirely.
                     if (numbers != null && numbers.length > 0) {
+                        long rawContactId = -1;
                         try {
                             // 先插入一条空的原始联系人，再写入姓名和号码
                             ContentValues values = new ContentValues();
                             // The empty insert yields the new raw contact id that the name and
                             // number rows reference.
-                            long rawContactId = ContentUris.parseId(activity.getContentResolver()
+                            rawContactId = ContentUris.parseId(activity.getContentResolver()
                                     .insert(ContactsContract.RawContacts.CONTENT_URI, values));
                             // Cleared between inserts so that no key from one row carries into the
                             // next.
@@ -81,19 +83,32 @@ public class ContactInserter implements PermissionCallback {
                                 }
                             }
                         } catch (Exception e) {
-                            // A failing contact is only logged and the loop moves on; rows already
-                            // inserted for it stay.
+                            // A failing contact is logged, its raw contact is removed and the loop
+                            // moves on; the failure is reported through the callback.
                             e.printStackTrace();
+                            failed = true;
+                            if (rawContactId >= 0) {
+                                try {
+                                    activity.getContentResolver().delete(ContentUris.withAppendedId(
+                                            ContactsContract.RawContacts.CONTENT_URI, rawContactId), null, null);
+                                } catch (Exception deleteError) {
+                                    deleteError.printStackTrace();
+                                }
+                            }
                         }
                     }
                 }
 
+                final boolean anyFailed = failed;
                 AppExecutors.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // Always reports success with a placeholder object, even when some inserts
-                        // failed.
-                        callback.onSuccess(new Object());
+                        // Reports success with a placeholder object only when no insert failed.
+                        if (anyFailed) {
+                            callback.onError("部分联系人添加失败");
+                        } else {
+                            callback.onSuccess(new Object());
+                        }
                     }
                 });
             }
