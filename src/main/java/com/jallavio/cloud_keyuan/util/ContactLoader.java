@@ -41,6 +41,7 @@ public class ContactLoader implements PermissionCallback {
             @Override
             public void run() {
                 final List<ContactManager.Contact> result = new ArrayList<>();
+                Cursor cursor = null;
                 try {
                     // 按排序键读取所有联系人号码
                     Uri uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
@@ -48,7 +49,7 @@ public class ContactLoader implements PermissionCallback {
                     // Contact entries sharing the name.
                     String[] projection = {"contact_id", "display_name", "data1", "sort_key"};
                     // Ordered by the provider's sort key using locale collation.
-                    Cursor cursor = context.getContentResolver().query(uri, projection, null, null, "sort_key COLLATE LOCALIZED asc");
+                    cursor = context.getContentResolver().query(uri, projection, null, null, "sort_key COLLATE LOCALIZED asc");
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();
                         for (int i = 0; i < cursor.getCount(); i++) {
@@ -65,6 +66,10 @@ public class ContactLoader implements PermissionCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (cursor != null && !cursor.isClosed()) {
+                        cursor.close();
+                    }
                 }
 
                 // Runs even after a failure or when there are no rows, so the callback may receive
