@@ -95,9 +95,11 @@ public class ContactSelectActivity extends BaseActivity
         if (contacts != null && contacts.size() > 0) {
             confirmButton.setVisibility(View.VISIBLE);
             confirmButton.setText(String.format(Locale.CHINA, "确认选择(%d)", contacts.size()));
+            recyclerView.removeItemDecoration(bottomDivider);
             recyclerView.addItemDecoration(bottomDivider);
         } else {
             confirmButton.setVisibility(View.GONE);
+            recyclerView.removeItemDecoration(bottomDivider);
         }
     }
 
