@@ -118,12 +118,12 @@ public class SlideBarIconFontView extends View {
         // Releasing the touch leaves the letter hint visible
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 || event.getAction() == MotionEvent.ACTION_MOVE) {
-            if (flipListener != null) {
+            if (flipListener != null && position >= 0) {
                 String selectedLetter = indexs.get(position).text;
                 // Requires flipListener to be a SlideBarFlipListener.
                 ContactSelectActivity activity = ((SlideBarFlipListener) flipListener).owner;
                 int pos = activity.adapter.positionOfLetter(selectedLetter);
-                if (position != -1) {
+                if (pos != -1) {
                     ((LinearLayoutManager) activity.recyclerView.getLayoutManager()).scrollToPositionWithOffset(pos, 0);
                 }
                 activity.fastScroller.setVisibility(View.VISIBLE);
