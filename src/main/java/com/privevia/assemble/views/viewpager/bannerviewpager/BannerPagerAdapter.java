@@ -33,12 +33,12 @@ public abstract class BannerPagerAdapter<T> extends PagerAdapter {
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
     // With no data no page is built, which also keeps the modulo below from dividing by zero.
-    if (BannerPagerAdapter.dataSize == 0) {
+    if (data.size() == 0) {
       return null;
     }
 
     // For example, position 7 with 3 items reads item 1.
-    int mPosition = position % BannerPagerAdapter.dataSize;
+    int mPosition = position % data.size();
     mPosition = Math.abs(mPosition);
     if (data.size() == 0) {
       return null;
