@@ -125,4 +125,23 @@ public class BannerViewPager extends ViewPager {
     this.scrollEnabled = enabled;
   }
 
+  @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (this.dataCount != 0) {
+      // A task started by setAdapter before attaching has not run yet; cancel it so only one pages.
+      TaskScheduler.getInstance().cancel(scheduledTask);
+      startSchedule();
+    }
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    if (scheduledTask != null) {
+      TaskScheduler.getInstance().cancel(scheduledTask);
+    }
+    handler.removeCallbacksAndMessages(null);
+    super.onDetachedFromWindow();
+  }
+
 }
