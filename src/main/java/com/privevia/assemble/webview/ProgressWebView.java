@@ -28,7 +28,7 @@ public class ProgressWebView extends BaseWebView {
 
     // A full-width, 3dp-high bar. WebView lays out its children with AbsoluteLayout params.
     AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-        DensityUtil.dp(this.context, 3.0F), 0, ViewGroup.LayoutParams.MATCH_PARENT);
+        DensityUtil.dp(this.context, 3.0F), 0, 0);
     progressBar.setLayoutParams(lp);
     addView(progressBar);
     // Starts hidden. Both clients below are given this view.
