@@ -235,8 +235,7 @@ public class RefreshNewSwipeRecyclerView extends LinearLayout{
                     }
                 });
                 View layout_no_more = holder.getView(R.id.layout_no_more);
-                // Status 4 only hides layout_no_more, so the other footer parts keep their earlier
-                // visibility. Values outside 1-4 change nothing.
+                // Status 4 hides every footer part. Values outside 1-4 change nothing.
                 switch (footerStatus){
                     case 1:
                         layout_no_more.setVisibility(View.VISIBLE);
@@ -257,6 +256,8 @@ public class RefreshNewSwipeRecyclerView extends LinearLayout{
                         layout_no_more.setVisibility(View.VISIBLE);
                         break;
                     case 4:
+                        layout_loading.setVisibility(View.GONE);
+                        layout_have_more.setVisibility(View.GONE);
                         layout_no_more.setVisibility(View.GONE);
                         break;
                 }
