@@ -17,7 +17,11 @@ import com.shizhefei.view.largeimage.LargeImageView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import app.util.AppExecutors;
 import app.util.StatusBarUtil;
@@ -39,6 +43,12 @@ public class PhotoBigShowActivity extends AppCompatActivity {
     public int position;
     /** 关闭按钮 */
     public View closeButton;
+    /** 图片地址对应的临时文件 */
+    private final Map<String, File> imageFiles = new HashMap<>();
+    /** 已下载完成的临时文件 */
+    private final Set<File> loadedFiles = new HashSet<>();
+    /** 创建的全部临时文件 */
+    private final List<File> tempFiles = new ArrayList<>();
 
     public static void startSingle(Context context, String url){
         ArrayList<String> urls = new ArrayList<>();
@@ -75,6 +85,14 @@ public class PhotoBigShowActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        for (File file : tempFiles) {
+            file.delete();
+        }
+    }
+
     public class PhotoPagerAdapter extends PagerAdapter {
         public List<String> urls;
         public Context context;
@@ -101,11 +119,19 @@ public class PhotoBigShowActivity extends AppCompatActivity {
             LargeImageView imageView=itemView.findViewById(R.id.imageView);
             imageView.setEnabled(true);
 
-            try {
-                File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg");
-                FileDownloader.getInstance().download(urls.get(position), file,new ImageLoadCallback(imageView));
-            } catch (IOException e) {
-                e.printStackTrace();
+            String url = urls.get(position);
+            File cached = imageFiles.get(url);
+            if (cached != null && loadedFiles.contains(cached)) {
+                imageView.setImage(new FileImageSource(cached));
+            } else {
+                try {
+                    File file = File.createTempFile(String.valueOf(System.currentTimeMillis()), ".jpg");
+                    tempFiles.add(file);
+                    imageFiles.put(url, file);
+                    FileDownloader.getInstance().download(url, file,new ImageLoadCallback(imageView));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             container.addView(itemView);
             return itemView;
@@ -141,6 +167,7 @@ public class PhotoBigShowActivity extends AppCompatActivity {
 
                 @Override
                 public void run() {
+                    loadedFiles.add(file);
                     imageView.setImage(new FileImageSource(file));
                 }
             }
