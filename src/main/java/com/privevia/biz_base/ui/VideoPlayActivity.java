@@ -17,6 +17,8 @@ public class VideoPlayActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
+    private LoadingDialog dialog;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,7 +26,7 @@ public class VideoPlayActivity extends AppCompatActivity {
 
         StatusBarUtil.makeStatusBarTransparent(this);
 
-        final LoadingDialog dialog = new LoadingDialog(this);
+        dialog = new LoadingDialog(this);
         dialog.setMessage("加载中，请稍等");
 
         VideoView videoView = (VideoView) findViewById(R.id.videoView);
@@ -38,6 +40,13 @@ public class VideoPlayActivity extends AppCompatActivity {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 dialog.dismiss();
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                dialog.dismiss();
+                return false;
             }
         });
         videoView.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -54,5 +63,13 @@ public class VideoPlayActivity extends AppCompatActivity {
         videoView.start();
 
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroy();
     }
 }
