@@ -58,7 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 	@Override
 	public void onResp(BaseResp resp) {
-		if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+		if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK) {
 			SendAuth.Resp authResp = ((SendAuth.Resp) resp);
 			String code = authResp.code;
 
