@@ -224,7 +224,6 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 HttpRequest request = HttpRequest.create("http://api.example/user/uploadHeadimg");
                 request.addFile("head_img", file, file.getName());
                 request.addParam("user_id", String.valueOf(UserSession.getUser().id));
-                request.send();
                 api.request(request, new UserInfoTypeRef(api),
                         new UserInfoCallbackAdapterF(api, new UserInfoCallback(PersonalInfoActivity.this)));
             } else {
