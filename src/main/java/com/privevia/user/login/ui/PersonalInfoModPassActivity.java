@@ -49,7 +49,7 @@ public class PersonalInfoModPassActivity extends BaseActivity {
         phoneEdit.setText(user.getPhone());
 
         passwordEdit = findViewById(R.id.et_password);
-        passwordEdit.setText(user.getPassword());
+        passwordEdit.setText("");
 
 
         Button btn = findViewById(R.id.btn_mod);
