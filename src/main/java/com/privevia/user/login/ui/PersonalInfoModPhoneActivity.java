@@ -23,6 +23,7 @@ public class PersonalInfoModPhoneActivity extends BaseActivity {
     public EditText phoneEdit;
     public EditText smsCodeEdit;
     public TextView smsCodeButton;
+    private SmsCountDownTimer smsCountDownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -49,11 +50,19 @@ public class PersonalInfoModPhoneActivity extends BaseActivity {
         smsCodeEdit = findViewById(R.id.et_sms_code);
 
         smsCodeButton = findViewById(R.id.tv_sms_code);
-        SmsCountDownTimer smsCountDownTimer = new SmsCountDownTimer(60000, 1000);
+        smsCountDownTimer = new SmsCountDownTimer(60000, 1000);
         smsCodeButton.setOnClickListener(new SendSmsClickListener(this, smsCountDownTimer));
 
         Button btn = findViewById(R.id.btn_mod);
         btn.setOnClickListener(new ModPhoneClickListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        if (smsCountDownTimer != null) {
+            smsCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public class SmsCountDownTimer extends CountDownTimer {
