@@ -17,8 +17,14 @@ public class TuokeBannerDetailFragment extends Fragment {
     public ImageView bannerImage ;
     public TuokeBannerDO banner;
 
+    public TuokeBannerDetailFragment(){
+    }
+
     public TuokeBannerDetailFragment(TuokeBannerDO banner){
         this.banner = banner;
+        Bundle args = new Bundle();
+        args.putSerializable("banner", banner);
+        setArguments(args);
     }
     public View rootView;
 
@@ -28,7 +34,12 @@ public class TuokeBannerDetailFragment extends Fragment {
         if(rootView == null){
             rootView  = inflater.inflate(R.layout.fragment_tuoke_banner_detail, container, false);
             bannerImage = rootView.findViewById(R.id.iv_banner_detail);
-            ImageUtil.getInstance().loadImage(getContext(),banner.getImg_detail(),bannerImage);
+            if(banner == null && getArguments() != null){
+                banner = (TuokeBannerDO) getArguments().getSerializable("banner");
+            }
+            if(banner != null){
+                ImageUtil.getInstance().loadImage(getContext(),banner.getImg_detail(),bannerImage);
+            }
         }
 
         return rootView;
