@@ -58,7 +58,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // 第三方应用发送到微信的请求处理后的响应结果，会回调到该方法
     @Override
     public void onResp(BaseResp baseResp) {
-        if(baseResp.getType() == 1){
+        if(baseResp.getType() == 1 && baseResp.errCode == BaseResp.ErrCode.ERR_OK){
             SendAuth.Resp authResp = (SendAuth.Resp) baseResp;
             String code = authResp.code;
             /**
