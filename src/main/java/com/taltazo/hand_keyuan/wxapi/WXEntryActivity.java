@@ -60,9 +60,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp){
-        // Only an auth response starts the code-for-token exchange. Other response types just
+        // Only a successful auth response starts the code-for-token exchange. Other responses just
         // close the activity.
-        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH){
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH && resp.errCode == BaseResp.ErrCode.ERR_OK){
             String code = ((SendAuth.Resp)resp).code;
             String url = String.format("https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code", DensityUtil.appId, DensityUtil.appSecret, code);
                     // The value 1 must match the msg.what that TokenHandler.handleMessage checks
