@@ -3,6 +3,8 @@ package gallery.media;
 import cn.finalteam.rxgalleryfinal.bean.MediaBean;
 import cn.finalteam.rxgalleryfinal.ui.fragment.MediaGridFragment;
 
+import android.util.Log;
+
 import observers.SimpleObserver;
 
 public class MediaItemObserver extends SimpleObserver {
@@ -15,7 +17,7 @@ public class MediaItemObserver extends SimpleObserver {
 
     @Override
     public void onError(Throwable e) {
-        e.toString();
+        Log.e("MediaItemObserver", "Media lookup failed", e);
     }
 
     @Override
