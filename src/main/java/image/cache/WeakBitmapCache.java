@@ -31,7 +31,12 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
         // kind 2: target is the bitmap backend that the BitmapCache methods delegate to.
         this.kind = 2;
         this.target = backend;
-        this.guard = new HashMap();
+        this.guard = new Comparator<String>() {
+            @Override
+            public int compare(String a, String b) {
+                return a.compareTo(b);
+            }
+        };
     }
 
     @Override
