@@ -65,16 +65,16 @@ public final class DecodeHandler extends Handler {
             CameraManager cameraManager = CameraManager.instance;
             // The framing rect is scaled into preview coordinates once and cached. The axes swap
             // because the frame was rotated: with screen 720x1280 and camera 1920x1080, left 100
-            // becomes 100*1280/1920 = 66.
+            // becomes 100*1080/720 = 150.
             if (cameraManager.framingRectInPreview == null) {
                 Rect framingRect = new Rect(cameraManager.getFramingRect());
                 CameraConfiguration cameraConfiguration = cameraManager.configuration;
                 Point screenResolution = cameraConfiguration.screenResolution;
                 Point cameraResolution = cameraConfiguration.cameraResolution;
-                framingRect.left = (framingRect.left * screenResolution.y) / cameraResolution.x;
-                framingRect.right = (framingRect.right * screenResolution.y) / cameraResolution.x;
-                framingRect.top = (framingRect.top * screenResolution.x) / cameraResolution.y;
-                framingRect.bottom = (framingRect.bottom * screenResolution.x) / cameraResolution.y;
+                framingRect.left = (framingRect.left * cameraResolution.y) / screenResolution.x;
+                framingRect.right = (framingRect.right * cameraResolution.y) / screenResolution.x;
+                framingRect.top = (framingRect.top * cameraResolution.x) / screenResolution.y;
+                framingRect.bottom = (framingRect.bottom * cameraResolution.x) / screenResolution.y;
                 cameraManager.framingRectInPreview = framingRect;
             }
             Rect rect = cameraManager.framingRectInPreview;
