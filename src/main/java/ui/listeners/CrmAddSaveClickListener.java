@@ -89,7 +89,12 @@ public class CrmAddSaveClickListener implements View.OnClickListener {
         }
         // Insured is the only form field stored as an int. The other text fields stay strings.
         if (!TextUtils.isEmpty(insured)) {
-            customer.company_insured = Integer.parseInt(insured);
+            try {
+                customer.company_insured = Integer.parseInt(insured);
+            } catch (NumberFormatException e) {
+                ToastUtil.showCenterLongToast("参保人数必须是有效的整数！");
+                return;
+            }
         }
         // Spinner-backed values are read from the activity. The spinner listeners set them only
         // for positions above 0, so each stays unset until a real entry is picked.
