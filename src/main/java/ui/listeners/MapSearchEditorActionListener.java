@@ -21,9 +21,9 @@ public class MapSearchEditorActionListener implements TextView.OnEditorActionLis
 
     @Override // android.widget.TextView.OnEditorActionListener
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Action ids 0 (IME_NULL) and 3 (IME_ACTION_SEARCH) trigger a search, but only when a
-        // KeyEvent comes with them.
-        if ((i == 0 || i == 3) && keyEvent != null) {
+        // Action ids 0 (IME_NULL, only with a KeyEvent) and 3 (IME_ACTION_SEARCH) trigger a
+        // search.
+        if (i == 3 || (i == 0 && keyEvent != null)) {
             activity.searchType = 0;
             activity.search(false);
             KeyboardUtils.hideSoftInput(activity.context);
