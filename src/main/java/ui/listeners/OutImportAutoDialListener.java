@@ -4,6 +4,8 @@ import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 import com.jallavio.cloud_keyuan.ui.OutImportActivity;
 import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 
+import app.util.ToastUtil;
+
 /**
  * Handles the result of preparing task taskId for auto dialing.
  */
@@ -27,5 +29,6 @@ public class OutImportAutoDialListener implements DialDataManager.ResultCallback
     @Override // com.jallavio.cloud_keyuan.greendao.DialDataManager.ResultCallback
     public void onError(String errorMsg) {
         activity.loadingDialog.dismiss();
+        ToastUtil.showCenterLongToast(errorMsg);
     }
 }
