@@ -19,5 +19,6 @@ public class ReportCallback implements Api.Callback<Object> {
 
     @Override
     public void onFial(int code, String errorMsg) {
+        ToastUtil.showCenterLongToast("上报失败：" + errorMsg);
     }
 }
