@@ -15,12 +15,12 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     /**
      * Action IDs 0 and 3 are EditorInfo's unspecified and search actions. The search resets to the
-     * first page and runs only when a key event is present. Returns false in every case.
+     * first page and runs for the search action, or when a key event is present. Returns false in every case.
      */
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == 0 || i == 3) {
-            if (keyEvent != null) {
+            if (i == 3 || keyEvent != null) {
                 this.activity.page = 0;
                 FindActivity.search(this.activity, false);
                 KeyboardUtils.hideSoftInput(this.activity.activity);
