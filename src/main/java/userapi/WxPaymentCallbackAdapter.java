@@ -27,7 +27,9 @@ public class WxPaymentCallbackAdapter implements StringCallback {
     public void onResponse(String result) {
         Logger.log(result);
         WXPaymentInfoApiResult stringResult = JSON.parseObject(result, WXPaymentInfoApiResult.class);
-        if (stringResult.code == 0) {
+        if (stringResult == null) {
+            callback.onError("支付失败");
+        } else if (stringResult.code == 0) {
             callback.onSuccess(stringResult.data);
         } else {
             callback.onError(stringResult.msg);
