@@ -2,9 +2,11 @@ package com.jallavio.cloud_keyuan.ui.task;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -138,5 +140,20 @@ public class TaskScreensTest extends TaskTestSupport {
         for (WechatAddEntity row : manager.daoSession.wechatAddDao.loadAll()) {
             assertEquals(row.getPhone().equals(first) ? 1 : 2, (int) row.getStatus());
         }
+    }
+
+    /** Job 44: an empty custom interval keeps the interval dialog open and starts nothing. */
+    @Test
+    public void wechatAddTaskKeepsDialogOnEmptyCustomInterval() {
+        long taskId = manager.createTask("加微信", "add_wechat");
+        manager.daoSession.wechatAddDao.insert(new WechatAddEntity(null, taskId, "客户", "13800000001", null, "2024-01-01 10:00:00"));
+        WechatAddTaskActivity activity = Robolectric.buildActivity(WechatAddTaskActivity.class,
+                new Intent(context, WechatAddTaskActivity.class).putExtra("extra_task_id", taskId)).setup().get();
+        waitFor(() -> activity.nextPending() != null);
+        activity.findViewById(R.id.btn_start).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_interval_custom).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(0, activity.interval);
     }
 }
