@@ -53,7 +53,11 @@ public class GongshangSelectListener implements CrmAddDialog.SubmitListener {
       customerDO.company_type = company.company_type;
       customerDO.company_trade = company.industry;
       if (!TextUtils.isEmpty(company.insured)) {
-        customerDO.company_insured = Integer.parseInt(company.insured);
+        try {
+          customerDO.company_insured = Integer.parseInt(company.insured);
+        } catch (NumberFormatException e) {
+          e.printStackTrace();
+        }
       }
       customers.add(customerDO);
     }
