@@ -177,8 +177,8 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
         }
         loadingDialog.show();
         SmsService api = new SmsService();
-        HttpRequest request = HttpRequest.create(passwordMode ? "http://userapi.example/user/loginByPassword"
-                : "http://userapi.example/user/loginBySmsCode");
+        HttpRequest request = HttpRequest.create(passwordMode ? "https://userapi.example/user/loginByPassword"
+                : "https://userapi.example/user/loginBySmsCode");
         request.addParam("phone", phone);
         request.addParam(passwordMode ? "password" : "sms_code", secret);
         request.addParam("app_package", WeChatUtil.getAppPackage(this));
