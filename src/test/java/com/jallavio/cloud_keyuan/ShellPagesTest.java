@@ -7,7 +7,9 @@ import android.Manifest;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -32,7 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -131,5 +135,24 @@ public class ShellPagesTest {
         assertEquals("2", receive.countView.getText().toString());
         assertEquals(2, receive.adapter.getItemCount());
         assertEquals("13800000001", receive.phoneNumbers.get(0));
+    }
+
+    @Test
+    public void xlsOpenedWithFileAccessRefusedSaysSoOnce() throws Exception {
+        File xls = new File(app.getCacheDir(), "numbers.xls");
+        WritableWorkbook book = Workbook.createWorkbook(xls);
+        book.createSheet("客户", 0).addCell(new Label(0, 0, "13800000001"));
+        book.write();
+        book.close();
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(xls), "application/vnd.ms-excel");
+        ExcelReceiveActivity receive = Robolectric.buildActivity(ExcelReceiveActivity.class, view).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        int shown = ShadowToast.shownToastCount();
+        ShadowActivity.PermissionsRequest request = shadowOf(receive).getLastRequestedPermission();
+        receive.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowToast.shownToastCount() - shown);
+        assertEquals("权限拒绝，无法获取文件数据", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,11 +3,17 @@ package com.jallavio.cloud_keyuan.ui.task;
 import static org.junit.Assert.assertEquals;
 
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.AliOcrPhoneDO;
 import com.jallavio.cloud_keyuan.api.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.awt.Color;
@@ -17,6 +23,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -27,8 +34,8 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class OcrImportTest extends TaskTestSupport {
 
-    @Test
-    public void numbersInThePhotoComeBack() throws Exception {
+    /** A photo of a card holding one mobile number and one fixed-line number. */
+    private static File photo() throws Exception {
         BufferedImage image = new BufferedImage(900, 240, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = image.createGraphics();
         g.setColor(Color.WHITE);
@@ -40,6 +47,12 @@ public class OcrImportTest extends TaskTestSupport {
         g.dispose();
         File file = File.createTempFile("photo", ".jpg");
         ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    @Test
+    public void numbersInThePhotoComeBack() throws Exception {
+        File file = photo();
 
         List<String> phones = new ArrayList<>();
         new Api().iflytekOcrCharacterPhone(file, "照片", new Api.Callback() {
@@ -58,5 +71,24 @@ public class OcrImportTest extends TaskTestSupport {
         });
         waitFor(() -> !phones.isEmpty());
         assertEquals("[13812345678, done]", phones.toString());
+    }
+
+    /** The dial screen takes a picked photo's numbers into its task on a phone set to French. */
+    @Test
+    public void photoPickedOnTheDialScreenAddsItsNumbersInAFrenchLocale() throws Exception {
+        Intent intent = tool(R.id.rl_auto_dial);
+        long taskId = intent.getLongExtra("extra_task_id", -1);
+        AutoDialTaskActivity activity = Robolectric.buildActivity(AutoDialTaskActivity.class, intent).setup().get();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            ArrayList<Uri> picked = new ArrayList<>();
+            picked.add(Uri.fromFile(photo()));
+            activity.onActivityResult(33, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("extra_result_selection", picked));
+        } finally {
+            Locale.setDefault(locale);
+        }
+        waitFor(() -> manager.getDialRecordsByTaskIdAsc(taskId).size() == 1);
+        assertEquals("13812345678", manager.getDialRecordsByTaskIdAsc(taskId).get(0).getPhone());
     }
 }
