@@ -216,6 +216,7 @@ public class ContactManagerActivity extends AppCompatActivity {
             nameTv.setText(contact.getName());
 
             CheckBox checkBox = (CheckBox) holder.getView(R.id.checkbox_select);
+            checkBox.setOnCheckedChangeListener(null);
             checkBox.setChecked(contact.isSelect());
             // Replaced on every bind, so the toggle writes to the contact at this position and
             // refreshes the select-all count.
