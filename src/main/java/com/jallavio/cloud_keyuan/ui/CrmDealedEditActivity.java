@@ -157,6 +157,8 @@ public class CrmDealedEditActivity extends AppCompatActivity {
             // for which substring would throw.
             if (!TextUtils.isEmpty(customer.name)) {
                 characterTv.setText(customer.name.substring(0, 1));
+            } else {
+                characterTv.setText("");
             }
             nameTv.setText(customer.name);
             StringBuilder phoneSB = new StringBuilder();
