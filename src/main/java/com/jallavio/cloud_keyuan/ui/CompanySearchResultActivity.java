@@ -390,12 +390,9 @@ public class CompanySearchResultActivity extends AppCompatActivity implements
 						String name = gongshang.legal_person;
 						String telephone = gongshang.telephone;
 						// Only the telephone field is used here, never planephone, and the contact
-						// name is legal_person rather than company_name. If the field itself
-						// starts with "0", all of it is skipped. For example, "0123;13800000000"
-						// yields nothing. Otherwise each entry starting with "0" is dropped on its
-						// own.
-						if (!TextUtils.isEmpty(telephone)
-								&& !telephone.startsWith("0")) {
+						// name is legal_person rather than company_name. Each entry starting
+						// with "0" is dropped on its own.
+						if (!TextUtils.isEmpty(telephone)) {
 							String[] phoneArray = telephone.split(";");
 							for (String num : phoneArray) {
 								if (!num.startsWith("0")) {
