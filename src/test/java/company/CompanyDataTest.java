@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.dialog.VipDialog;
+import stubserver.StubServer;
 
 /**
  * Business data, supply and demand, and data packages (jobs 31-33), on the app's own MyApp.
@@ -96,5 +97,15 @@ public class CompanyDataTest extends CompanyTestSupport {
         waitFor(() -> shadowOf(packages).peekNextStartedActivity() != null);
         Intent share = shadowOf(packages).getNextStartedActivity();
         assertTrue(share.toString(), share.getAction().startsWith("android.intent.action."));
+    }
+
+    /** Job 33: typing a filter when the packages did not load leaves the screen open. */
+    @Test
+    public void dataPackagesFilterWithoutList() {
+        server.route("/company/fetchDataPackages", r -> StubServer.fail(1, "网络异常"));
+        DataPackageActivity packages = start(DataPackageActivity.class, null);
+        waitFor(() -> !packages.loadingDialog.isShowing());
+        ((EditText) packages.findViewById(R.id.find_et)).setText("软件");
+        assertEquals(0, packages.adapter.getItemCount());
     }
 }

@@ -1,6 +1,7 @@
 package company;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.CompanyBaseDO;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.api.PageResultDO;
+import com.jallavio.cloud_keyuan.greendao.DialDataManager;
+import com.jallavio.cloud_keyuan.greendao.WechatAddEntity;
 import com.jallavio.cloud_keyuan.ui.BusinessActivity;
 import com.jallavio.cloud_keyuan.ui.CompanySearchActivity;
 import com.jallavio.cloud_keyuan.ui.CompanySearchResultActivity;
@@ -131,6 +134,12 @@ public class CompanySearchTest extends CompanyTestSupport {
         waitFor(() -> results.adapter.getDataCount() == 1);
         assertEquals("杭州通鼎物流经营部", results.adapter.items.get(0).company_name);
         assertEquals("1", results.totalSizeText.getText().toString());
+
+        // Narrowed to company names with the keyword cleared, the earlier keyword is not sent.
+        form.companyNameCheckBox.setChecked(true);
+        form.keywordEdit.setText("");
+        form.confirmButton.performClick();
+        assertFalse(next(form, CompanySearchResultActivity.class).getStringExtra("extra_json").contains("物流"));
     }
 
     /** Job 26: the company-type picker of the search form takes a tapped type. */
@@ -257,5 +266,32 @@ public class CompanySearchTest extends CompanyTestSupport {
         assertEquals(330000, list.getIntExtra("extra_province_code", 0));
         BrandListActivity brands = start(BrandListActivity.class, list);
         waitFor(() -> brands.adapter.getItemCount() == 1);
+    }
+
+    /** Job 28: a found company whose numbers start with a landline still gives its mobile to WeChat. */
+    @Test
+    public void quickFindAddsMobileAfterLandlineToWechat() {
+        login(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActivity.class);
+        intent.putExtra("extra_search_type", "search_type_boss");
+        FindActivity find = start(FindActivity.class, intent);
+        find.searchInput.setText("王敏");
+        find.confirmText.performClick();
+        waitFor(() -> find.adapter.getDataCount() == 2);
+        CompanyBaseDO company = (CompanyBaseDO) find.adapter.items.get(0);
+        company.telephone = "0571-1234;13800000000";
+        company.isSelect = true;
+        find.findViewById(R.id.btn_menu_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_add_wechat).performClick();
+        Intent[] started = {null};
+        waitFor(() -> (started[0] = shadowOf(find).getNextStartedActivity()) != null);
+        long taskId = started[0].getLongExtra("extra_task_id", -1);
+        List<String> phones = new ArrayList<>();
+        for (WechatAddEntity row : DialDataManager.getInstance().daoSession.wechatAddDao.loadAll()) {
+            if (row.getTask_id() == taskId) {
+                phones.add(row.getPhone());
+            }
+        }
+        assertEquals("[13800000000]", phones.toString());
     }
 }
