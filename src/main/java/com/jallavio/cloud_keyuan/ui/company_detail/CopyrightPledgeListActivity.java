@@ -37,4 +37,11 @@ public class CopyrightPledgeListActivity extends CompanyChildListActivity {
         refreshView.getRecyclerView().setAdapter(records);
         loadData(false);
     }
+
+    @Override
+    public void pageFailed() {
+        if (pageNum > 0) {
+            pageNum--;
+        }
+    }
 }
