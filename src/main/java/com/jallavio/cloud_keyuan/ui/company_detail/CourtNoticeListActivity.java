@@ -37,4 +37,11 @@ public class CourtNoticeListActivity extends CompanyChildListActivity {
         refreshView.getRecyclerView().setAdapter(records);
         loadData(false);
     }
+
+    @Override
+    public void pageFailed() {
+        if (pageNum > 0) {
+            pageNum--;
+        }
+    }
 }
