@@ -39,4 +39,11 @@ public class IllegalListActivity extends CompanyChildListActivity {
         refreshView.getRecyclerView().setAdapter(records);
         loadList(false);
     }
+
+    @Override
+    public void pageFailed() {
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+    }
 }
