@@ -40,4 +40,11 @@ public class LimitHighPayListActivity extends CompanyChildListActivity {
         refreshView.getRecyclerView().setAdapter(records);
         loadList(false);
     }
+
+    @Override
+    public void pageFailed() {
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+    }
 }
