@@ -54,4 +54,11 @@ public class MoveablePledgeListActivity extends CompanyChildListActivity {
         refreshView.getRecyclerView().setAdapter(records);
         loadData(false);
     }
+
+    @Override
+    public void pageFailed() {
+        if (pageIndex > 0) {
+            pageIndex--;
+        }
+    }
 }
