@@ -33,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import config.AppConfig;
+import stubserver.StubServer;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Company child lists opened from the profile's count rows (job 30) with the profile's extras,
@@ -71,6 +75,24 @@ public class CompanyChildListTest extends CompanyTestSupport {
         ProductCopyrightDetailActivity detail = start(ProductCopyrightDetailActivity.class, next);
         assertEquals(list.adapter.mDataList.get(0).work_name,
                 ((TextView) detail.findViewById(R.id.tv_work_name)).getText().toString());
+    }
+
+    /** Job 30: a load-more that fails is asked for again by the next load-more, not skipped. */
+    @Test
+    public void failedLoadMoreAsksForThatPageAgain() {
+        List<String> pages = new CopyOnWriteArrayList<>();
+        server.route("/company/searchSoftwareCopyrightList", r -> {
+            pages.add(r.param("page"));
+            return StubServer.fail(500, "服务器繁忙");
+        });
+        SoftwareCopyrightListActivity list = start(SoftwareCopyrightListActivity.class,
+                company(SoftwareCopyrightListActivity.class, "杭州锦华服装合伙企业", 330000));
+        waitFor(() -> pages.size() == 1);
+        list.refreshView.listener.onLoadMore();
+        waitFor(() -> pages.size() == 2);
+        list.refreshView.listener.onLoadMore();
+        waitFor(() -> pages.size() == 3);
+        assertEquals(List.of("0", "1", "1"), pages);
     }
 
     /** Job 30: a stock pledge row hands its record to the detail page, which shows it. */

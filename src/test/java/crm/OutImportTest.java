@@ -34,4 +34,12 @@ public class OutImportTest extends CrmTestBase {
         waitFor(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(AutoDialTaskActivity.class.getName(), started[0].getComponent().getClassName());
     }
+
+    @Test
+    public void landlinesWithZeroInTheAreaCodeAreParsed() {
+        OutImportActivity screen = Robolectric.buildActivity(OutImportActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.input_et)).setText("北京 010-12345678\n宁波 0574-87654321");
+        screen.findViewById(R.id.prase_rtv).performClick();
+        assertTrue(((TextView) screen.findViewById(R.id.num_tv)).getText().toString().contains(" 2 "));
+    }
 }
