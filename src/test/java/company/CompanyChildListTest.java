@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import config.AppConfig;
 import stubserver.StubServer;
@@ -83,13 +84,13 @@ public class CompanyChildListTest extends CompanyTestSupport {
         List<String> pages = new CopyOnWriteArrayList<>();
         server.route("/company/searchSoftwareCopyrightList", r -> {
             pages.add(r.param("page"));
-            return StubServer.fail(500, "服务器繁忙");
+            return StubServer.fail(500, "服务器繁忙" + pages.size());
         });
         SoftwareCopyrightListActivity list = start(SoftwareCopyrightListActivity.class,
                 company(SoftwareCopyrightListActivity.class, "杭州锦华服装合伙企业", 330000));
-        waitFor(() -> pages.size() == 1);
+        waitFor(() -> "服务器繁忙1".equals(ShadowToast.getTextOfLatestToast()));
         list.refreshView.listener.onLoadMore();
-        waitFor(() -> pages.size() == 2);
+        waitFor(() -> "服务器繁忙2".equals(ShadowToast.getTextOfLatestToast()));
         list.refreshView.listener.onLoadMore();
         waitFor(() -> pages.size() == 3);
         assertEquals(List.of("0", "1", "1"), pages);
