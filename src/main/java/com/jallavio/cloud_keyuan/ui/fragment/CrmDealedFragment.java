@@ -153,11 +153,13 @@ public class CrmDealedFragment extends Fragment {
             TextView dealMoneyText = (TextView) holder.getView(R.id.tv_deal_money);
             TextView dealTimeText = (TextView) holder.getView(R.id.tv_deal_time);
 
-            // The first character of the name serves as the avatar letter. It is skipped for an
+            // The first character of the name serves as the avatar letter. It is cleared for an
             // empty name.
             if (!TextUtils.isEmpty(customer.name)) {
                 String character = customer.name.substring(0, 1);
                 characterText.setText(character);
+            } else {
+                characterText.setText("");
             }
             nameText.setText(customer.name);
             StringBuilder stringBuilder = new StringBuilder();
