@@ -43,7 +43,7 @@ public class TuokeTaskFragment extends Fragment implements View.OnClickListener 
     public View rootView;
     public ListAdapter adapter;
     /**
-     * The only constructor overwrites this value, so the caller always decides the type.
+     * The constructor taking a type overwrites this value, so the caller decides the type.
      */
     public String taskType = "dial_back";
     public TextView titleView;
@@ -51,6 +51,9 @@ public class TuokeTaskFragment extends Fragment implements View.OnClickListener 
 
     public TuokeTaskFragment(String taskType) {
         this.taskType = taskType;
+    }
+
+    public TuokeTaskFragment() {
     }
 
     @Override
