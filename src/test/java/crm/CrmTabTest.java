@@ -53,6 +53,17 @@ public class CrmTabTest extends CrmTestBase {
     }
 
     @Test
+    public void customerWithoutMobileShowsNoNullPhone() {
+        add("myself", customer("赵六", null));
+        openTab();
+        waitFor(() -> crm.mySelfFragment.listAdapter.getDataCount() == 1);
+        RecyclerView list = crm.mySelfFragment.refreshView.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.tv_phone)).getText().toString());
+    }
+
+    @Test
     public void searchByPhoneNarrowsTheList() {
         add("myself", customer("张三", "13800000001"), customer("李四", "13800000002"));
         openTab();

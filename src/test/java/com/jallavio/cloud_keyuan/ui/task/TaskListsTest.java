@@ -89,6 +89,18 @@ public class TaskListsTest extends TaskTestSupport {
         assertEquals(1, manager.daoSession.taskDao.loadAll().size());
     }
 
+    /** Job 40: the task list comes back after the screen is recreated, e.g. on rotation. */
+    @Test
+    public void taskListSurvivesRecreation() {
+        manager.createTask("群发", "send_message");
+        ActivityController<TuokeTaskActivity> controller =
+                Robolectric.buildActivity(TuokeTaskActivity.class, tool(R.id.rl_send_message)).setup();
+        controller.recreate();
+        TuokeTaskFragment fragment = (TuokeTaskFragment) controller.get().getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.adapter.items.size() == 1);
+        assertEquals("批量发短信任务", fragment.titleView.getText().toString());
+    }
+
     /** Job 42: the default template is prefilled, the checked numbers go to the SMS app and are marked sent. */
     @Test
     public void smsTaskSendsTheDefaultTemplate() {
