@@ -54,6 +54,7 @@ public class DialedFragment extends Fragment {
     public DialRecordEntity selectedEntity = null;
 
     public View rootView;
+    private PhoneAccountHelper.CallPermissionCallback permissionCallback;
 
     @Override
     public View onCreateView(
@@ -68,6 +69,11 @@ public class DialedFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        PhoneAccountHelper phoneAccountHelper = PhoneAccountHelper.getInstance();
+        if (phoneAccountHelper.callback == permissionCallback) {
+            phoneAccountHelper.callback = null;
+        }
+        permissionCallback = null;
     }
 
     @Override
@@ -213,7 +219,7 @@ public class DialedFragment extends Fragment {
                     PhoneAccountHelper phoneAccountHelper = PhoneAccountHelper.getInstance();
                     // The helper is a shared singleton with a single callback field, so each tap
                     // replaces the callback set by the previous one.
-                    phoneAccountHelper.callback = new DialCallback(DialedFragment.this, item);
+                    phoneAccountHelper.callback = permissionCallback = new DialCallback(DialedFragment.this, item);
                     phoneAccountHelper.requestCallPermission(getActivity(), item.getPhone());
                 }
             });
