@@ -148,12 +148,14 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
         mContext.startActivity(intent);
     }
 
+    private PhoneAccountHelper.CallPermissionCallback permissionCallback;
+
     public final void dial(DialRecordEntity item) {
         dialRecord = item;
         PhoneAccountHelper helper = PhoneAccountHelper.getInstance();
         // PhoneAccountHelper is shared, so assigning the callback replaces any earlier one. Only
         // the latest dial() gets its result.
-        helper.callback = new PhoneAccountHelper.CallPermissionCallback() {
+        helper.callback = permissionCallback = new PhoneAccountHelper.CallPermissionCallback() {
             @Override
             public void onSuccess(String calledNumber) {
                 WebDialTaskActivity.this.calledNumber = calledNumber;
@@ -458,6 +460,10 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
     public void onDestroy() {
         if (soundPool != null) {
             soundPool.release();
+        }
+        PhoneAccountHelper helper = PhoneAccountHelper.getInstance();
+        if (helper.callback == permissionCallback) {
+            helper.callback = null;
         }
         super.onDestroy();
     }
