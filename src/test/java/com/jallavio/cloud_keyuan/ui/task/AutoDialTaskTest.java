@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.StartTest;
 import com.jallavio.cloud_keyuan.greendao.DialRecordEntity;
+import com.jallavio.cloud_keyuan.ui.task.fragment.DialedFragment;
 import com.jallavio.cloud_keyuan.ui.task.fragment.DialingFragment;
 
 import org.junit.Test;
@@ -108,5 +109,31 @@ public class AutoDialTaskTest extends TaskTestSupport {
         activity.findViewById(R.id.btn_start).performClick();
         assertEquals("13800000001", called());
         assertEquals("[待拨电话(1), 已拨电话(2)]", activity.pagerAdapter.titleList.toString());
+    }
+
+    @Test
+    public void redialFromTheDialedTabShowsTheNewCall() throws Exception {
+        Intent intent = tool(R.id.rl_auto_dial);
+        DialRecordEntity record = new DialRecordEntity();
+        record.setTask_id(intent.getLongExtra("extra_task_id", -1));
+        record.setPhone("13800000001");
+        record.setDatetime("2024-01-01 10:00:00");
+        record.setDuration(10);
+        manager.saveDialRecord(record);
+        controller = Robolectric.buildActivity(AutoDialTaskActivity.class, intent).setup();
+        DialedFragment dialed = controller.get().dialedFragment;
+        waitFor(() -> dialed.adapter.items.size() == 1);
+
+        RecyclerView list = dialed.refreshRecyclerView.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_rootview).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        StartTest.allowAsAndroidDoes(controller.get());
+        assertEquals("13800000001", called());
+        callLog("13800000001", 30);
+        controller.pause().stop().restart().start().resume();
+        // the same row, now with the new call's length
+        waitFor(() -> Integer.valueOf(30).equals(dialed.adapter.items.get(0).getDuration()));
     }
 }

@@ -1,6 +1,7 @@
 package com.jallavio.cloud_keyuan.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,6 +9,9 @@ import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.widget.EditText;
 
@@ -74,5 +78,39 @@ public class ContactAddTaskTest extends TaskTestSupport {
             }
         }
         assertEquals("[拓客_张三, 13800000001, 拓客_李四, 13800000002]", rows.toString());
+    }
+
+    @Test
+    public void syncMarksTheNumbersInThePhoneBookBesideAContactWithoutNumber() {
+        long taskId = manager.createTask("导入", "add_contact");
+        contact(taskId, "张三", "");
+        contact(taskId, "李四", "13800000002");
+        // the phone book holds 李四's number
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new QueryProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor found = new MatrixCursor(new String[]{"_id"});
+                if ("13800000002".equals(args[0])) {
+                    found.addRow(new Object[]{1});
+                }
+                return found;
+            }
+        });
+        Intent intent = new Intent(context, ContactAddTaskActivity.class).putExtra("extra_task_id", taskId);
+        ContactAddTaskActivity activity = Robolectric.buildActivity(ContactAddTaskActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+
+        activity.findViewById(R.id.btn_async).performClick();
+        waitFor(() -> contacted(activity, "李四"));
+        assertFalse(contacted(activity, "张三"));
+    }
+
+    private static boolean contacted(ContactAddTaskActivity activity, String name) {
+        for (ContactEntity row : activity.adapter.dataList) {
+            if (name.equals(row.getContact_name())) {
+                return row.getIs_contacted();
+            }
+        }
+        throw new AssertionError(name);
     }
 }
