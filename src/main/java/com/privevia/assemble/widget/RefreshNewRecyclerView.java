@@ -106,7 +106,7 @@ public class RefreshNewRecyclerView extends LinearLayout {
 
     /**
      * Same codes as RefreshFooterView: 1 loading, 2 have more (the start state), 3 no more, 4
-     * hides only the no-more row.
+     * hides the footer.
      */
     public int footerStatus = 2;
 
@@ -210,9 +210,10 @@ public class RefreshNewRecyclerView extends LinearLayout {
             noMoreView.setVisibility(View.VISIBLE);
             break;
 
-          // Only the no-more row is touched. The other two keep whatever state the recycled view
-          // had.
+          // Hides every footer row.
           case 4:
+            loadingView.setVisibility(View.GONE);
+            haveMoreView.setVisibility(View.GONE);
             noMoreView.setVisibility(View.GONE);
             break;
           default:
