@@ -23,7 +23,9 @@ import com.jallavio.cloud_keyuan.ui.HomeActivity;
 import com.jallavio.cloud_keyuan.ui.SplashActivity;
 import com.privevia.assemble.base.H5WebviewActivity;
 import com.privevia.biz_base.ui.PhotoBigShowActivity;
+import com.privevia.user.api.domain.TuokeBannerDO;
 import com.privevia.user.ui.TuokeBannerDetailActivity;
+import com.privevia.user.ui.fragment.TuokeBannerDetailFragment;
 import com.privevia.user.widget.TuokeBannerWidget;
 import com.shizhefei.view.largeimage.LargeImageView;
 
@@ -35,10 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import jxl.Workbook;
 import jxl.write.Label;
@@ -93,6 +97,25 @@ public class ShellPagesTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StartTest.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals("tel:4000000004", shadowOf(detail).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void bannerDetailPagesSurviveRecreation() {
+        ArrayList<TuokeBannerDO> banners = new ArrayList<>();
+        for (String title : new String[]{"企业官网建设", "小程序开发"}) {
+            TuokeBannerDO banner = new TuokeBannerDO();
+            banner.title = title;
+            banner.img_detail = "http://img.example/" + banners.size() + ".png";
+            banners.add(banner);
+        }
+        Intent intent = new Intent(app, TuokeBannerDetailActivity.class)
+                .putExtra("detail_list", banners).putExtra("position", 0);
+        ActivityController<TuokeBannerDetailActivity> detail =
+                Robolectric.buildActivity(TuokeBannerDetailActivity.class, intent).setup();
+        detail.recreate();
+        TuokeBannerDetailFragment page = (TuokeBannerDetailFragment)
+                detail.get().getSupportFragmentManager().getFragments().get(0);
+        assertEquals("http://img.example/0.png", page.banner.img_detail);
     }
 
     @Test
