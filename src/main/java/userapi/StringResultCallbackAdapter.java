@@ -24,7 +24,9 @@ public class StringResultCallbackAdapter implements StringCallback {
     @Override
     public void onResponse(String result) {
         StringApiResult stringResult = JSON.parseObject(result, StringApiResult.class);
-        if (stringResult.code == 0) {
+        if (stringResult == null) {
+            callback.onError("支付失败");
+        } else if (stringResult.code == 0) {
             callback.onSuccess(stringResult.data);
         } else {
             callback.onError(stringResult.msg);
