@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -244,6 +245,18 @@ public class CompanySearchTest extends CompanyTestSupport {
         find.confirmText.performClick();
         waitFor(() -> find.adapter.getDataCount() == 1);
         assertEquals("杭州锦华服装合伙企业", ((CompanyBaseDO) find.adapter.items.get(0)).company_name);
+    }
+
+    /** Job 28: the keyboard's search key runs the quick find too. */
+    @Test
+    public void quickFindFromTheKeyboardSearchKey() {
+        login(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActivity.class);
+        intent.putExtra("extra_search_type", "search_type_boss");
+        FindActivity find = start(FindActivity.class, intent);
+        find.searchInput.setText("王敏");
+        find.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> find.adapter.getDataCount() == 2);
     }
 
     /** Job 29: the profile shows the company and its count rows; a row with records opens its list. */

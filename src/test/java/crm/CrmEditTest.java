@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,16 @@ public class CrmEditTest extends CrmTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         waitFor(form::isFinishing);
         assertEquals(Integer.valueOf(1), stored("赵六").getInteger("user_id"));
+    }
+
+    @Test
+    public void addWithOversizedInsuredCountAsksForAValidNumber() throws Exception {
+        CrmAddActivity form = Robolectric.buildActivity(CrmAddActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_name)).setText("赵六");
+        ((EditText) form.findViewById(R.id.et_telephone)).setText("13800000006");
+        ((EditText) form.findViewById(R.id.et_company_insured)).setText("99999999999");
+        form.findViewById(R.id.btn_submit).performClick();
+        waitFor(() -> "参保人数必须是有效的整数！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
