@@ -10,7 +10,6 @@ import java.util.List;
 
 import app.listener.PermissionCallback;
 import app.util.AppExecutors;
-import app.util.ToastUtil;
 
 /**
  * Once permission is granted, writes each Contact as a new raw contact with a prefixed name and
@@ -32,7 +31,6 @@ public class ContactInserter implements PermissionCallback {
 
     @Override
     public void onDenied() {
-        ToastUtil.showCenterLongToast("没有赋予读写联系人权限请, 无法批量添加");
         // callback is not null-checked here or in onGranted, so it must be non-null.
         callback.onError("没有赋予读写联系人权限请, 无法批量添加");
 
