@@ -2,7 +2,7 @@ package app.dial.callback;
 
 import com.privevia.assemble.contact.ContactSelectActivity;
 
-import app.crm.AutoDialTaskCallback2;
+import app.crm.BusinessAutoDialTaskCallback;
 
 /**
  * What the contact picker hands its chosen contacts to: the auto-dial task that receives them;
@@ -11,10 +11,10 @@ import app.crm.AutoDialTaskCallback2;
 public class ExportHost implements ContactSelectActivity.ContactCallback {
 
     /** The task's save callback (task id, creator with its progress dialog). */
-    public final AutoDialTaskCallback2 owner;
+    public final BusinessAutoDialTaskCallback owner;
 
     /** A host for the task callback. */
-    public ExportHost(AutoDialTaskCallback2 owner) {
+    public ExportHost(BusinessAutoDialTaskCallback owner) {
         this.owner = owner;
     }
 }

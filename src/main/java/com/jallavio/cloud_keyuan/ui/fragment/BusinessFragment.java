@@ -37,7 +37,7 @@ import alert.AlertDialogBuilder;
 import common.ActivityLauncher;
 import common.ApiClient;
 
-import app.crm.AutoDialTaskCallback2;
+import app.crm.BusinessAutoDialTaskCallback;
 import app.crm.BusinessSubmitListener;
 import app.crm.ContactAddTaskCallback;
 import app.crm.CustomerTransferHelper;
@@ -429,7 +429,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                                 }
                             }
                             taskCreator.progressDialog.show();
-                            DialDataManager.getInstance().saveDialRecordsAsync(recordEntities, new AutoDialTaskCallback2(taskCreator, taskId));
+                            DialDataManager.getInstance().saveDialRecordsAsync(recordEntities, new BusinessAutoDialTaskCallback(taskCreator, taskId));
                         }
                     }
 

@@ -7,11 +7,11 @@ import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
  * Closes the host's progress dialog either way. Only success opens the auto-dial screen for this
  * task id.
  */
-public class AutoDialTaskCallback2 implements DialDataManager.ResultCallback {
+public class BusinessAutoDialTaskCallback implements DialDataManager.ResultCallback {
     public final TaskCreator host;
     public final long taskId;
 
-    public AutoDialTaskCallback2(TaskCreator host, long taskId) {
+    public BusinessAutoDialTaskCallback(TaskCreator host, long taskId) {
         this.host = host;
         this.taskId = taskId;
     }
