@@ -19,7 +19,7 @@ import com.jallavio.cloud_keyuan.api.CityAndMobileDO;
 import com.jallavio.cloud_keyuan.api.MobileSearchParamDO;
 import com.jallavio.cloud_keyuan.api.ProvinceBean;
 
-import ui.listeners.CityListCallback2;
+import ui.listeners.MobileSearchCityListCallback;
 import ui.listeners.MobileBeginSearchCallback;
 import ui.listeners.MobileMiddleSearchCallback;
 import ui.listeners.MobileSearchCloseListener;
@@ -265,8 +265,8 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
         this.endCodeInput = (EditText) findViewById(R.id.et_end_code);
         ((TextView) findViewById(R.id.tv_pretty)).setOnClickListener(this);
         // City and carrier data are requested once per creation, and the result goes to
-        // CityListCallback2.
+        // MobileSearchCityListCallback.
         Api api = ApiClient.create(this.progressDialog);
-        api.fetchCitysAndMobileParams(new CityListCallback2(this));
+        api.fetchCitysAndMobileParams(new MobileSearchCityListCallback(this));
     }
 }

@@ -16,11 +16,11 @@ import picker.PickerDialog;
 /**
  * Fills the province and city lists from the server and builds the city picker.
  */
-public class CityListCallback2 implements Api.Callback{
+public class MobileSearchCityListCallback implements Api.Callback{
 
     public final MobileSearchActivity activity;
 
-    public CityListCallback2(MobileSearchActivity activity) {
+    public MobileSearchCityListCallback(MobileSearchActivity activity) {
         this.activity = activity;
     }
 
