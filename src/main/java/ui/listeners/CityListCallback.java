@@ -54,7 +54,7 @@ public class CityListCallback implements Api.Callback {
             this.activity.mobileParams.add(arrayList2);
         }
         MobilePrettyNumActivity mobilePrettyNumActivity = this.activity;
-        CityPickerListener2 cityPickerAdapter = new CityPickerListener2(mobilePrettyNumActivity);
+        PrettyNumCityPickerListener cityPickerAdapter = new PrettyNumCityPickerListener(mobilePrettyNumActivity);
         // options for the province/city picker
         PickerOptions pickerOptions = new PickerOptions(1);
         pickerOptions.context = mobilePrettyNumActivity;

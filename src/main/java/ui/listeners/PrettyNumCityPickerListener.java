@@ -10,11 +10,11 @@ import picker.CityPickerCallback;
 /**
  * Handles a pick from the two-level province/city picker on the pretty-number screen.
  */
-public class CityPickerListener2 implements CityPickerCallback{
+public class PrettyNumCityPickerListener implements CityPickerCallback{
 
     public final MobilePrettyNumActivity activity;
 
-    public CityPickerListener2(MobilePrettyNumActivity activity) {
+    public PrettyNumCityPickerListener(MobilePrettyNumActivity activity) {
         this.activity = activity;
     }
 
