@@ -34,7 +34,7 @@ import user.AppLogger;
 import app.crm.UserSession;
 import config.AppConfig;
 import app.crm.AutoDialTaskCallback;
-import app.crm.ContactTaskCallback2;
+import app.crm.MobileSearchContactTaskCallback;
 import app.crm.CustomerTransferHelper;
 import app.crm.ExcelDownloadCallback;
 import app.crm.OperatorVipSubmitListener;
@@ -413,7 +413,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 					// The progress dialog is shown before the async save. The callback receives
 					// the creator and the task id.
 					dialogCreater.progressDialog.show();
-					DialDataManager.getInstance().saveContactsAsync(contactEntities, new ContactTaskCallback2(dialogCreater, taskId));
+					DialDataManager.getInstance().saveContactsAsync(contactEntities, new MobileSearchContactTaskCallback(dialogCreater, taskId));
 				}
 				
 				@Override

@@ -5,11 +5,11 @@ import com.jallavio.cloud_keyuan.ui.task.ContactAddTaskActivity;
 
 import app.util.ToastUtil;
 
-public class ContactTaskCallback2 implements DialDataManager.ResultCallback {
+public class MobileSearchContactTaskCallback implements DialDataManager.ResultCallback {
   public final TaskCreator owner;
   public final long taskId;
 
-  public ContactTaskCallback2(TaskCreator owner, long taskId) {
+  public MobileSearchContactTaskCallback(TaskCreator owner, long taskId) {
     this.owner = owner;
     this.taskId = taskId;
   }
