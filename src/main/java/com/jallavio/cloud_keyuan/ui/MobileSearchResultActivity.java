@@ -40,7 +40,7 @@ import app.crm.ExcelDownloadCallback;
 import app.crm.OperatorVipSubmitListener;
 import app.crm.PhoneCallSelectHelper;
 import app.crm.TaskCreator;
-import app.crm.WechatTaskCallback2;
+import app.crm.MobileSearchWechatTaskCallback;
 import app.dialog.MenuDialog;
 import app.dialog.VipDialog;
 import ui.listeners.MobileSearchRefreshListener;
@@ -473,7 +473,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 						}
 					}
 					dialogCreater.progressDialog.show();
-					DialDataManager.getInstance().saveWechatAddsAsync(wechatAddEntities, new WechatTaskCallback2(dialogCreater, taskId));
+					DialDataManager.getInstance().saveWechatAddsAsync(wechatAddEntities, new MobileSearchWechatTaskCallback(dialogCreater, taskId));
 				}
 				
 				@Override

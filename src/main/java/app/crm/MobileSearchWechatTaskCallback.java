@@ -5,11 +5,11 @@ import com.jallavio.cloud_keyuan.ui.task.WechatAddTaskActivity;
 
 import app.util.ToastUtil;
 
-public class WechatTaskCallback2 implements DialDataManager.ResultCallback {
+public class MobileSearchWechatTaskCallback implements DialDataManager.ResultCallback {
   public final TaskCreator owner;
   public final long taskId;
 
-  public WechatTaskCallback2(TaskCreator owner, long taskId) {
+  public MobileSearchWechatTaskCallback(TaskCreator owner, long taskId) {
     this.owner = owner;
     this.taskId = taskId;
   }
