@@ -17,7 +17,7 @@ import ui.listeners.CrmAddSaveClickListener;
 import ui.listeners.CrmAddSecondSpinnerListener;
 import ui.listeners.CrmAddSecondSpinnerListener2;
 import ui.listeners.CrmAddSpinnerListener;
-import ui.listeners.CrmAddSpinnerListener2;
+import ui.listeners.CrmAddHighTechSpinnerListener;
 import ui.listeners.CrmAddStartDateClickListener;
 import ui.listeners.CrmAddYesNoSpinnerListener;
 
@@ -79,7 +79,7 @@ public class CrmAddActivity extends AppCompatActivity {
                 android.R.layout.simple_spinner_dropdown_item, yesNoOptions);
         this.highTechSpinner.setAdapter(highTechAdapter);
         this.highTechSpinner
-                .setOnItemSelectedListener(new CrmAddSpinnerListener2(this));
+                .setOnItemSelectedListener(new CrmAddHighTechSpinnerListener(this));
         this.ipoSpinner = this.findViewById(R.id.spinner_company_ipo);
         ArrayAdapter ipoAdapter = new ArrayAdapter(this,
                 android.R.layout.simple_spinner_dropdown_item, yesNoOptions);

@@ -10,10 +10,10 @@ import app.util.ToastUtil;
 /**
  * Stores the yes/no spinner choice in selectedHighTech.
  */
-public class CrmAddSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+public class CrmAddHighTechSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final CrmAddActivity activity;
 
-    public CrmAddSpinnerListener2(CrmAddActivity activity) {
+    public CrmAddHighTechSpinnerListener(CrmAddActivity activity) {
         this.activity = activity;
     }
 
