@@ -15,7 +15,7 @@ import com.jallavio.cloud_keyuan.R;
 import ui.listeners.CrmAddCloseListener;
 import ui.listeners.CrmAddSaveClickListener;
 import ui.listeners.CrmAddSecondSpinnerListener;
-import ui.listeners.CrmAddSecondSpinnerListener2;
+import ui.listeners.CrmAddIpoSpinnerListener;
 import ui.listeners.CrmAddSpinnerListener;
 import ui.listeners.CrmAddHighTechSpinnerListener;
 import ui.listeners.CrmAddStartDateClickListener;
@@ -85,7 +85,7 @@ public class CrmAddActivity extends AppCompatActivity {
                 android.R.layout.simple_spinner_dropdown_item, yesNoOptions);
         this.ipoSpinner.setAdapter(ipoAdapter);
         this.ipoSpinner
-                .setOnItemSelectedListener(new CrmAddSecondSpinnerListener2(this));
+                .setOnItemSelectedListener(new CrmAddIpoSpinnerListener(this));
         View companyStartDateTv = this.findViewById(R.id.tv_company_start_date);
         companyStartDateTv.setOnClickListener(new CrmAddStartDateClickListener(this));
         EditText nameEt = this.findViewById(R.id.et_name);

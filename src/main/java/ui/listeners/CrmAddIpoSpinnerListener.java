@@ -10,10 +10,10 @@ import app.util.ToastUtil;
 /**
  * Stores the yes/no spinner choice in selectedIpo.
  */
-public class CrmAddSecondSpinnerListener2 implements AdapterView.OnItemSelectedListener {
+public class CrmAddIpoSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final CrmAddActivity activity;
 
-    public CrmAddSecondSpinnerListener2(CrmAddActivity activity) {
+    public CrmAddIpoSpinnerListener(CrmAddActivity activity) {
         this.activity = activity;
     }
 
