@@ -67,7 +67,7 @@ public class GongshangSelectListener implements CrmAddDialog.SubmitListener {
       alertDialogBuilder.message = "您还未开通会员，不能添加超过10个客户, 请重新选择";
       alertDialogBuilder.positiveListener = new VipCenterClickListener(host);
       alertDialogBuilder.positiveText = "开通会员";
-      alertDialogBuilder.negativeListener = new DismissClickListener2(host);
+      alertDialogBuilder.negativeListener = new GongshangDismissClickListener(host);
       alertDialogBuilder.negativeText = "重新选择";
       alertDialogBuilder.show();
     } else {

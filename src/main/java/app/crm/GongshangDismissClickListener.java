@@ -2,8 +2,8 @@ package app.crm;
 
 import android.content.DialogInterface;
 
-public class DismissClickListener2 implements DialogInterface.OnClickListener {
-  public DismissClickListener2(CustomerTransferHelper host) {
+public class GongshangDismissClickListener implements DialogInterface.OnClickListener {
+  public GongshangDismissClickListener(CustomerTransferHelper host) {
 
   }
 
