@@ -50,7 +50,7 @@ public class OperatorVipSubmitListener implements CrmAddDialog.SubmitListener {
             final VipUpgradeClickListener vipListener = new VipUpgradeClickListener(submitter);
             builder.positiveText = "开通会员";
             builder.positiveListener = vipListener;
-            final DismissClickListener3 cancelListener = new DismissClickListener3(submitter);
+            final OperatorDismissClickListener cancelListener = new OperatorDismissClickListener(submitter);
             builder.negativeText = "重新选择";
             builder.negativeListener = cancelListener;
             builder.show();

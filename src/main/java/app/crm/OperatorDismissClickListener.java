@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 /**
  * Only closes the dialog. The helper argument is not kept.
  */
-public class DismissClickListener3 implements DialogInterface.OnClickListener {
-    public DismissClickListener3(CustomerTransferHelper submitter) {
+public class OperatorDismissClickListener implements DialogInterface.OnClickListener {
+    public OperatorDismissClickListener(CustomerTransferHelper submitter) {
 
     }
 
