@@ -7,9 +7,9 @@ import app.util.ToastUtil;
 import download.DownloadCallback;
 
 public class ExportDownloadListener2 implements DownloadCallback {
-  public final ExportCallback2 owner;
+  public final MapExportCallback owner;
 
-  public ExportDownloadListener2(ExportCallback2 owner) {
+  public ExportDownloadListener2(MapExportCallback owner) {
     this.owner = owner;
   }
 

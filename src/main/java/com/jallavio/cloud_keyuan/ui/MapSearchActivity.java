@@ -31,7 +31,7 @@ import config.AppConfig;
 import common.ApiClient;
 import common.StringUtil;
 import app.crm.CustomerTransferHelper;
-import app.crm.ExportCallback2;
+import app.crm.MapExportCallback;
 import app.crm.TaskCreator;
 import app.crm.UserSession;
 import app.dialog.MenuDialog;
@@ -388,7 +388,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
             vipDialog.show();
           } else {
             Api api = ApiClient.create(taskCreator.progressDialog);
-            api.exportMapDataExcel(keyword, "", city, new ExportCallback2(taskCreator));
+            api.exportMapDataExcel(keyword, "", city, new MapExportCallback(taskCreator));
           }
         }
 

@@ -8,10 +8,10 @@ import java.io.IOException;
 
 import download.FileDownloader;
 
-public class ExportCallback2 implements Api.Callback {
+public class MapExportCallback implements Api.Callback {
   public final TaskCreator owner;
 
-  public ExportCallback2(TaskCreator owner) {
+  public MapExportCallback(TaskCreator owner) {
     this.owner = owner;
   }
 
