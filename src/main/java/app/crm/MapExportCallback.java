@@ -36,6 +36,6 @@ public class MapExportCallback implements Api.Callback {
       }
     }
     final FileDownloader fileDownloader = FileDownloader.getInstance();
-    fileDownloader.download(exportExcel.file_url, file, new ExportDownloadListener2(this));
+    fileDownloader.download(exportExcel.file_url, file, new MapExportDownloadListener(this));
   }
 }

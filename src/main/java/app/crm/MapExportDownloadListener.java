@@ -6,10 +6,10 @@ import app.util.ShareUtil;
 import app.util.ToastUtil;
 import download.DownloadCallback;
 
-public class ExportDownloadListener2 implements DownloadCallback {
+public class MapExportDownloadListener implements DownloadCallback {
   public final MapExportCallback owner;
 
-  public ExportDownloadListener2(MapExportCallback owner) {
+  public MapExportDownloadListener(MapExportCallback owner) {
     this.owner = owner;
   }
 
