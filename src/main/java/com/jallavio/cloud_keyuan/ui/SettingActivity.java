@@ -19,7 +19,7 @@ import ui.listeners.HelpPageClickListener;
 import ui.listeners.OutImportClickListener;
 import ui.listeners.RecordClickListener;
 import ui.listeners.SettingAgreementClickListener;
-import ui.listeners.SettingAgreementClickListener2;
+import ui.listeners.SettingInvoiceClickListener;
 import ui.listeners.SettingCloseClickListener;
 import ui.listeners.SettingHelpClickListener;
 import ui.listeners.SettingLogoutClickListener;
@@ -29,7 +29,7 @@ import ui.listeners.SettingPersonalInfoClickListener;
 
 /**
  * Each entry hands this activity to its own listener. The listener class names do not follow the
- * entry names; for example, the invoice row uses SettingAgreementClickListener2. Check the
+ * entry names; for example, the privacy-policy row uses SettingAgreementClickListener. Check the
  * listener before moving or renaming an entry.
  */
 public class SettingActivity extends AppCompatActivity {
@@ -54,7 +54,7 @@ public class SettingActivity extends AppCompatActivity {
         personalInfoView = findViewById(R.id.tv_personal_information);
         personalInfoView.setOnClickListener(new SettingPersonalInfoClickListener(this));
         applyInvoiceView = findViewById(R.id.tv_apply_for_invoice);
-        applyInvoiceView.setOnClickListener(new SettingAgreementClickListener2(this));
+        applyInvoiceView.setOnClickListener(new SettingInvoiceClickListener(this));
         feedbackView = findViewById(R.id.tv_feedback);
         feedbackView.setOnClickListener(new FeedbackClickListener(this));
         kefuView = findViewById(R.id.tv_kefu);

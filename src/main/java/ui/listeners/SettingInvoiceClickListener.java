@@ -8,10 +8,10 @@ import com.jallavio.cloud_keyuan.ui.SettingActivity;
 /**
  * Opens a fixed page in the in-app web view.
  */
-public class SettingAgreementClickListener2 implements View.OnClickListener {
+public class SettingInvoiceClickListener implements View.OnClickListener {
     public final SettingActivity activity;
 
-    public SettingAgreementClickListener2(SettingActivity activity) {
+    public SettingInvoiceClickListener(SettingActivity activity) {
         this.activity = activity;
     }
 
