@@ -30,7 +30,7 @@ import app.dialog.CouponDialog;
 import app.listener2.VipDialogClickListener;
 import app.listener2.VipHelpClickListener;
 import app.listener2.VipPayResultListener;
-import app.listener2.VipPriceCallback2;
+import app.listener2.PersonalVipPriceCallback;
 import app.util.ToastUtil;
 import app.util.WeChatUtil;
 
@@ -301,6 +301,6 @@ public class PersonalVipCenterFragment extends Fragment implements View.OnClickL
 
 		// Started last, after every view field is bound, because the callback receives this
 		// fragment.
-		ApiClient.create(apiClient).featchVipPrice("1", new VipPriceCallback2(this));
+		ApiClient.create(apiClient).featchVipPrice("1", new PersonalVipPriceCallback(this));
 	}
 }

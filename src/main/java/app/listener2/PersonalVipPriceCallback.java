@@ -14,10 +14,10 @@ import app.util.ToastUtil;
  * Fills the VIP center's price labels for the one, two and three-year plans from the price
  * response.
  */
-public class VipPriceCallback2 implements Api.Callback {
+public class PersonalVipPriceCallback implements Api.Callback {
     public final PersonalVipCenterFragment vipCenterFragment;
 
-    public VipPriceCallback2(PersonalVipCenterFragment vipCenterFragment) {
+    public PersonalVipPriceCallback(PersonalVipCenterFragment vipCenterFragment) {
         this.vipCenterFragment = vipCenterFragment;
     }
 
