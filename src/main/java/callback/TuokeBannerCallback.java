@@ -61,7 +61,7 @@ public class TuokeBannerCallback implements SmsService.SmsCallback<List<TuokeBan
 
     /** Leaves the banner empty; the failure is only logged. */
     @Override
-    public void onFail2(int code, String msg) {
+    public void onFailWithCode(int code, String msg) {
         Logger.log("fetchTuokeSupportServicesV2: " + code + " " + msg);
     }
 }

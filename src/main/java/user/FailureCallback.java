@@ -31,7 +31,7 @@ public class FailureCallback implements SmsService.SmsCallback<UserDO> {
 
     /** A failure reported by the server. */
     @Override
-    public void onFail2(int code, String msg) {
+    public void onFailWithCode(int code, String msg) {
         onFailure(code, msg);
     }
 

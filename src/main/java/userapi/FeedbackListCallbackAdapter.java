@@ -19,7 +19,7 @@ public class FeedbackListCallbackAdapter implements ApiCallback {
     @Override
     public void onFail(int code, String msg) {
         if (callback != null) {
-            callback.onFail2(code, msg);
+            callback.onFailWithCode(code, msg);
         }
     }
 

@@ -17,7 +17,7 @@ public class IntegerCallbackAdapter implements ApiCallback {
     @Override
     public void onFail(int code, String msg) {
         if (callback != null) {
-            callback.onFail2(code, msg);
+            callback.onFailWithCode(code, msg);
         }
     }
 

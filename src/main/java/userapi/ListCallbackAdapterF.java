@@ -19,7 +19,7 @@ public class ListCallbackAdapterF implements ApiCallback {
     @Override
     public void onFail(int code, String message) {
         if (callback != null) {
-            callback.onFail2(code, message);
+            callback.onFailWithCode(code, message);
         }
     }
 

@@ -17,7 +17,7 @@ public class NullableObjectCallbackAdapter implements ApiCallback<Object> {
     @Override
     public void onFail(int code, String message) {
         if (callback != null) {
-            callback.onFail2(code, message);
+            callback.onFailWithCode(code, message);
         }
     }
 

@@ -5,7 +5,7 @@ import com.privevia.network.api.smart.ApiResult;
 import net.ApiCallback;
 
 /**
- * Passes data, null included, to SmsCallback unchanged; failures go to onFail2; onResult does
+ * Passes data, null included, to SmsCallback unchanged; failures go to onFailWithCode; onResult does
  * nothing.
  */
 public class ObjectCallbackAdapterJ implements ApiCallback<Object> {
@@ -18,7 +18,7 @@ public class ObjectCallbackAdapterJ implements ApiCallback<Object> {
     @Override
     public void onFail(int code, String message) {
         if (callback != null) {
-            callback.onFail2(code, message);
+            callback.onFailWithCode(code, message);
         }
     }
 

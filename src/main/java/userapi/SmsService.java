@@ -39,7 +39,7 @@ public class SmsService extends BaseApiService {
             public void onFail(int code, String msg) {
                 // Failure passes the code and message through unchanged.
                 if (callback != null) {
-                    callback.onFail2(code, msg);
+                    callback.onFailWithCode(code, msg);
                 }
             }
         });
@@ -48,6 +48,6 @@ public class SmsService extends BaseApiService {
     public interface SmsCallback<T> {
         void onSuccess(T response);
 
-        void onFail2(int code, String msg);
+        void onFailWithCode(int code, String msg);
     }
 }

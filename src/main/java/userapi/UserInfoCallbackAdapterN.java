@@ -18,7 +18,7 @@ public class UserInfoCallbackAdapterN implements ApiCallback {
     @Override
     public void onFail(int code, String message) {
         if (callback != null) {
-            callback.onFail2(code, message);
+            callback.onFailWithCode(code, message);
         }
     }
 

@@ -20,7 +20,7 @@ public class CashRequestCallback implements SmsService.SmsCallback<Object> {
     }
 
     @Override
-    public void onFail2(int errorCode, String msg) {
+    public void onFailWithCode(int errorCode, String msg) {
 
         // On failure the request dialog stays open, so the input can be corrected and sent again.
         progressDialog.dismiss();

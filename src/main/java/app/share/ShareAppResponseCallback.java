@@ -21,7 +21,7 @@ public class ShareAppResponseCallback implements SmsService.SmsCallback {
     }
 
     @Override
-    public void onFail2(int errorCode, String msg) {
+    public void onFailWithCode(int errorCode, String msg) {
         fragment.loadingDialog.dismiss();
         ToastUtil.showCenterLongToast(msg);
     }

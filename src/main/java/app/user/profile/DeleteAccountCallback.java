@@ -15,7 +15,7 @@ public class DeleteAccountCallback implements SmsService.SmsCallback {
     }
 
     @Override
-    public void onFail2(int i, String s) {
+    public void onFailWithCode(int i, String s) {
         ToastUtil.showCenterLongToast(s);
     }
 

@@ -21,7 +21,7 @@ public class ModPhoneCallback implements SmsService.SmsCallback {
     }
 
     @Override
-    public void onFail2(int i, String s) {
+    public void onFailWithCode(int i, String s) {
         dialog.dismiss();
         ToastUtil.showCenterLongToast(s);
     }

@@ -19,7 +19,7 @@ public class UserInfoCallback implements SmsService.SmsCallback {
     }
 
     @Override
-    public void onFail2(int errorCode, String message) {
+    public void onFailWithCode(int errorCode, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 

@@ -77,7 +77,7 @@ public class FeedbackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFail2(int code, String msg) {
+            public void onFailWithCode(int code, String msg) {
                 ToastUtil.showLongToast(msg);
             }
         }));
@@ -103,7 +103,7 @@ public class FeedbackActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFail2(int code, String msg) {
+            public void onFailWithCode(int code, String msg) {
                 ToastUtil.showLongToast(msg);
             }
         }));

@@ -28,7 +28,7 @@ public class LoginDismissFirstCallback implements SmsService.SmsCallback {
     }
 
     @Override
-    public void onFail2(int i, String errmsg) {
+    public void onFailWithCode(int i, String errmsg) {
         activity.loadingDialog.dismiss();
         ToastUtil.showCenterLongToast(errmsg);
     }

@@ -28,7 +28,7 @@ public class LoginMode1Callback implements SmsService.SmsCallback {
     }
 
     @Override
-    public void onFail2(int i, String errmsg) {
+    public void onFailWithCode(int i, String errmsg) {
         ToastUtil.showCenterLongToast(errmsg);
         activity.loadingDialog.dismiss();
     }

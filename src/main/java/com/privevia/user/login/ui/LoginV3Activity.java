@@ -152,7 +152,7 @@ public class LoginV3Activity extends AppCompatActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFail2(int code, String msg) {
+            public void onFailWithCode(int code, String msg) {
                 ToastUtil.showCenterLongToast("验证码发送失败");
                 smsCodeButton.setClickable(true);
             }

@@ -44,7 +44,7 @@ public class SendSmsClickListener implements View.OnClickListener {
             }
 
             @Override
-            public void onFail2(int code, String message) {
+            public void onFailWithCode(int code, String message) {
                 ToastUtil.showCenterLongToast("验证码发送失败");
                 activity.smsCodeButton.setClickable(true);
             }
