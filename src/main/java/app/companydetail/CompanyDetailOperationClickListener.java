@@ -30,7 +30,7 @@ public class CompanyDetailOperationClickListener implements View.OnClickListener
         // toast.
         customerTransferHelper.listener = new CustomerTransferHelper.ResultListener() {
             @Override
-            public void onSuccess3() {
+            public void onSuccess() {
                 ToastUtil.showLongToast("操作成功！");
             }
 

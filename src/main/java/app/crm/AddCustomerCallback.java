@@ -29,7 +29,7 @@ public class AddCustomerCallback implements Api.Callback<Object> {
     public void onSuccess(Object o) {
         dialog.dismiss();
         if (owner.listener != null){
-            owner.listener.onSuccess3();
+            owner.listener.onSuccess();
         }
     }
 }

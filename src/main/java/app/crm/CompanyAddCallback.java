@@ -25,7 +25,7 @@ public class CompanyAddCallback implements Api.Callback<Object> {
   public void onSuccess(Object o) {
     progressDialog.dismiss();
     if (host.listener != null) {
-      host.listener.onSuccess3();
+      host.listener.onSuccess();
     }
   }
 }

@@ -30,7 +30,7 @@ public class CustomerSaveCallback implements Api.Callback<Object> {
     public void onSuccess(Object response) {
         dialog.dismiss();
         if (submitter.listener != null) {
-            submitter.listener.onSuccess3();
+            submitter.listener.onSuccess();
         }
     }
 }

@@ -72,10 +72,7 @@ public class CustomerTransferHelper {
     }
 
     public interface ResultListener {
-        /** Called on success; forwards to {@link #onSuccess()} for listeners written against that name. */
-        default void onSuccess3() { onSuccess(); }
-
-        /** The success callback as most listeners write it. */
+        /** Called on success. */
         default void onSuccess() {}
 
         void onFailure(String s);
@@ -141,7 +138,7 @@ public class CustomerTransferHelper {
                     @Override
                     public void onSuccess(Object obj) {
                         if (listener != null){
-                            listener.onSuccess3();
+                            listener.onSuccess();
                         }
                     }
                 });

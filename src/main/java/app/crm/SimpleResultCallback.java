@@ -23,7 +23,7 @@ public class SimpleResultCallback implements Api.Callback<Object> {
     @Override
     public void onSuccess(Object response) {
         if (submitter.listener != null) {
-            submitter.listener.onSuccess3();
+            submitter.listener.onSuccess();
         }
     }
 }

@@ -15,7 +15,7 @@ public class CrmPublicActionCallback
     }
 
     @Override
-    public void onSuccess3() {
+    public void onSuccess() {
         ToastUtil.showLongToast("操作成功");
         // A success reloads the customers so the list reflects the change.
         this.adapter.activity.loadCustomers(false);

@@ -36,7 +36,7 @@ public class CrmPublicTransferClickListener
         CustomerTransferHelper customerTransferHelper = new CustomerTransferHelper(activity.activity);
         customerTransferHelper.listener = new CustomerTransferHelper.ResultListener() {
             @Override
-            public void onSuccess3() {
+            public void onSuccess() {
                 ToastUtil.showLongToast("操作成功");
                 activity.loadCustomers(false);
             }

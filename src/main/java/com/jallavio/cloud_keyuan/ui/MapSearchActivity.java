@@ -329,7 +329,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
         }
 
         @Override
-        public void onSuccess3() {
+        public void onSuccess() {
           ToastUtil.showLongToast("操作成功！");
         }
       };

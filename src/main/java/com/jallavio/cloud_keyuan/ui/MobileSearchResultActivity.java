@@ -327,7 +327,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 			transferHelper.listener = new CustomerTransferHelper.ResultListener() {
 				
 				@Override
-				public void onSuccess3(){
+				public void onSuccess(){
 					ToastUtil.showLongToast("操作成功！");
 				}
 				

@@ -39,7 +39,7 @@ public class QuanguoSubmitClickListener
         // Both outcomes show fixed messages, and the error text is not displayed.
         helper.listener = new CustomerTransferHelper.ResultListener() {
             @Override
-            public void onSuccess3() {
+            public void onSuccess() {
                 ToastUtil.showLongToast("操作成功！");
             }
 

@@ -273,7 +273,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                     CustomerTransferHelper helper = new CustomerTransferHelper(getContext());
                     helper.listener = new CustomerTransferHelper.ResultListener() {
                         @Override
-                        public void onSuccess3() {
+                        public void onSuccess() {
                             ToastUtil.showLongToast("操作成功！");
                         }
 

@@ -321,7 +321,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
                 }
 
                 @Override
-                public void onSuccess3() {
+                public void onSuccess() {
                     ToastUtil.showLongToast("操作成功！");
                 }
             };
