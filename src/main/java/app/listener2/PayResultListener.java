@@ -21,7 +21,7 @@ public class PayResultListener implements PayActivity.PayCallback {
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         ToastUtil.showCenterLongToast("支付成功");
         // Posted to the main looper, so the refresh runs on the UI thread 5 seconds after success.
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {

@@ -17,7 +17,7 @@ public class VipPayResultListener implements PayActivity.PayCallback {
     }
 
     @Override
-    public void onSuccess2() {
+    public void onSuccess() {
         ToastUtil.showCenterLongToast("支付成功");
         // The refresh is posted to the main looper and doesn't touch this fragment, so it still
         // runs if the page has closed.

@@ -268,7 +268,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
             user.vip = 1;
             UserSession.saveUser(user);
             if (callback != null) {
-                callback.onSuccess2();
+                callback.onSuccess();
             }
             Intent intent = new Intent();
             intent.setClass(PayActivity.this, PayResultActivity.class);
@@ -300,7 +300,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public interface PayCallback {
-        void onSuccess2();
+        void onSuccess();
         void onClose();
         void onFailure(String msg);
     }
