@@ -33,7 +33,7 @@ public class DataCache {
      * @return the value, or null when absent or unreadable
      */
     public <T> T get(String key, TypeReference<T> type) {
-        String json = SharedPrefsUtil.getString2(SP_NAME, key, null);
+        String json = SharedPrefsUtil.getString(SP_NAME, key, null);
         if (TextUtils.isEmpty(json)) {
             return null;
         }

@@ -29,7 +29,7 @@ public class UserManager {
      * @return the stored user, or null when none is stored or it can't be read
      */
     public static UserDO getUser() {
-        String json = SharedPrefsUtil.getString2(SP_NAME, SP_KEY, null);
+        String json = SharedPrefsUtil.getString(SP_NAME, SP_KEY, null);
         if (TextUtils.isEmpty(json)) {
             return null;
         }
@@ -45,6 +45,6 @@ public class UserManager {
      * @param user user to store
      */
     public static void saveUser(UserDO user) {
-        SharedPrefsUtil.putString2(SP_NAME, SP_KEY, JSON.toJSONString(user));
+        SharedPrefsUtil.putString(SP_NAME, SP_KEY, JSON.toJSONString(user));
     }
 }

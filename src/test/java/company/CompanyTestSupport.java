@@ -49,7 +49,7 @@ public abstract class CompanyTestSupport {
         user.phone = "13800000008";
         UserSession.saveUser(user);
         if (vip) {
-            SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO",
+            SharedPrefsUtil.putString("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO",
                     "{\"vip_end\":\"2099-01-01\"}");
         }
     }

@@ -123,7 +123,7 @@ public class NumberSearchTest extends MapTestSupport {
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
         assertEquals(0, screen.page);
 
-        SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO",
+        SharedPrefsUtil.putString("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO",
                 "{\"vip_end\":\"2099-01-01\"}");
         screen.findViewById(R.id.tv_load_more).performClick();
         waitFor(() -> screen.adapter.getDataCount() == 40);

@@ -27,7 +27,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable throwable) {
         StringWriter text = new StringWriter();
         throwable.printStackTrace(new PrintWriter(text));
-        SharedPrefsUtil.putString2("sp_name_crash_info", "sp_key_crash_info", text.toString());
+        SharedPrefsUtil.putString("sp_name_crash_info", "sp_key_crash_info", text.toString());
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, throwable);
         }

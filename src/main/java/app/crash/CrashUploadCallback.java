@@ -19,7 +19,7 @@ public class CrashUploadCallback {
 
     /** The server stored the report: forget the saved text. */
     public void onSuccess() {
-        SharedPrefsUtil.remove2("sp_name_crash_info", "sp_key_crash_info");
+        SharedPrefsUtil.remove("sp_name_crash_info", "sp_key_crash_info");
     }
 
     /** The upload failed; the text stays saved. */

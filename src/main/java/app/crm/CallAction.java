@@ -41,7 +41,7 @@ public class CallAction implements PermissionWarningDialog.PermissionCallback {
 		// 累计通话次数加1
 		int local_count = FileNameUtil.getLocalCallCount();
 		// The counter is stored per user id and incremented before it is written.
-		SharedPrefsUtil.putInt2("user_infos", "call_type_local_count_" + Logger.getUserId(), ++local_count);
+		SharedPrefsUtil.putInt("user_infos", "call_type_local_count_" + Logger.getUserId(), ++local_count);
 
 		// 通知回调拨打电话
 		if (owner.callback != null) {
@@ -53,7 +53,7 @@ public class CallAction implements PermissionWarningDialog.PermissionCallback {
 		Uri tel = Uri.parse("tel:" + phoneNumber);
 		call.setData(tel);
 		// 读取用户选择的 SIM 卡
-		int simSwitch = SharedPrefsUtil.getInt2("user_infos", "call_sim_switch", -1);
+		int simSwitch = SharedPrefsUtil.getInt("user_infos", "call_sim_switch", -1);
 		// -1 means no SIM preference, so no extras are added and the system chooses. -2 means
 		// rotate; any other value is used as the slot index.
 		if (simSwitch != -1) {

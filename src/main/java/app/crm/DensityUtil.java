@@ -148,7 +148,7 @@ public class DensityUtil {
      * @return sound on
      */
     public static boolean isKeyboardSoundOpen() {
-        return SharedPrefsUtil.getBoolean2("user_infos", "keyboard_sound_open", true);
+        return SharedPrefsUtil.getBoolean("user_infos", "keyboard_sound_open", true);
     }
 
     /** Same as {@link #isKeyboardSoundOpen()}. */

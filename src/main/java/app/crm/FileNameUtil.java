@@ -15,7 +15,7 @@ public class FileNameUtil {
      * @return the count
      */
     public static int getLocalCallCount() {
-        return SharedPrefsUtil.getInt2("user_infos", "call_type_local_count_" + Logger.getUserId(), 0);
+        return SharedPrefsUtil.getInt("user_infos", "call_type_local_count_" + Logger.getUserId(), 0);
     }
 
     /**

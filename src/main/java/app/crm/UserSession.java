@@ -36,10 +36,10 @@ public class UserSession {
         Objects.requireNonNull(DataCache.getInstance());
         // Company info is not removed here, so isEmployee, isManager and isPersonal keep answering
         // from it.
-        SharedPrefsUtil.remove2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO");
+        SharedPrefsUtil.remove("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO");
 
-        SharedPrefsUtil.remove2("sp_name_user_login_info", "user_login_info");
-        SharedPrefsUtil.putString2("sp_name_user_head_path", "sp_key_user_head_path", "");
+        SharedPrefsUtil.remove("sp_name_user_login_info", "user_login_info");
+        SharedPrefsUtil.putString("sp_name_user_head_path", "sp_key_user_head_path", "");
     }
 
     /**
@@ -64,7 +64,7 @@ public class UserSession {
                     try {
                         // A serialisation failure is only printed, and the previously cached value
                         // stays.
-                        SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_COMPANY_INFO", JSON.toJSONString(companyInfoDO));
+                        SharedPrefsUtil.putString("sp_name_sharepref_cache_000", "CACHE_KEY_COMPANY_INFO", JSON.toJSONString(companyInfoDO));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -90,7 +90,7 @@ public class UserSession {
                     // false. Any other failure keeps the old value.
                     if (code == 9) {
                         Objects.requireNonNull(DataCache.getInstance());
-                        SharedPrefsUtil.remove2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO");
+                        SharedPrefsUtil.remove("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO");
                     }
                 }
 
@@ -101,7 +101,7 @@ public class UserSession {
                     if (userVipDO != null) {
                         Objects.requireNonNull(DataCache.getInstance());
                         try {
-                            SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO", JSON.toJSONString(userVipDO));
+                            SharedPrefsUtil.putString("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO", JSON.toJSONString(userVipDO));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -51,7 +51,7 @@ public class PhoneRecentDialog extends Dialog {
         closeButton = findViewById(R.id.radio_button_close);
 
         // An unset preference counts as on, so a first-time user sees the open button checked.
-        opened = SharedPrefsUtil.getBoolean2("user_infos", "phone_recent_open", true);
+        opened = SharedPrefsUtil.getBoolean("user_infos", "phone_recent_open", true);
         // The initial check is set before any listener is attached, so it does not go through a
         // listener. opened already holds the loaded value.
         if (opened) {
@@ -95,7 +95,7 @@ public class PhoneRecentDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 dismiss();
-                SharedPrefsUtil.putBoolean2("user_infos", "phone_recent_open", opened);
+                SharedPrefsUtil.putBoolean("user_infos", "phone_recent_open", opened);
             }
         });
 

@@ -47,7 +47,7 @@ public class PhoneStatusDialog extends Dialog {
         closeButton = findViewById(R.id.radio_button_close);
 
         // A missing preference defaults to true.
-        opened = SharedPrefsUtil.getBoolean2("user_infos", "phone_status_open", true);
+        opened = SharedPrefsUtil.getBoolean("user_infos", "phone_status_open", true);
         // The checked state is set before the listener exists, so opened keeps the loaded value.
         if (opened) {
             openButton.setChecked(true);
@@ -81,7 +81,7 @@ public class PhoneStatusDialog extends Dialog {
                 dismiss();
                 // Persists whatever the radio group last reported. If nothing changed, the loaded
                 // value is written back.
-                SharedPrefsUtil.putBoolean2("user_infos", "phone_status_open", opened);
+                SharedPrefsUtil.putBoolean("user_infos", "phone_status_open", opened);
             }
         });
 

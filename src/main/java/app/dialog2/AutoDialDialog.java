@@ -83,7 +83,7 @@ public class AutoDialDialog extends Dialog {
         // or the countdown.
         setCancelable(false);
 
-        countDown = SharedPrefsUtil.getInt2("user_infos", "count_down_time", 6);
+        countDown = SharedPrefsUtil.getInt("user_infos", "count_down_time", 6);
 
         countText = findViewById(R.id.tv_count_down);
         tipsText = findViewById(R.id.tv_count_down_tips);

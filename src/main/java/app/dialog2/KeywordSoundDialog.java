@@ -80,7 +80,7 @@ public class KeywordSoundDialog extends Dialog {
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 KeywordSoundDialog.this.dismiss();
-                SharedPrefsUtil.putBoolean2("user_infos", "keyboard_sound_open", soundOn);
+                SharedPrefsUtil.putBoolean("user_infos", "keyboard_sound_open", soundOn);
             }
         });
     }

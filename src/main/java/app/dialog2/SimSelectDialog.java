@@ -84,7 +84,7 @@ public class SimSelectDialog extends Dialog {
             e.printStackTrace();
         }
 
-        int simSwitch = SharedPrefsUtil.getInt2("user_infos", "call_sim_switch", -1);
+        int simSwitch = SharedPrefsUtil.getInt("user_infos", "call_sim_switch", -1);
         // Start from the stored choice so confirming without a change keeps it
         this.selectedSim = simSwitch;
         // A stored value outside the four codes checks no button, but it is kept if the user
@@ -126,7 +126,7 @@ public class SimSelectDialog extends Dialog {
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 SimSelectDialog.this.dismiss();
-                SharedPrefsUtil.putInt2("user_infos", "call_sim_switch", SimSelectDialog.this.selectedSim);
+                SharedPrefsUtil.putInt("user_infos", "call_sim_switch", SimSelectDialog.this.selectedSim);
             }
         });
     }

@@ -19,7 +19,7 @@ public class PermissionSwitchListener implements CompoundButton.OnCheckedChangeL
         List<PermissionOpenDialogActivity.PermissionEntity> entities = PermissionOpenDialogActivity.permissionEntities;
         // Stores the inverse of the switch: checked writes false to permission_show, unchecked
         // writes true.
-        SharedPrefsUtil.putBoolean2("sp_name_permission_show", "permission_show", !isChecked);
+        SharedPrefsUtil.putBoolean("sp_name_permission_show", "permission_show", !isChecked);
 
     }
 }

@@ -21,8 +21,8 @@ public class DeleteAccountCallback implements SmsService.SmsCallback {
 
     @Override
     public void onSuccess(Object object) {
-        SharedPrefsUtil.remove2("sp_name_user_login_info", "user_login_info");
-        SharedPrefsUtil.putString2("sp_name_user_head_path", "sp_key_user_head_path", "");
+        SharedPrefsUtil.remove("sp_name_user_login_info", "user_login_info");
+        SharedPrefsUtil.putString("sp_name_user_head_path", "sp_key_user_head_path", "");
         activity.finish();
 
         ToastUtil.showCenterLongToast("账号成功注销");

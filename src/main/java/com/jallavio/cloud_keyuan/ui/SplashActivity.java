@@ -84,7 +84,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         // Nothing navigates until the stored agreement flag is true; otherwise the dialog is shown
         // and the splash stays.
-        if (SharedPrefsUtil.getBoolean2("privacy_policy", "is_agree", false)) {
+        if (SharedPrefsUtil.getBoolean("privacy_policy", "is_agree", false)) {
             navigateNext();
         } else {
             showAgreementDialog();

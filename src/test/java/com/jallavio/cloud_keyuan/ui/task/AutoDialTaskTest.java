@@ -59,7 +59,7 @@ public class AutoDialTaskTest extends TaskTestSupport {
 
     @Test
     public void dialsThePendingNumbersWithCountdownPauseAndContinue() throws Exception {
-        SharedPrefsUtil.putInt2("user_infos", "count_down_time", 2);
+        SharedPrefsUtil.putInt("user_infos", "count_down_time", 2);
         Intent intent = tool(R.id.rl_auto_dial);
         long taskId = intent.getLongExtra("extra_task_id", -1);
         for (String phone : new String[]{"13800000001", "13800000002", "13800000001", "13800000003"}) {

@@ -86,7 +86,7 @@ public class DataSyncManagerTest extends TaskTestSupport {
 
     @Test
     public void nonMemberUploadsNothing() {
-        SharedPrefsUtil.remove2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO");
+        SharedPrefsUtil.remove("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO");
         task(1, "2024-01-01 10:00:00");
         assertEquals("error 非会员用户", sync());
         assertEquals(null, new Api().fetchDialTaskMaxIdOfSync("7"));

@@ -61,7 +61,7 @@ public abstract class TaskTestSupport {
         user.phone = "13900000007";
         user.nickname = "测试";
         UserSession.saveUser(user);
-        SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO", "{\"vip_end\":\"2099-01-01\"}");
+        SharedPrefsUtil.putString("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO", "{\"vip_end\":\"2099-01-01\"}");
         AbstractDaoMaster schema = new TableSchema(new UpgradeOpenHelper(context, "lanyun_tuoke.db", null).getWritableDatabase());
         manager = DialDataManager.getInstance();
         manager.daoSession = (EntitySession) schema.newSession(IdentityScopeType.Session);

@@ -97,10 +97,10 @@ public class WebDialTaskTest extends TaskTestSupport {
                 play = button;
             }
         }
-        SharedPrefsUtil.remove2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO");
+        SharedPrefsUtil.remove("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO");
         play.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof VipDialog);
-        SharedPrefsUtil.putString2("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO", "{\"vip_end\":\"2099-01-01\"}");
+        SharedPrefsUtil.putString("sp_name_sharepref_cache_000", "CACHE_KEY_USER_VIP_INFO", "{\"vip_end\":\"2099-01-01\"}");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
         play.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RecordPlayerDialog);
@@ -118,6 +118,6 @@ public class WebDialTaskTest extends TaskTestSupport {
         new WebDialMenuListener(activity).onMenuItemClick(menu.getMenu().findItem(R.id.menu_phone_status_open));
         ShadowDialog.getLatestDialog().findViewById(R.id.radio_button_close).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        assertFalse(SharedPrefsUtil.getBoolean2("user_infos", "phone_status_open", true));
+        assertFalse(SharedPrefsUtil.getBoolean("user_infos", "phone_status_open", true));
     }
 }
