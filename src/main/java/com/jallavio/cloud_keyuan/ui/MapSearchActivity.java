@@ -442,7 +442,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
           if (!UserSession.hasVipInfo()) {
             new VipDialog(MapSearchActivity.this).show();
           } else {
-            MapSearchDetailActivity.start2(MapSearchActivity.this.context, item);
+            MapSearchDetailActivity.start(MapSearchActivity.this.context, item);
           }
         }
       });

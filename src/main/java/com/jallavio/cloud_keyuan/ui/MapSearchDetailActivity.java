@@ -40,7 +40,7 @@ public class MapSearchDetailActivity extends AppCompatActivity {
   /**
    * The item is passed as a Serializable extra under "extra_gaode". onCreate reads the same key.
    */
-  public static void start2(Context context, GaodeDO poi) {
+  public static void start(Context context, GaodeDO poi) {
     Intent intent = new Intent(context, MapSearchDetailActivity.class);
     intent.putExtra("extra_gaode", poi);
     context.startActivity(intent);
@@ -59,7 +59,7 @@ public class MapSearchDetailActivity extends AppCompatActivity {
     self = this;
     StatusBarUtil.makeStatusBarTransparent(this);
     // onCreate dereferences poi right away, so this activity must be started with the extra (use
-    // start2).
+    // start).
     poi = (GaodeDO) getIntent().getSerializableExtra("extra_gaode");
 
     findViewById(R.id.btn_add_crm).setOnClickListener(new ShareGaodeClickListener(this));

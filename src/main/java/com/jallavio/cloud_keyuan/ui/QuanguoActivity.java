@@ -256,7 +256,7 @@ public class QuanguoActivity extends AppCompatActivity {
                     if (!UserSession.hasVipInfo()){
                         new VipDialog(activity).show();
                     }else {
-                        MapSearchDetailActivity.start2(activity , item);
+                        MapSearchDetailActivity.start(activity , item);
                     }
                 }
             });

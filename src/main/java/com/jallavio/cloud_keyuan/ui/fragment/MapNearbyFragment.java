@@ -512,7 +512,7 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
                     gaodeDO.cityname = item.cityname;
                     gaodeDO.pname = item.pname;
                     gaodeDO.urls = item.urls;
-                    MapSearchDetailActivity.start2(MapNearbyFragment.this.getContext(), gaodeDO);
+                    MapSearchDetailActivity.start(MapNearbyFragment.this.getContext(), gaodeDO);
                 }
             });
             tv_phone.setText(item.tel);
