@@ -112,7 +112,7 @@ public class MapSearchDetailActivity extends AppCompatActivity {
     @Override
     public void onBindView(PhotoViewHolder holder, String data, int pos, int size) {
       String imageUrl = data;
-      ImageUtil.a().c(self, imageUrl, holder.imageView);
+      ImageUtil.getInstance().loadImage(self, imageUrl, holder.imageView);
     }
 
     @Override

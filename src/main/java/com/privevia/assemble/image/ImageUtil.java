@@ -20,11 +20,6 @@ public class ImageUtil {
         return INSTANCE;
     }
 
-    /** Same as {@link #getInstance()}. */
-    public static ImageUtil a() {
-        return INSTANCE;
-    }
-
     /**
      * Shows the image at url in the view; nothing happens before the image loader is set up.
      *
@@ -62,11 +57,6 @@ public class ImageUtil {
 
     /** Same as {@link #loadImage(Context, String, ImageView)}. */
     public void load(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    /** Same as {@link #loadImage(Context, String, ImageView)}. */
-    public void c(Context context, String url, ImageView imageView) {
         loadImage(context, url, imageView);
     }
 }

@@ -48,8 +48,8 @@ public class ImagesLayout extends FlowLayout {
             layoutParams.bottomMargin = margin;
             addView(imageView, layoutParams);
             imageView.setOnClickListener(new ImagesClickListener(this, image));
-            ImageUtil.a()
-                    .c(getContext(), image, imageView);
+            ImageUtil.getInstance()
+                    .loadImage(getContext(), image, imageView);
         }
     }
 
