@@ -90,12 +90,12 @@ public class BusinessLabelActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_label_trade;
         }
 
         @Override
-        public void d(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final BusinessTradeDO item = d.get(position);
             TextView tv_label = holder.getView(R.id.tv_label);
             tv_label.setText(item.trade);
@@ -147,12 +147,12 @@ public class BusinessLabelActivity extends AppCompatActivity {
          * Province, city and county rows share the item_label_city layout.
          */
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_label_city;
         }
 
         @Override
-        public void d(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final BusinessCityDO item = d.get(position);
             TextView tv_label = holder.getView(R.id.tv_label);
             tv_label.setText(item.province);
@@ -204,12 +204,12 @@ public class BusinessLabelActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_label_city;
         }
 
         @Override
-        public void d(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final BusinessCityDO item = d.get(position);
             TextView tv_label = holder.getView(R.id.tv_label);
             tv_label.setText(item.city);
@@ -255,12 +255,12 @@ public class BusinessLabelActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_label_city;
         }
 
         @Override
-        public void d(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
             final BusinessCityDO item = d.get(position);
             TextView tv_label = holder.getView(R.id.tv_label);
             tv_label.setText(item.county);

@@ -21,7 +21,7 @@ public class DataPackageCallback implements Api.Callback {
 		// dataPackages is always replaced, but a null or empty list leaves the adapter showing its
 		// earlier rows.
 		if (activity.dataPackages != null && activity.dataPackages.size() > 0) {
-			activity.adapter.f(activity.dataPackages);
+			activity.adapter.setDataList(activity.dataPackages);
 		}
 	}
 

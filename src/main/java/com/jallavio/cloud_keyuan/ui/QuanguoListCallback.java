@@ -23,7 +23,7 @@ public class QuanguoListCallback implements Api.Callback {
 		QuanguoSelectCityActivity.provinceList = data;
 		activity.progressDialog.dismiss();
 		if (activity.provinceAdapter != null) {
-			activity.provinceAdapter.f(data);
+			activity.provinceAdapter.setDataList(data);
 		}
 	}
 

@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * RecyclerView adapter over a list: a subclass names its row layout and binds each row.
- * Subclasses name these two under several spellings (getLayoutId/getItemLayoutId/c and
- * onBindItemHolder/bindItem/onBindItem/d); the first of each hands on to the others, so
+ * Subclasses name these two under several spellings (getLayoutId/getItemLayoutId and
+ * onBindItemHolder/bindItem/onBindItem); the first of each hands on to the others, so
  * whichever one a subclass overrides is used. The rows live in one list reachable as
  * {@link #mDataList}, {@link #dataList} and {@link #d}.
  *
@@ -41,10 +41,9 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
         this.mContext = context;
     }
 
-    /** @return row layout id: by default the one that {@link #getItemLayoutId()} or {@link #c()} names */
+    /** @return row layout id: by default the one that {@link #getItemLayoutId()} names */
     public int getLayoutId() {
-        int id = getItemLayoutId();
-        return id != 0 ? id : c();
+        return getItemLayoutId();
     }
 
     /** @return row layout id; see {@link #getLayoutId()} */
@@ -52,14 +51,9 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
         return 0;
     }
 
-    /** @return row layout id; see {@link #getLayoutId()} */
-    public int c() {
-        return 0;
-    }
-
     /**
-     * Binds a row: by default through whichever of {@link #bindItem}, {@link #onBindItem} and
-     * {@link #d} the subclass overrides.
+     * Binds a row: by default through whichever of {@link #bindItem} and {@link #onBindItem} the
+     * subclass overrides.
      *
      * @param holder   row holder
      * @param position row index
@@ -67,7 +61,6 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
     public void onBindItemHolder(SuperViewHolder holder, int position) {
         bindItem(holder, position);
         onBindItem(holder, position);
-        d(holder, position);
     }
 
     /** Binds a row; see {@link #onBindItemHolder(SuperViewHolder, int)}. */
@@ -76,10 +69,6 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
     /** Binds a row; see {@link #onBindItemHolder(SuperViewHolder, int)}. */
     public void onBindItem(SuperViewHolder holder, int position) {
-    }
-
-    /** Binds a row; see {@link #onBindItemHolder(SuperViewHolder, int)}. */
-    public void d(SuperViewHolder holder, int position) {
     }
 
     @NonNull
@@ -116,10 +105,6 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
         setDataList(list);
     }
 
-    /** Same as {@link #setDataList(Collection)}. */
-    public void f(Collection<? extends T> list) {
-        setDataList(list);
-    }
 
     /**
      * Appends rows.

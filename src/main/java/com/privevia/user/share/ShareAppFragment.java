@@ -156,12 +156,12 @@ public class ShareAppFragment extends Fragment implements View.OnClickListener {
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_share_list_layout;
         }
 
         @Override
-        public void d(SuperViewHolder holder, int position) {
+        public void onBindItemHolder(SuperViewHolder holder, int position) {
 
             UserShareListDO shareDo = d.get(position);
             TextView phoneText = holder.getView(R.id.tv_phone);

@@ -309,7 +309,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
          * Layout inflated for each recipient row.
          */
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_send_message;
         }
 
@@ -318,7 +318,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
          * the selection checkbox.
          */
         @Override
-        public void d(SuperViewHolder superViewHolder, int i) {
+        public void onBindItemHolder(SuperViewHolder superViewHolder, int i) {
             final MessageSendEntityWraper item = d.get(i);
             final TextView nameTextView = superViewHolder.getView(R.id.tv_name);
             nameTextView.setText(item.getName());

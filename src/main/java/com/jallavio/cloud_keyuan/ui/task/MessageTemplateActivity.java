@@ -107,12 +107,12 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
         }
 
         @Override
-        public int c() {
+        public int getLayoutId() {
             return R.layout.item_message_template;
         }
 
         @Override
-        public void d(SuperViewHolder superViewHolder, final int i) {
+        public void onBindItemHolder(SuperViewHolder superViewHolder, final int i) {
             final MessageTemplateEntity item = d.get(i);
             TextView titleTextView = superViewHolder.getView(R.id.tv_template_name);
             titleTextView.setText(item.getTemplate_name());
