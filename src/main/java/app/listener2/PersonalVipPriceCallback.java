@@ -42,29 +42,29 @@ public class PersonalVipPriceCallback implements Api.Callback {
             if (vip_1_year != null) {
                 TextView oneYearPriceText = vipCenterFragment.oneYearPriceText;
                 StringBuilder builder = StringUtil.newBuilder("¥ ");
-                android.support.v4.media.a_2.i(vip_1_year.nowPrice, builder, oneYearPriceText);
+                android.support.v4.media.a_2.showPrice(vip_1_year.nowPrice, builder, oneYearPriceText);
                 TextView oneYearOriginalPriceText = vipCenterFragment.oneYearOriginalPriceText;
                 StringBuilder originalBuilder = StringUtil.newBuilder("原价¥ ");
-                android.support.v4.media.a_2.i(vip_1_year.originalPrice, originalBuilder, oneYearOriginalPriceText);
+                android.support.v4.media.a_2.showPrice(vip_1_year.originalPrice, originalBuilder, oneYearOriginalPriceText);
             }
             VipPriceDO.VipPrice vip_2_year = vipCenterFragment.priceData.vip_2_year;
             if (vip_2_year != null) {
                 TextView twoYearPriceText = vipCenterFragment.twoYearPriceText;
                 StringBuilder builder = StringUtil.newBuilder("¥ ");
-                android.support.v4.media.a_2.i(vip_2_year.nowPrice, builder, twoYearPriceText);
+                android.support.v4.media.a_2.showPrice(vip_2_year.nowPrice, builder, twoYearPriceText);
                 TextView twoYearOriginalPriceText = vipCenterFragment.twoYearOriginalPriceText;
                 StringBuilder originalBuilder = StringUtil.newBuilder("原价¥ ");
-                android.support.v4.media.a_2.i(vip_2_year.originalPrice, originalBuilder, twoYearOriginalPriceText);
+                android.support.v4.media.a_2.showPrice(vip_2_year.originalPrice, originalBuilder, twoYearOriginalPriceText);
                 AppConfig.divide(vip_2_year.nowPrice, (double) 730);
             }
             VipPriceDO.VipPrice vip_3_year = vipCenterFragment.priceData.vip_3_year;
             if (vip_3_year != null) {
                 TextView threeYearPriceText = vipCenterFragment.threeYearPriceText;
                 StringBuilder builder = StringUtil.newBuilder("¥ ");
-                android.support.v4.media.a_2.i(vip_3_year.nowPrice, builder, threeYearPriceText);
+                android.support.v4.media.a_2.showPrice(vip_3_year.nowPrice, builder, threeYearPriceText);
                 TextView threeYearOriginalPriceText = vipCenterFragment.threeYearOriginalPriceText;
                 StringBuilder originalBuilder = StringUtil.newBuilder("原价¥ ");
-                android.support.v4.media.a_2.i(vip_3_year.originalPrice, originalBuilder, threeYearOriginalPriceText);
+                android.support.v4.media.a_2.showPrice(vip_3_year.originalPrice, originalBuilder, threeYearOriginalPriceText);
                 AppConfig.divide(vip_3_year.nowPrice, (double) 1095);
             }
             // The one-year option is clicked from code so it starts out selected. This only

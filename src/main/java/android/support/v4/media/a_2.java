@@ -15,7 +15,7 @@ public class a_2 {
      * @param prefix the builder holding the prefix ("¥ ", "原价¥ ")
      * @param view   the view that shows it
      */
-    public static void i(double value, StringBuilder prefix, TextView view) {
+    public static void showPrice(double value, StringBuilder prefix, TextView view) {
         view.setText(prefix.append(value).toString());
     }
 }
