@@ -5,10 +5,7 @@ import com.jallavio.cloud_keyuan.api.ContactDO;
 import com.jallavio.cloud_keyuan.api.CopyRightParentDO;
 import com.jallavio.cloud_keyuan.api.FilterParamsDO;
 import com.jallavio.cloud_keyuan.api.InsuredDO;
-import com.jallavio.cloud_keyuan.api.OpenDateDO;
 import com.jallavio.cloud_keyuan.api.OpenStatusDO;
-import com.jallavio.cloud_keyuan.api.RealMoneyDO;
-import com.jallavio.cloud_keyuan.api.RegMoneyDO;
 import com.jallavio.cloud_keyuan.api.SocialParentDO;
 import com.jallavio.cloud_keyuan.ui.CompanySearchActivity;
 import com.jallavio.cloud_keyuan.ui.fragment.SelectCityFragment;
@@ -24,7 +21,6 @@ import com.jallavio.cloud_keyuan.ui.widget.SingleSelectView;
 import app.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class FilterParamsCallback implements Api.Callback {
     public final CompanySearchActivity activity;
@@ -68,23 +64,14 @@ public class FilterParamsCallback implements Api.Callback {
         // The registered-capital, paid-in-capital and open-date fragments only receive their lists
         // here. No adapter refresh happens for them.
         SelectRegMoneyFragment selectRegMoneyFragment = this.activity.regMoneyFragment;
-        FilterParamsDO filterParamsDO2 = this.activity.filterParams;
-        List<RegMoneyDO> list = filterParamsDO2.listRegMoneyRMB;
-        List<RegMoneyDO> list2 = filterParamsDO2.listRegMoneyDollor;
-        selectRegMoneyFragment.rmbList = list;
-        selectRegMoneyFragment.dollorList = list2;
+        selectRegMoneyFragment.rmbList = this.activity.filterParams.listRegMoneyRMB;
+        selectRegMoneyFragment.dollorList = this.activity.filterParams.listRegMoneyDollor;
         SelectRealMoneyFragment selectRealMoneyFragment = this.activity.realMoneyFragment;
-        FilterParamsDO filterParamsDO3 = this.activity.filterParams;
-        List<RealMoneyDO> list3 = filterParamsDO3.listRealMoneyRMB;
-        List<RealMoneyDO> list4 = filterParamsDO3.listRealMoneyDollor;
-        selectRealMoneyFragment.rmbList = list3;
-        selectRealMoneyFragment.dollorList = list4;
+        selectRealMoneyFragment.rmbList = this.activity.filterParams.listRealMoneyRMB;
+        selectRealMoneyFragment.dollorList = this.activity.filterParams.listRealMoneyDollor;
         SelectOpenDateFragment selectOpenDateFragment = this.activity.openDateFragment;
-        FilterParamsDO filterParamsDO4 = this.activity.filterParams;
-        List<OpenDateDO> list5 = filterParamsDO4.listOpenDateStart;
-        List<OpenDateDO> list6 = filterParamsDO4.listOpenDateEnd;
-        selectOpenDateFragment.startDateList = list5;
-        selectOpenDateFragment.endDateList = list6;
+        selectOpenDateFragment.startDateList = this.activity.filterParams.listOpenDateStart;
+        selectOpenDateFragment.endDateList = this.activity.filterParams.listOpenDateEnd;
         SelectFinanceFragment selectFinanceFragment = this.activity.financeFragment;
         selectFinanceFragment.financeList = this.activity.filterParams.financeInformationList;
         if (selectFinanceFragment.adapter != null) {
