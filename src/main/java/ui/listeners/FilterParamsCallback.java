@@ -84,39 +84,39 @@ public class FilterParamsCallback implements Api.Callback {
         }
         // listContact, listOpenStatus and listInsured must be non-null, or the loops throw. An
         // empty list gives an empty selection view.
-        ArrayList arrayList = new ArrayList();
+        ArrayList contactItems = new ArrayList();
         for (ContactDO contactDO : this.activity.filterParams.listContact) {
-            arrayList.add(new MoreSelectView.SelectItem(contactDO.desc, contactDO.value));
+            contactItems.add(new MoreSelectView.SelectItem(contactDO.desc, contactDO.value));
         }
-        this.activity.contactSelectView.setData(arrayList);
-        ArrayList arrayList2 = new ArrayList();
+        this.activity.contactSelectView.setData(contactItems);
+        ArrayList openStatusItems = new ArrayList();
         // Open status uses the same string as both label and value.
         for (OpenStatusDO openStatusDO : this.activity.filterParams.listOpenStatus) {
-            arrayList2.add(new MoreSelectView.SelectItem(openStatusDO.open_status, openStatusDO.open_status));
+            openStatusItems.add(new MoreSelectView.SelectItem(openStatusDO.open_status, openStatusDO.open_status));
         }
-        this.activity.openStatusSelectView.setData(arrayList2);
-        ArrayList arrayList3 = new ArrayList();
+        this.activity.openStatusSelectView.setData(openStatusItems);
+        ArrayList insuredItems = new ArrayList();
         for (InsuredDO insuredDO : this.activity.filterParams.listInsured) {
-            arrayList3.add(new MoreSelectView.SelectItem(insuredDO.name, insuredDO.value));
+            insuredItems.add(new MoreSelectView.SelectItem(insuredDO.name, insuredDO.value));
         }
-        this.activity.insuredSelectView.setData(arrayList3);
-        CopyRightParentDO copyRightParentDO = this.activity.filterParams.brand;
-        this.activity.brandSelectView.setItems(new SingleSelectView.SingleSelectItem(copyRightParentDO.listHave.get(0).desc, copyRightParentDO.listHave.get(0).value), new SingleSelectView.SingleSelectItem(copyRightParentDO.listHave.get(1).desc, copyRightParentDO.listHave.get(1).value));
-        CopyRightParentDO copyRightParentDO2 = this.activity.filterParams.patent;
-        this.activity.patentSelectView.setItems(new SingleSelectView.SingleSelectItem(copyRightParentDO2.listHave.get(0).desc, copyRightParentDO2.listHave.get(0).value), new SingleSelectView.SingleSelectItem(copyRightParentDO2.listHave.get(1).desc, copyRightParentDO2.listHave.get(1).value));
-        CopyRightParentDO copyRightParentDO3 = this.activity.filterParams.websiteRecords;
-        this.activity.icpSelectView.setItems(new SingleSelectView.SingleSelectItem(copyRightParentDO3.listHave.get(0).desc, copyRightParentDO3.listHave.get(0).value), new SingleSelectView.SingleSelectItem(copyRightParentDO3.listHave.get(1).desc, copyRightParentDO3.listHave.get(1).value));
-        CopyRightParentDO copyRightParentDO4 = this.activity.filterParams.software_copyright;
-        this.activity.softwareCopyrightSelectView.setItems(new SingleSelectView.SingleSelectItem(copyRightParentDO4.listHave.get(0).desc, copyRightParentDO4.listHave.get(0).value), new SingleSelectView.SingleSelectItem(copyRightParentDO4.listHave.get(1).desc, copyRightParentDO4.listHave.get(1).value));
-        CopyRightParentDO copyRightParentDO5 = this.activity.filterParams.productionCopyright;
-        this.activity.productCopyrightSelectView.setItems(new SingleSelectView.SingleSelectItem(copyRightParentDO5.listHave.get(0).desc, copyRightParentDO5.listHave.get(0).value), new SingleSelectView.SingleSelectItem(copyRightParentDO5.listHave.get(1).desc, copyRightParentDO5.listHave.get(1).value));
-        SocialParentDO socialParentDO = this.activity.filterParams.app;
-        this.activity.appSelectView.setItems(new SingleSelectView.SingleSelectItem(socialParentDO.listHave.get(0).desc, socialParentDO.listHave.get(0).value), new SingleSelectView.SingleSelectItem(socialParentDO.listHave.get(1).desc, socialParentDO.listHave.get(1).value));
-        SocialParentDO socialParentDO2 = this.activity.filterParams.web;
-        this.activity.webSelectView.setItems(new SingleSelectView.SingleSelectItem(socialParentDO2.listHave.get(0).desc, socialParentDO2.listHave.get(0).value), new SingleSelectView.SingleSelectItem(socialParentDO2.listHave.get(1).desc, socialParentDO2.listHave.get(1).value));
-        SocialParentDO socialParentDO3 = this.activity.filterParams.microblog;
-        this.activity.weiboSelectView.setItems(new SingleSelectView.SingleSelectItem(socialParentDO3.listHave.get(0).desc, socialParentDO3.listHave.get(0).value), new SingleSelectView.SingleSelectItem(socialParentDO3.listHave.get(1).desc, socialParentDO3.listHave.get(1).value));
-        SocialParentDO socialParentDO4 = this.activity.filterParams.wXOfficialAccounts;
-        this.activity.wechatSelectView.setItems(new SingleSelectView.SingleSelectItem(socialParentDO4.listHave.get(0).desc, socialParentDO4.listHave.get(0).value), new SingleSelectView.SingleSelectItem(socialParentDO4.listHave.get(1).desc, socialParentDO4.listHave.get(1).value));
+        this.activity.insuredSelectView.setData(insuredItems);
+        CopyRightParentDO brandFilter = this.activity.filterParams.brand;
+        this.activity.brandSelectView.setItems(new SingleSelectView.SingleSelectItem(brandFilter.listHave.get(0).desc, brandFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(brandFilter.listHave.get(1).desc, brandFilter.listHave.get(1).value));
+        CopyRightParentDO patentFilter = this.activity.filterParams.patent;
+        this.activity.patentSelectView.setItems(new SingleSelectView.SingleSelectItem(patentFilter.listHave.get(0).desc, patentFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(patentFilter.listHave.get(1).desc, patentFilter.listHave.get(1).value));
+        CopyRightParentDO icpFilter = this.activity.filterParams.websiteRecords;
+        this.activity.icpSelectView.setItems(new SingleSelectView.SingleSelectItem(icpFilter.listHave.get(0).desc, icpFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(icpFilter.listHave.get(1).desc, icpFilter.listHave.get(1).value));
+        CopyRightParentDO softwareCopyrightFilter = this.activity.filterParams.software_copyright;
+        this.activity.softwareCopyrightSelectView.setItems(new SingleSelectView.SingleSelectItem(softwareCopyrightFilter.listHave.get(0).desc, softwareCopyrightFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(softwareCopyrightFilter.listHave.get(1).desc, softwareCopyrightFilter.listHave.get(1).value));
+        CopyRightParentDO productCopyrightFilter = this.activity.filterParams.productionCopyright;
+        this.activity.productCopyrightSelectView.setItems(new SingleSelectView.SingleSelectItem(productCopyrightFilter.listHave.get(0).desc, productCopyrightFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(productCopyrightFilter.listHave.get(1).desc, productCopyrightFilter.listHave.get(1).value));
+        SocialParentDO appFilter = this.activity.filterParams.app;
+        this.activity.appSelectView.setItems(new SingleSelectView.SingleSelectItem(appFilter.listHave.get(0).desc, appFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(appFilter.listHave.get(1).desc, appFilter.listHave.get(1).value));
+        SocialParentDO webFilter = this.activity.filterParams.web;
+        this.activity.webSelectView.setItems(new SingleSelectView.SingleSelectItem(webFilter.listHave.get(0).desc, webFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(webFilter.listHave.get(1).desc, webFilter.listHave.get(1).value));
+        SocialParentDO weiboFilter = this.activity.filterParams.microblog;
+        this.activity.weiboSelectView.setItems(new SingleSelectView.SingleSelectItem(weiboFilter.listHave.get(0).desc, weiboFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(weiboFilter.listHave.get(1).desc, weiboFilter.listHave.get(1).value));
+        SocialParentDO wechatFilter = this.activity.filterParams.wXOfficialAccounts;
+        this.activity.wechatSelectView.setItems(new SingleSelectView.SingleSelectItem(wechatFilter.listHave.get(0).desc, wechatFilter.listHave.get(0).value), new SingleSelectView.SingleSelectItem(wechatFilter.listHave.get(1).desc, wechatFilter.listHave.get(1).value));
     }
 }
