@@ -31,28 +31,28 @@ import migration.MigrationHelper;
  */
 public class UpgradeOpenHelper extends TableSchema.OpenHelper {
 
-    public UpgradeOpenHelper(Context paramContext, String paramString, SQLiteDatabase.CursorFactory paramCursorFactory) {
-        super(paramContext, paramString, paramCursorFactory);
+    public UpgradeOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
+        super(context, name, factory);
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2) {
-        MigrationHelper.ReCreateAllTableListener local1 = new MigrationHelper.ReCreateAllTableListener() {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        MigrationHelper.ReCreateAllTableListener recreateListener = new MigrationHelper.ReCreateAllTableListener() {
 
             @Override
-            public void createAllTables(Database paramDatabase, boolean ifNotExists) {
-                TableSchema.createAllTables(paramDatabase, ifNotExists);
+            public void createAllTables(Database database, boolean ifNotExists) {
+                TableSchema.createAllTables(database, ifNotExists);
             }
 
             @Override
-            public void dropAllTables(Database paramDatabase, boolean ifExists) {
-                paramDatabase.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONTACT_ENTITY\"");
-                paramDatabase.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DIAL_RECORD_ENTITY\"");
-                paramDatabase.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_SEND_ENTITY\"");
-                paramDatabase.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_TEMPLATE_ENTITY\"");
-                paramDatabase.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PHONE_STATUS_ENTITY\"");
-                paramDatabase.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_ENTITY\"");
-                paramDatabase.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WECHAT_ADD_ENTITY\"");
+            public void dropAllTables(Database database, boolean ifExists) {
+                database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CONTACT_ENTITY\"");
+                database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DIAL_RECORD_ENTITY\"");
+                database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_SEND_ENTITY\"");
+                database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MESSAGE_TEMPLATE_ENTITY\"");
+                database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PHONE_STATUS_ENTITY\"");
+                database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"TASK_ENTITY\"");
+                database.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"WECHAT_ADD_ENTITY\"");
             }
 
         };
@@ -65,31 +65,31 @@ public class UpgradeOpenHelper extends TableSchema.OpenHelper {
         };
         // The reference is weak, so the lookup below can find it cleared. In that case only the
         // listed DAO tables are dropped and recreated.
-        MigrationHelper.listenerRef = new WeakReference<>(local1);
+        MigrationHelper.listenerRef = new WeakReference<>(recreateListener);
         //主要实现自定义表结构更新
-        paramSQLiteDatabase.getVersion();
-        StandardDatabase db = new StandardDatabase(paramSQLiteDatabase);;
+        sqLiteDatabase.getVersion();
+        StandardDatabase db = new StandardDatabase(sqLiteDatabase);;
         int i = 0;
         int n;
         for (;;) {
             n = daoClasses.length;
             if (i >= n)
                 break;
-            String str1 = null;
+            String tempTableName = null;
             DaoConfig config = new DaoConfig(db, daoClasses[i]);
-            String mname = config.tablename;
+            String tableName = config.tablename;
             // A table new in this version has no rows to save, so it is skipped.
-            if (MigrationHelper.isTableExists(db, false, mname))
+            if (MigrationHelper.isTableExists(db, false, tableName))
                 try {
                     // For example, TASK_ENTITY becomes TASK_ENTITY_TEMP. A stale copy left by an
                     // earlier run is dropped first.
-                    str1 = config.tablename.concat("_TEMP");
-                    String str2 = new StringBuilder("DROP TABLE IF EXISTS ").append(str1).append(";").toString();
-                    db.execSQL(str2);
+                    tempTableName = config.tablename.concat("_TEMP");
+                    String dropSql = new StringBuilder("DROP TABLE IF EXISTS ").append(tempTableName).append(";").toString();
+                    db.execSQL(dropSql);
                     // A TEMPORARY table lasts only for this connection, so the restore has to
                     // happen within this same call.
-                    String sql = new StringBuilder().append("CREATE TEMPORARY TABLE ").append(str1)
-                            .append(" AS SELECT * FROM ").append(mname).append(";").toString();
+                    String sql = new StringBuilder().append("CREATE TEMPORARY TABLE ").append(tempTableName)
+                            .append(" AS SELECT * FROM ").append(tableName).append(";").toString();
                     db.execSQL(sql);
                     StringBuilder builder = new StringBuilder();
                     int j = 0;
@@ -107,7 +107,7 @@ public class UpgradeOpenHelper extends TableSchema.OpenHelper {
                     }
                 }
                 catch (SQLException e) {
-                    String errLog = new StringBuilder("\u3010Failed to generate temp table\u3011").append(str1).toString();
+                    String errLog = new StringBuilder("\u3010Failed to generate temp table\u3011").append(tempTableName).toString();
                     Log.e("MigrationHelper", errLog, e);
                 }
             ++i;
@@ -125,21 +125,21 @@ public class UpgradeOpenHelper extends TableSchema.OpenHelper {
         i = 0;
         while(i < daoClasses.length){
             DaoConfig config = new DaoConfig(db, daoClasses[i]);
-            String mname = config.tablename;
-            String str1 = mname.concat("_TEMP");
-            if(MigrationHelper.isTableExists(db, true, str1)){
+            String tableName = config.tablename;
+            String tempTableName = tableName.concat("_TEMP");
+            if(MigrationHelper.isTableExists(db, true, tempTableName)){
                 try{
                     // Copies only columns present in both the new DAO and the snapshot. For
                     // example, an old table with A,B,C and a new one with A,B,D copies A,B. D gets
                     // its default, and _id values are kept. A new NOT NULL column without a
                     // default makes the INSERT fail, and the failure is logged.
-                    List<String> nameList = MigrationHelper.getFieldNames(db, str1);
+                    List<String> nameList = MigrationHelper.getFieldNames(db, tempTableName);
                     List<String> commonName = new ArrayList<String>(nameList.size());
                     int j = 0;
                     while (j < config.properties.length) {
-                        String e1 = config.properties[j].columnName;
-                        if (nameList.contains(e1)) {
-                            commonName.add(e1);
+                        String columnName = config.properties[j].columnName;
+                        if (nameList.contains(columnName)) {
+                            commonName.add(columnName);
                         }
                         j++;
                     }
@@ -147,14 +147,14 @@ public class UpgradeOpenHelper extends TableSchema.OpenHelper {
                     // dropped.
                     if (commonName.size() > 0) {
                         String colums = TextUtils.join(",", commonName);
-                        String insertSql = new StringBuilder("INSERT INTO ").append(mname)
-                                .append(" (").append(colums).append(") SELECT ").append(colums).append(" FROM ").append(str1).append(";").toString();
+                        String insertSql = new StringBuilder("INSERT INTO ").append(tableName)
+                                .append(" (").append(colums).append(") SELECT ").append(colums).append(" FROM ").append(tempTableName).append(";").toString();
                         db.execSQL(insertSql);
                     }
-                    String deleteSql = new StringBuilder("DROP TABLE ").append(str1).toString();
+                    String deleteSql = new StringBuilder("DROP TABLE ").append(tempTableName).toString();
                     db.execSQL(deleteSql);
-                }catch(SQLException e1){
-                    Log.e("MigrationHelper","\u3010Failed to restore data from temp table \u3011" + str1,e1);
+                }catch(SQLException e){
+                    Log.e("MigrationHelper","\u3010Failed to restore data from temp table \u3011" + tempTableName,e);
                 }
             }
             i++;
