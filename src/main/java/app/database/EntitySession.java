@@ -56,44 +56,44 @@ public class EntitySession extends AbstractDaoSession
 
     public final WechatAddEntityDao wechatAddEntityDao;
     
-    public EntitySession(Database paramDatabase, IdentityScopeType paramIdentityScopeType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> paramMap)
+    public EntitySession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap)
     {
-        super(paramDatabase);
-        // paramMap must hold an entry for each of the seven DAO classes that TableSchema
+        super(db);
+        // daoConfigMap must hold an entry for each of the seven DAO classes that TableSchema
         // registers. Each config is copied before its identity scope is set, so the scope belongs
         // to this session and the shared entry in the map is left as it was.
-        DaoConfig localDaoConfig1 = paramMap.get(ContactEntityDao.class);
-        localDaoConfig1 = new DaoConfig(localDaoConfig1);
+        DaoConfig contactConfig = daoConfigMap.get(ContactEntityDao.class);
+        contactConfig = new DaoConfig(contactConfig);
         // The scope type decides whether entities loaded by key are cached. A session scope
         // returns the same instance for the same key while this session lives.
-        localDaoConfig1.initIdentityScope(paramIdentityScopeType);
-        DaoConfig localDaoConfig2 = paramMap.get(DialRecordEntityDao.class);
-        localDaoConfig2 = new DaoConfig(localDaoConfig2);
-        localDaoConfig2.initIdentityScope(paramIdentityScopeType);
-        DaoConfig localDaoConfig3 = paramMap.get(MessageSendEntityDao.class);
-        localDaoConfig3 = new DaoConfig(localDaoConfig3);
-        localDaoConfig3.initIdentityScope(paramIdentityScopeType);
-        DaoConfig localDaoConfig4 = paramMap.get(MessageTemplateEntityDao.class);
-        localDaoConfig4 = new DaoConfig(localDaoConfig4);
-        localDaoConfig4.initIdentityScope(paramIdentityScopeType);
-        DaoConfig localDaoConfig5 = paramMap.get(PhoneStatusEntityDao.class);
-        localDaoConfig5 = new DaoConfig(localDaoConfig5);
-        localDaoConfig5.initIdentityScope(paramIdentityScopeType);
-        DaoConfig localDaoConfig6 = paramMap.get(TaskEntityDao.class);
-        localDaoConfig6 = new DaoConfig(localDaoConfig6);
-        localDaoConfig6.initIdentityScope(paramIdentityScopeType);
-        DaoConfig localDaoConfig7 = paramMap.get(WechatAddEntityDao.class);
-        localDaoConfig7 = new DaoConfig(localDaoConfig7);
-        localDaoConfig7.initIdentityScope(paramIdentityScopeType);
+        contactConfig.initIdentityScope(type);
+        DaoConfig dialRecordConfig = daoConfigMap.get(DialRecordEntityDao.class);
+        dialRecordConfig = new DaoConfig(dialRecordConfig);
+        dialRecordConfig.initIdentityScope(type);
+        DaoConfig messageSendConfig = daoConfigMap.get(MessageSendEntityDao.class);
+        messageSendConfig = new DaoConfig(messageSendConfig);
+        messageSendConfig.initIdentityScope(type);
+        DaoConfig messageTemplateConfig = daoConfigMap.get(MessageTemplateEntityDao.class);
+        messageTemplateConfig = new DaoConfig(messageTemplateConfig);
+        messageTemplateConfig.initIdentityScope(type);
+        DaoConfig phoneStatusConfig = daoConfigMap.get(PhoneStatusEntityDao.class);
+        phoneStatusConfig = new DaoConfig(phoneStatusConfig);
+        phoneStatusConfig.initIdentityScope(type);
+        DaoConfig taskConfig = daoConfigMap.get(TaskEntityDao.class);
+        taskConfig = new DaoConfig(taskConfig);
+        taskConfig.initIdentityScope(type);
+        DaoConfig wechatAddConfig = daoConfigMap.get(WechatAddEntityDao.class);
+        wechatAddConfig = new DaoConfig(wechatAddConfig);
+        wechatAddConfig.initIdentityScope(type);
         // The DAOs are built only after every config is ready. Passing this lets each DAO reach
         // back to its session.
-        this.contactDao = new ContactEntityDao(localDaoConfig1, this);
-        this.dialRecordDao = new DialRecordEntityDao(localDaoConfig2, this);
-        this.messageSendDao = new MessageSendEntityDao(localDaoConfig3, this);
-        this.messageTemplateDao = new MessageTemplateEntityDao(localDaoConfig4, this);
-        this.phoneStatusDao = new PhoneStatusEntityDao(localDaoConfig5, this);
-        this.taskDao = new TaskEntityDao(localDaoConfig6, this);
-        this.wechatAddDao = new WechatAddEntityDao(localDaoConfig7, this);
+        this.contactDao = new ContactEntityDao(contactConfig, this);
+        this.dialRecordDao = new DialRecordEntityDao(dialRecordConfig, this);
+        this.messageSendDao = new MessageSendEntityDao(messageSendConfig, this);
+        this.messageTemplateDao = new MessageTemplateEntityDao(messageTemplateConfig, this);
+        this.phoneStatusDao = new PhoneStatusEntityDao(phoneStatusConfig, this);
+        this.taskDao = new TaskEntityDao(taskConfig, this);
+        this.wechatAddDao = new WechatAddEntityDao(wechatAddConfig, this);
         this.contactEntityDao = this.contactDao;
         this.dialRecordEntityDao = this.dialRecordDao;
         this.messageSendEntityDao = this.messageSendDao;
