@@ -137,79 +137,79 @@ public final class Base64 {
         // Every group except the last must hold four data characters. A '=' inside them makes the
         // result null.
         for (; group < groups - 1; ++group) {
-            char b1 = base64Chars[source++];
-            if (!isBase64Char(b1)) {
+            char firstChar = base64Chars[source++];
+            if (!isBase64Char(firstChar)) {
                 return null;
             }
-            char b2 = base64Chars[source++];
-            if (!isBase64Char(b2)) {
+            char secondChar = base64Chars[source++];
+            if (!isBase64Char(secondChar)) {
                 return null;
             }
-            char b3 = base64Chars[source++];
-            if (!isBase64Char(b3)) {
+            char thirdChar = base64Chars[source++];
+            if (!isBase64Char(thirdChar)) {
                 return null;
             }
-            char b4 = base64Chars[source++];
-            if (!isBase64Char(b4)) {
+            char fourthChar = base64Chars[source++];
+            if (!isBase64Char(fourthChar)) {
                 return null;
             }
-            byte b1val = decodeTable[b1],
-                    b2val = decodeTable[b2],
-                    b3val = decodeTable[b3],
-                    b4val = decodeTable[b4];
+            byte firstValue = decodeTable[firstChar],
+                    secondValue = decodeTable[secondChar],
+                    thirdValue = decodeTable[thirdChar],
+                    fourthValue = decodeTable[fourthChar];
             // The four 6-bit values pack into 24 bits and split into 3 bytes: 6+2, 4+4, 2+6.
-            decode[destination++] = (byte) (0xff & ((b1val << 2) | (b2val >> 4)));
-            decode[destination++] = (byte) (0xff & (((b2val & 0xf) << 4) | ((b3val >> 2) & 0xf)));
-            decode[destination++] = (byte) (0xff & ((b3val << 6) | b4val));
+            decode[destination++] = (byte) (0xff & ((firstValue << 2) | (secondValue >> 4)));
+            decode[destination++] = (byte) (0xff & (((secondValue & 0xf) << 4) | ((thirdValue >> 2) & 0xf)));
+            decode[destination++] = (byte) (0xff & ((thirdValue << 6) | fourthValue));
 
         }
 
         // the last group may end with padding
-        char b1 = base64Chars[source++];
-        if (!isBase64Char(b1)) {
+        char firstChar = base64Chars[source++];
+        if (!isBase64Char(firstChar)) {
             return null;
         }
-        char b2 = base64Chars[source++];
-        if (!isBase64Char(b2)) {
+        char secondChar = base64Chars[source++];
+        if (!isBase64Char(secondChar)) {
             return null;
         }
-        byte b1val = decodeTable[b1];
-        byte b2val = decodeTable[b2];
+        byte firstValue = decodeTable[firstChar];
+        byte secondValue = decodeTable[secondChar];
         // source + 1 is still within the kept characters because the last group has four.
-        char b3 = base64Chars[source];
-        char b4 = base64Chars[source + 1];
+        char thirdChar = base64Chars[source];
+        char fourthChar = base64Chars[source + 1];
 
         // Past the loop, destination equals 3 * group, so the copies below line up with it.
-        if (isBase64Char(b3) && isBase64Char(b4)) {
+        if (isBase64Char(thirdChar) && isBase64Char(fourthChar)) {
             // final group where all four characters are data (no padding "=" characters)
-            int b3val = decodeTable[b3];
-            int b4val = decodeTable[b4];
-            decode[destination] = (byte) (0xff & ((b1val << 2) | (b2val >> 4)));
-            decode[destination + 1] = (byte) (0xff & (((b2val & 0xf) << 4) | ((b3val >> 2) & 0xf)));
-            decode[destination + 2] = (byte) (0xff & ((b4val) | (b3val << 6)));
+            int thirdValue = decodeTable[thirdChar];
+            int fourthValue = decodeTable[fourthChar];
+            decode[destination] = (byte) (0xff & ((firstValue << 2) | (secondValue >> 4)));
+            decode[destination + 1] = (byte) (0xff & (((secondValue & 0xf) << 4) | ((thirdValue >> 2) & 0xf)));
+            decode[destination + 2] = (byte) (0xff & ((fourthValue) | (thirdValue << 6)));
             return decode;
-        } else if (isPadChar(b3) && isPadChar(b4)) {
+        } else if (isPadChar(thirdChar) && isPadChar(fourthChar)) {
             // final group that ends with "=="
-            if ((b2val & 0xf) != 0)
+            if ((secondValue & 0xf) != 0)
                 return null;
             // "==" carries one byte. The second character's low 4 bits must be zero, otherwise
             // null is returned.
             final byte[] newArr = new byte[3 * group + 1];
             System.arraycopy(decode, 0, newArr, 0, 3 * group);
-            newArr[destination] = (byte) (0xff & ((b1val << 2) | (b2val >> 4)));
+            newArr[destination] = (byte) (0xff & ((firstValue << 2) | (secondValue >> 4)));
             decode = newArr;
-        } else if (!isPadChar(b3) && isPadChar(b4)) {
+        } else if (!isPadChar(thirdChar) && isPadChar(fourthChar)) {
             // final group that ends with "="
-            byte b3val = decodeTable[b3];
+            byte thirdValue = decodeTable[thirdChar];
             // With one '=', the third character's low 2 bits must be zero. Two bytes result.
-            if ((b3val & 3) != 0) {
+            if ((thirdValue & 3) != 0) {
                 return null;
             } else {
                 final byte[] newArr = new byte[3 * group + 2];
                 System.arraycopy(decode, 0, newArr, 0, 3 * group);
-                newArr[destination] = (byte) (0xFF & ((b1val << 2) | (b2val >> 4)));
-                newArr[destination + 1] = (byte) (0xFF & (((b2val & 0xf) << 4) |
-                        ((b3val >> 2) & 0xf)));
+                newArr[destination] = (byte) (0xFF & ((firstValue << 2) | (secondValue >> 4)));
+                newArr[destination + 1] = (byte) (0xFF & (((secondValue & 0xf) << 4) |
+                        ((thirdValue >> 2) & 0xf)));
                 decode = newArr;
             }
         } else {
