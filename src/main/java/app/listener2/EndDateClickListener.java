@@ -26,12 +26,11 @@ public class EndDateClickListener implements View.OnClickListener {
                         fragment.endDate.setText(dateString);
                         // The end gets " 23:59:59" appended so the whole chosen day is included.
                         String end = dateString + " 23:59:59";
-                        CrmFilterFragment fragment1 = EndDateClickListener.this.fragment;
-                        fragment1.filter.follow_end_date = end;
+                        fragment.filter.follow_end_date = end;
                         // A custom end date overrides the quick filters, so all three are cleared.
-                        fragment1.todaySelect.setSelectedState(false);
-                        fragment1.yesterdaySelect.setSelectedState(false);
-                        fragment1.last7DaysSelect.setSelectedState(false);
+                        fragment.todaySelect.setSelectedState(false);
+                        fragment.yesterdaySelect.setSelectedState(false);
+                        fragment.last7DaysSelect.setSelectedState(false);
                     }
                 });
     }
