@@ -18,14 +18,14 @@ public class CityPickerListener implements CityPickerCallback {
     }
     
     @Override
-    public void onOptionsSelect(int option1, int options2, int i2, View v) {
+    public void onOptionsSelect(int provinceIndex, int cityIndex, int options3, View v) {
 
-        String tx = activity.provinces.get(option1).getPickerViewText()
-                + activity.cities.get(option1).get(options2).getCity();
+        String tx = activity.provinces.get(provinceIndex).getPickerViewText()
+                + activity.cities.get(provinceIndex).get(cityIndex).getCity();
         activity.cityText.setText(tx);
         activity.cityText.setTextColor(Color.BLACK);
-        activity.cityName = activity.cities.get(option1).get(options2).getCity();
-        activity.cityCode = String.valueOf(activity.cities.get(option1).get(options2).getCity_code());
-        activity.provinceCode = activity.provinces.get(option1).getProvince_code();
+        activity.cityName = activity.cities.get(provinceIndex).get(cityIndex).getCity();
+        activity.cityCode = String.valueOf(activity.cities.get(provinceIndex).get(cityIndex).getCity_code());
+        activity.provinceCode = activity.provinces.get(provinceIndex).getProvince_code();
     }
 }

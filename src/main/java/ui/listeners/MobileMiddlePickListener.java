@@ -20,9 +20,9 @@ public class MobileMiddlePickListener implements picker.CityPickerCallback {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3, View v) {
-        owner.activity.midCodeText.setText((String) items.get(options1));
+    public void onOptionsSelect(int selectedIndex, int options2, int options3, View v) {
+        owner.activity.midCodeText.setText((String) items.get(selectedIndex));
         owner.activity.midCodeText.setTextColor(Color.BLACK);
-        owner.activity.midCode = (String) items.get(options1);
+        owner.activity.midCode = (String) items.get(selectedIndex);
     }
 }

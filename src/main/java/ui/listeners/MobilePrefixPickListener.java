@@ -19,10 +19,10 @@ public class MobilePrefixPickListener implements picker.CityPickerCallback {
     }
 
     @Override
-    public void onOptionsSelect(int options1, int option2, int options3, View v) {
+    public void onOptionsSelect(int selectedIndex, int options2, int options3, View v) {
         // The label and the stored start code get the same list entry.
-        owner.activity.startCodeText.setText((String) items.get(options1));
+        owner.activity.startCodeText.setText((String) items.get(selectedIndex));
         owner.activity.startCodeText.setTextColor(Color.BLACK);
-        owner.activity.startCode = (String) items.get(options1);
+        owner.activity.startCode = (String) items.get(selectedIndex);
     }
 }

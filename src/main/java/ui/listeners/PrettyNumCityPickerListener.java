@@ -19,17 +19,17 @@ public class PrettyNumCityPickerListener implements CityPickerCallback{
     }
 
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3, View v) {
-        // options1 indexes provinces, and options2 indexes that province's city list. options3 is
+    public void onOptionsSelect(int provinceIndex, int cityIndex, int options3, View v) {
+        // provinceIndex indexes provinces, and cityIndex indexes that province's city list. options3 is
         // not read. The label joins the two names with no separator.
-        String tx = activity.provinces.get(options1).getPickerViewText()
-                + activity.cities.get(options1).get(options2).getCity();
+        String tx = activity.provinces.get(provinceIndex).getPickerViewText()
+                + activity.cities.get(provinceIndex).get(cityIndex).getCity();
         activity.cityText.setText(tx);
         activity.cityText.setTextColor(Color.BLACK);
-        activity.cityName = activity.cities.get(options1).get(options2).getCity();
+        activity.cityName = activity.cities.get(provinceIndex).get(cityIndex).getCity();
         // The numeric city code is stored as a string.
-        activity.cityCode = String.valueOf(activity.cities.get(options1).get(options2).getCity_code());
-        activity.provinceCode = activity.provinces.get(options1).getProvince_code();
+        activity.cityCode = String.valueOf(activity.cities.get(provinceIndex).get(cityIndex).getCity_code());
+        activity.provinceCode = activity.provinces.get(provinceIndex).getProvince_code();
 
     }
 }

@@ -22,9 +22,9 @@ public class SearchPickerListener implements CityPickerCallback {
     }
     
     @Override
-    public void onOptionsSelect(int options1, int options2, int options3, View v) {
-        activity.numsText.setText((CharSequence) options.get(options1));
+    public void onOptionsSelect(int selectedIndex, int options2, int options3, View v) {
+        activity.numsText.setText((CharSequence) options.get(selectedIndex));
         activity.numsText.setTextColor(Color.BLACK);
-        activity.numCount = (String) options.get(options1);
+        activity.numCount = (String) options.get(selectedIndex);
     }
 }
