@@ -39,19 +39,19 @@ public class CityListCallback implements Api.Callback {
         for (CityAndMobileDO cityAndMobileDO : list) {
             ProvinceBean provinceBean = new ProvinceBean(String.valueOf(cityAndMobileDO.getProvince_code()), cityAndMobileDO.getProvince());
             this.activity.provinces.add(provinceBean);
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList cityCopies = new ArrayList();
+            ArrayList cityNames = new ArrayList();
             for (CityAndMobileDO.ListCityDTO listCityDTO : cityAndMobileDO.getListCity()) {
                 // Cities stores copies that keep only the code and the name. mobileParams stores
                 // just the city names.
-                CityAndMobileDO.ListCityDTO listCityDTO2 = new CityAndMobileDO.ListCityDTO();
-                listCityDTO2.setCity_code(listCityDTO.getCity_code());
-                listCityDTO2.setCity(listCityDTO.getCity());
-                arrayList.add(listCityDTO2);
-                arrayList2.add(listCityDTO.getCity());
+                CityAndMobileDO.ListCityDTO cityCopy = new CityAndMobileDO.ListCityDTO();
+                cityCopy.setCity_code(listCityDTO.getCity_code());
+                cityCopy.setCity(listCityDTO.getCity());
+                cityCopies.add(cityCopy);
+                cityNames.add(listCityDTO.getCity());
             }
-            this.activity.cities.add(arrayList);
-            this.activity.mobileParams.add(arrayList2);
+            this.activity.cities.add(cityCopies);
+            this.activity.mobileParams.add(cityNames);
         }
         MobilePrettyNumActivity mobilePrettyNumActivity = this.activity;
         PrettyNumCityPickerListener cityPickerAdapter = new PrettyNumCityPickerListener(mobilePrettyNumActivity);
