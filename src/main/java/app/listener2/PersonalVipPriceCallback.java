@@ -1,7 +1,5 @@
 package app.listener2;
 
-import android.widget.TextView;
-
 import com.jallavio.cloud_keyuan.api.Api;
 import com.jallavio.cloud_keyuan.api.VipPriceDO;
 import com.jallavio.cloud_keyuan.ui.fragment.PersonalVipCenterFragment;
@@ -40,31 +38,19 @@ public class PersonalVipPriceCallback implements Api.Callback {
             // price gets the "¥ " prefix, and the original price gets the longer prefix.
             VipPriceDO.VipPrice vip_1_year = vipCenterFragment.priceData.vip_1_year;
             if (vip_1_year != null) {
-                TextView oneYearPriceText = vipCenterFragment.oneYearPriceText;
-                StringBuilder builder = StringUtil.newBuilder("¥ ");
-                android.support.v4.media.a_2.showPrice(vip_1_year.nowPrice, builder, oneYearPriceText);
-                TextView oneYearOriginalPriceText = vipCenterFragment.oneYearOriginalPriceText;
-                StringBuilder originalBuilder = StringUtil.newBuilder("原价¥ ");
-                android.support.v4.media.a_2.showPrice(vip_1_year.originalPrice, originalBuilder, oneYearOriginalPriceText);
+                android.support.v4.media.a_2.showPrice(vip_1_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.oneYearPriceText);
+                android.support.v4.media.a_2.showPrice(vip_1_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.oneYearOriginalPriceText);
             }
             VipPriceDO.VipPrice vip_2_year = vipCenterFragment.priceData.vip_2_year;
             if (vip_2_year != null) {
-                TextView twoYearPriceText = vipCenterFragment.twoYearPriceText;
-                StringBuilder builder = StringUtil.newBuilder("¥ ");
-                android.support.v4.media.a_2.showPrice(vip_2_year.nowPrice, builder, twoYearPriceText);
-                TextView twoYearOriginalPriceText = vipCenterFragment.twoYearOriginalPriceText;
-                StringBuilder originalBuilder = StringUtil.newBuilder("原价¥ ");
-                android.support.v4.media.a_2.showPrice(vip_2_year.originalPrice, originalBuilder, twoYearOriginalPriceText);
+                android.support.v4.media.a_2.showPrice(vip_2_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.twoYearPriceText);
+                android.support.v4.media.a_2.showPrice(vip_2_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.twoYearOriginalPriceText);
                 AppConfig.divide(vip_2_year.nowPrice, (double) 730);
             }
             VipPriceDO.VipPrice vip_3_year = vipCenterFragment.priceData.vip_3_year;
             if (vip_3_year != null) {
-                TextView threeYearPriceText = vipCenterFragment.threeYearPriceText;
-                StringBuilder builder = StringUtil.newBuilder("¥ ");
-                android.support.v4.media.a_2.showPrice(vip_3_year.nowPrice, builder, threeYearPriceText);
-                TextView threeYearOriginalPriceText = vipCenterFragment.threeYearOriginalPriceText;
-                StringBuilder originalBuilder = StringUtil.newBuilder("原价¥ ");
-                android.support.v4.media.a_2.showPrice(vip_3_year.originalPrice, originalBuilder, threeYearOriginalPriceText);
+                android.support.v4.media.a_2.showPrice(vip_3_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.threeYearPriceText);
+                android.support.v4.media.a_2.showPrice(vip_3_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.threeYearOriginalPriceText);
                 AppConfig.divide(vip_3_year.nowPrice, (double) 1095);
             }
             // The one-year option is clicked from code so it starts out selected. This only
