@@ -146,7 +146,7 @@ public class CallRecordFinder {
 
 					Logger.log("去空格后的 record file name: "+recordCallFileName);
 
-					for (SimpleDateFormat sdf0 : sdfList) {
+					for (SimpleDateFormat dateFormat : sdfList) {
 
 						// 如果文件名带有电话号码，则遍历查询 30 次，否则遍历 5 次
 						int count = 5;
@@ -160,13 +160,13 @@ public class CallRecordFinder {
 
 							// i = 3 checks 3 seconds after the call time, and the next line checks
 							// 3 seconds before.
-							String time = sdf0.format(new Date(callRecordDateTime + i * 1000));
-							if(recordCallFileName.contains(time)) {
+							String timeAfter = dateFormat.format(new Date(callRecordDateTime + i * 1000));
+							if(recordCallFileName.contains(timeAfter)) {
 								return recordCallFile;
 							}
 
-							String time1 = sdf0.format(new Date(callRecordDateTime - i * 1000));
-							if(recordCallFileName.contains(time1)) {
+							String timeBefore = dateFormat.format(new Date(callRecordDateTime - i * 1000));
+							if(recordCallFileName.contains(timeBefore)) {
 								return recordCallFile;
 							}
 
