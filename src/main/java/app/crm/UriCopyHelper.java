@@ -25,20 +25,20 @@ public class UriCopyHelper {
       }
       byte[] data = new byte[2048];
       int nbread = 0;
-      BufferedInputStream buf1 = new BufferedInputStream(is, 2048);
-      BufferedOutputStream buf2 = new BufferedOutputStream(fos, 2048);
+      BufferedInputStream bufferedIn = new BufferedInputStream(is, 2048);
+      BufferedOutputStream bufferedOut = new BufferedOutputStream(fos, 2048);
       try {
-        while ((nbread = buf1.read(data, 0, 2048)) != -1) {
-          buf2.write(data, 0, nbread);
+        while ((nbread = bufferedIn.read(data, 0, 2048)) != -1) {
+          bufferedOut.write(data, 0, nbread);
         }
-        buf2.flush();
+        bufferedOut.flush();
       } finally {
         try {
-          buf2.close();
+          bufferedOut.close();
         } catch (IOException ex) {
         }
         try {
-          buf1.close();
+          bufferedIn.close();
         } catch (IOException ex) {
         }
       }

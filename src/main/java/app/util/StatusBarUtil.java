@@ -82,21 +82,21 @@ public class StatusBarUtil {
                     // Reads the Flyme bit constant and the window's meizuFlags. It sets or clears
                     // only that bit, then reapplies the attributes so the window picks up the
                     // change.
-                    Field field1 =
+                    Field darkIconFlagField =
                             WindowManager.LayoutParams.class.getDeclaredField(
                                     "MEIZU_FLAG_DARK_STATUS_BAR_ICON");
-                    @SuppressLint("SoonBlockedPrivateApi") Field field2 = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
-                    field1.setAccessible(true);
-                    field2.setAccessible(true);
+                    @SuppressLint("SoonBlockedPrivateApi") Field meizuFlagsField = WindowManager.LayoutParams.class.getDeclaredField("meizuFlags");
+                    darkIconFlagField.setAccessible(true);
+                    meizuFlagsField.setAccessible(true);
                     // The bit is a static field, so no instance is needed.
-                    int bit = field1.getInt(null);
-                    int value = field2.getInt(params);
+                    int bit = darkIconFlagField.getInt(null);
+                    int value = meizuFlagsField.getInt(params);
                     if (darkMode) {
                         value |= bit;
                     } else {
                         value &= ~bit;
                     }
-                    field2.setInt(params, value);
+                    meizuFlagsField.setInt(params, value);
                     activity.getWindow().setAttributes(params);
                     return true;
                 } catch (Exception e) {

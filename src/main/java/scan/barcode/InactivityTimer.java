@@ -32,9 +32,9 @@ public final class InactivityTimer {
      */
     public final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor(new DaemonThreadFactory());
 
-    public InactivityTimer(Activity activity2) {
+    public InactivityTimer(Activity activity) {
         pendingFinish = null;
-        activity = activity2;
+        this.activity = activity;
         restartTimer();
     }
 

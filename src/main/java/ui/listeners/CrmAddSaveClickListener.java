@@ -32,8 +32,8 @@ public class CrmAddSaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CustomerDO customer = new CustomerDO();
         String name = ((EditText) activity.findViewById(R.id.et_name)).getText().toString();
-        String phone1 = ((EditText) activity.findViewById(R.id.et_telephone)).getText().toString();
-        String phone2 = ((EditText) activity.findViewById(R.id.et_planephone)).getText().toString();
+        String telephone = ((EditText) activity.findViewById(R.id.et_telephone)).getText().toString();
+        String planePhone = ((EditText) activity.findViewById(R.id.et_planephone)).getText().toString();
         String email = ((EditText) activity.findViewById(R.id.et_email)).getText().toString();
         String address = ((EditText) activity.findViewById(R.id.et_address)).getText().toString();
         String province = ((EditText) activity.findViewById(R.id.et_province)).getText().toString();
@@ -51,11 +51,11 @@ public class CrmAddSaveClickListener implements View.OnClickListener {
         if (!TextUtils.isEmpty(name)) {
             customer.name = name;
         }
-        if (!TextUtils.isEmpty(phone1)) {
-            customer.telephone = phone1;
+        if (!TextUtils.isEmpty(telephone)) {
+            customer.telephone = telephone;
         }
-        if (!TextUtils.isEmpty(phone2)) {
-            customer.planephone = phone2;
+        if (!TextUtils.isEmpty(planePhone)) {
+            customer.planephone = planePhone;
         }
         if (!TextUtils.isEmpty(email)) {
             customer.email = email;
