@@ -18,10 +18,10 @@ public class AddCustomerCallback implements Api.Callback<Object> {
     }
 
     @Override
-    public void onFial(int i, String s) {
+    public void onFial(int code, String msg) {
         dialog.dismiss();
         if(owner.listener != null){
-            owner.listener.onFailure(s);
+            owner.listener.onFailure(msg);
         }
     }
 

@@ -14,10 +14,10 @@ public class CompanyAddCallback implements Api.Callback<Object> {
   }
 
   @Override
-  public void onFial(int i2, String s) {
+  public void onFial(int code, String msg) {
     progressDialog.dismiss();
     if (host.listener != null) {
-      host.listener.onFailure(s);
+      host.listener.onFailure(msg);
     }
   }
 

@@ -129,9 +129,9 @@ public class CustomerTransferHelper {
 
                 new Api().addCrmToPublic(ids.toString(), UserSession.getUserId(), new Api.Callback<Object>() {
                     @Override
-                    public void onFial(int i, String s) {
+                    public void onFial(int code, String msg) {
                         if (listener != null){
-                            listener.onFailure(s);
+                            listener.onFailure(msg);
                         }
                     }
 

@@ -17,7 +17,7 @@ public class ExportFileCallback implements Api.Callback{
     }
 
     @Override
-    public void onFial(int i, String s) {
+    public void onFial(int code, String msg) {
         holder.progressDialog.dismiss();
     }
 

@@ -16,7 +16,7 @@ public class MapExportCallback implements Api.Callback {
   }
 
   @Override
-  public void onFial(int i2, String s) {
+  public void onFial(int code, String msg) {
     owner.progressDialog.dismiss();
   }
 

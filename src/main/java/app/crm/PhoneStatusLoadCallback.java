@@ -23,10 +23,10 @@ public class PhoneStatusLoadCallback implements Api.Callback {
     }
 
     @Override
-    public void onFial(int i, String s2) {
+    public void onFial(int code, String msg) {
         dialog.dismiss();
         if (listener != null) {
-            listener.onFailure(s2);
+            listener.onFailure(msg);
         }
     }
 

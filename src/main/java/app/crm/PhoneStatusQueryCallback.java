@@ -43,6 +43,6 @@ public class PhoneStatusQueryCallback implements Api.Callback {
     }
 
     @Override
-    public void onFial(int i, String msg) {
+    public void onFial(int code, String msg) {
     }
 }

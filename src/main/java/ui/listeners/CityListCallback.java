@@ -21,8 +21,8 @@ public class CityListCallback implements Api.Callback {
     }
 
     @Override
-    public void onFial(int i, String str) {
-        ToastUtil.showCenterShortToast(str);
+    public void onFial(int code, String msg) {
+        ToastUtil.showCenterShortToast(msg);
         this.activity.progressDialog.dismiss();
     }
 

@@ -20,9 +20,9 @@ public class CrmCustomerCallback implements Api.Callback {
      * Even on failure the customer is bound, using whatever customer the activity already holds.
      */
     @Override
-    public void onFial(int i, String str) {
+    public void onFial(int code, String msg) {
         this.dialog.dismiss();
-        ToastUtil.showLongToast(str);
+        ToastUtil.showLongToast(msg);
         CrmDetailActivity.bindCustomer(this.activity);
     }
 

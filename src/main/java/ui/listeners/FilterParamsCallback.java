@@ -34,9 +34,9 @@ public class FilterParamsCallback implements Api.Callback {
      * filter options.
      */
     @Override
-    public void onFial(int i, String str) {
+    public void onFial(int code, String msg) {
         this.activity.presenter.dismiss();
-        ToastUtil.showCenterLongToast(str);
+        ToastUtil.showCenterLongToast(msg);
         this.activity.finish();
     }
 

@@ -20,12 +20,12 @@ public class MapNearbyKeywordWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         activity.keyword = activity.keywordInput.getText().toString();
         // Clearing the field shows a prompt instead of searching.
         if (TextUtils.isEmpty(activity.keyword)) {

@@ -11,7 +11,7 @@ public class PrettyNumTextWatcher implements TextWatcher {
     public final MobilePrettyNumActivity activity;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     public PrettyNumTextWatcher(MobilePrettyNumActivity activity) {
@@ -23,7 +23,7 @@ public class PrettyNumTextWatcher implements TextWatcher {
      * no text disables it and turns it grey.
      */
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (!TextUtils.isEmpty(charSequence)) {
             this.activity.inputButton.setEnabled(true);
             this.activity.inputButton.setBackgroundColor(Color.parseColor("#1646D5"));
