@@ -111,8 +111,7 @@ public class ExcelExporter {
             WritableSheet sheet = workbook.createSheet("Sheet1", 0);
 
             // With an empty titleArr, A1 keeps the file path.
-            String line = filePath;
-            Label datacell = new Label(0, 0, line, titleFormat);
+            Label datacell = new Label(0, 0, filePath, titleFormat);
             sheet.addCell(datacell);
 
             for (int h = 0; h < titleArr.length; h += 1) {

@@ -1,6 +1,5 @@
 package app.listener2;
 
-import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
 import com.jallavio.cloud_keyuan.ui.fragment.CrmFilterFragment;
 import com.jallavio.cloud_keyuan.ui.widget.SelectTextView;
 
@@ -26,7 +25,6 @@ public class FilterLastWeekListener implements SelectTextView.OnTextSelectListen
         if (z) {
             fragment.todaySelect.setSelectedState(false);
             fragment.yesterdaySelect.setSelectedState(false);
-            CustomerFilterDO cfdo = fragment.filter;
             Calendar instance = Calendar.getInstance();
             instance.setTime(new Date());
             // Counts back seven calendar days; on the 10th, for example, the start becomes the
@@ -34,7 +32,7 @@ public class FilterLastWeekListener implements SelectTextView.OnTextSelectListen
             instance.add(Calendar.DAY_OF_MONTH, -7);
             // The literal time part fixes the start at 00:00:00 in the default time zone.
             String format = new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(instance.getTime());
-            cfdo.follow_start_date = format;
+            fragment.filter.follow_start_date = format;
             fragment.filter.follow_end_date = Logger.getEndTime();
         }
     }

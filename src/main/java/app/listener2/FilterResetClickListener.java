@@ -2,7 +2,6 @@ package app.listener2;
 
 import android.view.View;
 
-import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
 import com.jallavio.cloud_keyuan.api.EmployeeInfoDO;
 import com.jallavio.cloud_keyuan.ui.fragment.CrmFilterFragment;
 import com.jallavio.cloud_keyuan.ui.fragment.CrmFilterFragmentListener;
@@ -65,8 +64,7 @@ public class FilterResetClickListener implements View.OnClickListener {
 
         CrmFilterFragment.FilterCallback callback = fragment.callback;
         if (callback != null) {
-            CustomerFilterDO currentFilter = fragment.filter;
-            ((CrmFilterFragmentListener) callback).fragment.filterDO = currentFilter;
+            ((CrmFilterFragmentListener) callback).fragment.filterDO = fragment.filter;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.listener2;
 
-import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
 import com.jallavio.cloud_keyuan.ui.fragment.CrmFilterFragment;
 import com.jallavio.cloud_keyuan.ui.widget.SelectTextView;
 
@@ -26,17 +25,15 @@ public class FilterYesterdayListener implements SelectTextView.OnTextSelectListe
         if (z) {
             fragment.todaySelect.setSelectedState(false);
             fragment.last7DaysSelect.setSelectedState(false);
-            CustomerFilterDO cfdo = fragment.filter;
             Calendar instance = Calendar.getInstance();
             // Calendar.add rolls across months, so on the 1st the start falls on the last day of
             // the previous month.
             instance.setTime(new Date());
-            int i = Calendar.DAY_OF_MONTH;
-            instance.add(i, -1);
+            instance.add(Calendar.DAY_OF_MONTH, -1);
             // Digits and colons are copied literally by SimpleDateFormat, so the start is always
             // midnight in the default time zone.
             String format = new SimpleDateFormat("yyyy-MM-dd 00:00:00").format(instance.getTime());
-            cfdo.follow_start_date = format;
+            fragment.filter.follow_start_date = format;
             // The end of the range comes from Logger.getStartTime().
             fragment.filter.follow_end_date = Logger.getStartTime();
         }

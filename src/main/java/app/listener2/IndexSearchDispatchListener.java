@@ -27,10 +27,9 @@ public class IndexSearchDispatchListener implements View.OnClickListener {
             ActivityLauncher.start(indexFragment.getContext(), QuanguoActivity.class);
         } else if (indexFragment.searchType == "search_type_company") {
             Context context = indexFragment.getContext();
-            String searchType = indexFragment.searchType;
             Intent intent = new Intent(context, FindActivity.class);
             // FindActivity gets the search type under the extra key "extra_search_type".
-            intent.putExtra("extra_search_type", searchType);
+            intent.putExtra("extra_search_type", indexFragment.searchType);
             context.startActivity(intent);
         }
     }

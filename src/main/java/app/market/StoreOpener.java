@@ -21,11 +21,8 @@ public class StoreOpener implements Runnable {
 
     @Override
     public void run() {
-        StoreConfig storeConfig = config;
-        Context context1 = context;
-
-        for (String packageName : storeConfig.storePackages) {
-            PackageManager packageManager = context1.getPackageManager();
+        for (String packageName : config.storePackages) {
+            PackageManager packageManager = context.getPackageManager();
             boolean installed = true;
             try {
                 // This call throws NameNotFoundException when the package is absent, so reaching
@@ -37,7 +34,7 @@ public class StoreOpener implements Runnable {
             //为第一个未安装的包打开应用商店
             if(!installed){
                 AppLogger.log("打开了应用商店："+packageName);
-                Logger.openStore(context1,packageName);
+                Logger.openStore(context,packageName);
                 // At most one store page opens per run; if every package is installed, nothing
                 // opens.
                 break;

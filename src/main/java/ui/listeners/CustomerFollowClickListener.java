@@ -2,7 +2,6 @@ package ui.listeners;
 
 import android.view.View;
 
-import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 
 import app.crm.CustomerTransferHelper;
@@ -40,8 +39,7 @@ public class CustomerFollowClickListener implements View.OnClickListener{
                 ToastUtil.showCenterLongToast("操作成功");
             }
         };
-        CustomerDO cdo = activity.customer;
         // The single customer is passed directly, with no list wrapper.
-        helper.transferOne(cdo);
+        helper.transferOne(activity.customer);
     }
 }

@@ -15,9 +15,8 @@ public final class PhotoBannerListener implements OnBannerListener {
 
     @Override
     public final void OnBannerClick(Object obj, int i) {
-        MapSearchDetailActivity mapSearchDetailActivity = this.activity;
         // i is the tapped banner position, used as the starting index into photos.
-        PhotoBigShowActivity.startList(mapSearchDetailActivity.self, this.photos, i);
+        PhotoBigShowActivity.startList(this.activity.self, this.photos, i);
     }
 
     public PhotoBannerListener(MapSearchDetailActivity activity, ArrayList arrayList) {

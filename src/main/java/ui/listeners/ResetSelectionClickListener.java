@@ -2,8 +2,6 @@ package ui.listeners;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.jallavio.cloud_keyuan.ui.QuanguoSelectCityActivity;
 
 /**
@@ -26,9 +24,8 @@ public class ResetSelectionClickListener implements View.OnClickListener{
             QuanguoSelectCityActivity.selectedProvince.isSelect = false;
         }
         // Every adapter is null-checked because any of them may not be set up yet.
-        RecyclerView.Adapter provinceAdapter2 = activity.provinceAdapter;
-        if (provinceAdapter2 != null) {
-            provinceAdapter2.notifyDataSetChanged();
+        if (activity.provinceAdapter != null) {
+            activity.provinceAdapter.notifyDataSetChanged();
         }
         if (QuanguoSelectCityActivity.selectedCounty != null) {
             QuanguoSelectCityActivity.selectedCounty.isSelect = false;
