@@ -219,8 +219,8 @@ public class CalendarUtils {
      */
     public static String getWeekDayCode() {
         String weekDayCode = "";
-        long time1 = System.currentTimeMillis();
-        Date date = new Date(time1);
+        long now = System.currentTimeMillis();
+        Date date = new Date(now);
         SimpleDateFormat formatter = new SimpleDateFormat("EEEE", Locale.CHINA);
         switch (formatter.format(date)) {
             case "星期一":

@@ -104,8 +104,8 @@ public final class HttpSender {
             boolean ifElse = false;
             try {
                 if ((new File(folder, key + ".0")).exists()) { ifElse = true; }
-            } catch (final Throwable e1) {
-                ErrorLogger.log(e1, "leg", "fet");
+            } catch (final Throwable e) {
+                ErrorLogger.log(e, "leg", "fet");
             }
             if (ifElse) { return; } //文件已经存在,直接返回
 
@@ -157,13 +157,13 @@ public final class HttpSender {
             // This runs on every path, including the early return when the entry already exists.
             try {
                 if (null != out) { out.close(); }
-            } catch (final Throwable e1) {
-                e1.printStackTrace();
+            } catch (final Throwable e) {
+                e.printStackTrace();
             }
             try {
                 if (null != cache) { cache.close(); }
-            } catch (final Throwable e2) {
-                e2.printStackTrace();
+            } catch (final Throwable e) {
+                e.printStackTrace();
             }
         }
     }

@@ -127,8 +127,8 @@ public class ExcelExporter {
             if (workbook != null) {
                 try {
                     workbook.close();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
@@ -198,8 +198,8 @@ public class ExcelExporter {
             if (workbook != null) {
                 try {
                     workbook.close();
-                } catch (Exception e1) {
-                    e1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if (in != null) {

@@ -43,21 +43,21 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
     public boolean putReplacing(String str, Bitmap bitmap) {
         // Drops an existing key the comparator treats as equal before storing
         synchronized (((BitmapCache) this.target)) {
-            String str2 = null;
+            String equalKey = null;
             Iterator it = ((BitmapCache) this.target).keys().iterator();
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
                     if (((Comparator) this.guard).compare(str, (String) next) == 0) {
-                        str2 = (String) next;
+                        equalKey = (String) next;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            if (str2 != null) {
-                ((BitmapCache) this.target).remove(str2);
+            if (equalKey != null) {
+                ((BitmapCache) this.target).remove(equalKey);
             }
         }
         return ((BitmapCache) this.target).putReplacing(str, bitmap);
@@ -84,8 +84,8 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
      * Unlike put, this stores without taking the lock.
      */
     @Override
-    public void putWeak(Object obj, Object obj2) {
-        ((HashMap) this.target).put(obj, new WeakReference(obj2));
+    public void putWeak(Object key, Object value) {
+        ((HashMap) this.target).put(key, new WeakReference(value));
     }
     
     /**
@@ -185,12 +185,12 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
     }
 
     @Override
-    public void put(Object obj, Object obj2) {
+    public void put(Object key, Object value) {
         ReentrantLock reentrantLock = (ReentrantLock) this.guard;
         reentrantLock.lock();
         // The value is held weakly, so the map does not keep it alive.
         try {
-            ((HashMap) this.target).put(obj, new WeakReference(obj2));
+            ((HashMap) this.target).put(key, new WeakReference(value));
         } finally {
             reentrantLock.unlock();
         }
