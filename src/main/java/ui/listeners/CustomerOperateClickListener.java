@@ -42,10 +42,9 @@ public class CustomerOperateClickListener implements View.OnClickListener{
                 activity.finish();
             }
         };
-        CustomerDO cdo = activity.customer;
         // returnToPublic takes a list, so the single customer is wrapped in a one-item list.
         ArrayList<CustomerDO> arrayList = new ArrayList<>();
-        arrayList.add(cdo);
+        arrayList.add(activity.customer);
         helper.returnToPublic(arrayList);
     }
 }

@@ -21,14 +21,11 @@ public final class ExportUploadTask implements Runnable {
     @Override
     public final void run() {
         ExportTask exportTask = this.callback;
-        List list = this.rows;
-        String str = this.fileName;
-        File file = this.file;
         // Fails fast with a NullPointerException before any request if no export task is set.
         Objects.requireNonNull(exportTask);
         // Numbers are sent as strings, e.g. 42 rows gives "42". The result goes to
         // ExportUploadCallback.
-        new Api().uploadExportExcel(UserSession.getCurrentUser().getId() + "", UserSession.getCurrentUser().getPhone(), list.size() + "", WeChatUtil.getAccountName(exportTask.activity.activity), str, file, new ExportUploadCallback(exportTask, file));
+        new Api().uploadExportExcel(UserSession.getCurrentUser().getId() + "", UserSession.getCurrentUser().getPhone(), this.rows.size() + "", WeChatUtil.getAccountName(exportTask.activity.activity), this.fileName, this.file, new ExportUploadCallback(exportTask, this.file));
     }
 
     public ExportUploadTask(ExportTask exportTask, List list, String str, File file) {
