@@ -21,8 +21,8 @@ public class FilterLastWeekListener implements SelectTextView.OnTextSelectListen
     }
 
     @Override
-    public void onSelectionChanged(boolean z) {
-        if (z) {
+    public void onSelectionChanged(boolean selected) {
+        if (selected) {
             fragment.todaySelect.setSelectedState(false);
             fragment.yesterdaySelect.setSelectedState(false);
             Calendar instance = Calendar.getInstance();

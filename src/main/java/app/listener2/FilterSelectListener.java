@@ -18,9 +18,9 @@ public class FilterSelectListener implements SelectTextView.OnTextSelectListener
     }
 
     @Override
-    public void onSelectionChanged(boolean z) {
+    public void onSelectionChanged(boolean selected) {
         // Deselecting leaves the current date range untouched.
-        if (z) {
+        if (selected) {
             fragment.yesterdaySelect.setSelectedState(false);
             fragment.last7DaysSelect.setSelectedState(false);
             // Both ends of the range come from Logger.

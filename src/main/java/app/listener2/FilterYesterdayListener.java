@@ -21,8 +21,8 @@ public class FilterYesterdayListener implements SelectTextView.OnTextSelectListe
     }
 
     @Override
-    public void onSelectionChanged(boolean z) {
-        if (z) {
+    public void onSelectionChanged(boolean selected) {
+        if (selected) {
             fragment.todaySelect.setSelectedState(false);
             fragment.last7DaysSelect.setSelectedState(false);
             Calendar instance = Calendar.getInstance();

@@ -27,9 +27,9 @@ public class GaodeExportTask implements Runnable{
     @Override
     public void run() {
         // The name joins keyword, location and distance with "_", for example "cafe_center_5km".
-        String str = fragment.keywordInput.getText().toString() + "_" + fragment.selectLocationText
+        String exportName = fragment.keywordInput.getText().toString() + "_" + fragment.selectLocationText
                 .getText().toString() + "_" + fragment.selectDistanceText.getText().toString();
-        String fileLocation = ExcelExporter.buildExportPath(str);
+        String fileLocation = ExcelExporter.buildExportPath(exportName);
 
         List allRows = new ArrayList<>();
         //写表头
@@ -52,7 +52,7 @@ public class GaodeExportTask implements Runnable{
         //创建表头
         ExcelExporter.writeHeaderFile(fileLocation, headers);
 
-        ExcelExporter.writeRowsFile(allRows, fileLocation, new UploadCallback(str));
+        ExcelExporter.writeRowsFile(allRows, fileLocation, new UploadCallback(exportName));
     }
 
     //导出成功后在后台上传文件

@@ -43,8 +43,8 @@ public class CustomerOperateClickListener implements View.OnClickListener{
             }
         };
         // returnToPublic takes a list, so the single customer is wrapped in a one-item list.
-        ArrayList<CustomerDO> arrayList = new ArrayList<>();
-        arrayList.add(activity.customer);
-        helper.returnToPublic(arrayList);
+        ArrayList<CustomerDO> customers = new ArrayList<>();
+        customers.add(activity.customer);
+        helper.returnToPublic(customers);
     }
 }

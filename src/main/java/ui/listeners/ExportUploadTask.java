@@ -28,10 +28,10 @@ public final class ExportUploadTask implements Runnable {
         new Api().uploadExportExcel(UserSession.getCurrentUser().getId() + "", UserSession.getCurrentUser().getPhone(), this.rows.size() + "", WeChatUtil.getAccountName(exportTask.activity.activity), this.fileName, this.file, new ExportUploadCallback(exportTask, this.file));
     }
 
-    public ExportUploadTask(ExportTask exportTask, List list, String str, File file) {
+    public ExportUploadTask(ExportTask exportTask, List rows, String fileName, File file) {
         this.callback = exportTask;
-        this.rows = list;
-        this.fileName = str;
+        this.rows = rows;
+        this.fileName = fileName;
         this.file = file;
     }
 }
