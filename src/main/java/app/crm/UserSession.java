@@ -119,7 +119,7 @@ public class UserSession {
      * @return 企业用户信息
      */
     public static CompanyInfoDO getCompanyInfo() {
-        CompanyInfoDO result = (CompanyInfoDO) DataCache.getInstance().get("CACHE_KEY_COMPANY_INFO", new TypeReference<CompanyInfoDO>() {
+        CompanyInfoDO result = DataCache.getInstance().get("CACHE_KEY_COMPANY_INFO", new TypeReference<CompanyInfoDO>() {
         });
         return result;
     }

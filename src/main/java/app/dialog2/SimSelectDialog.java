@@ -72,11 +72,11 @@ public class SimSelectDialog extends Dialog {
                     // With one active SIM, only the first label changes; a null list changes
                     // neither.
                     if (subscriptions.size() >= 1) {
-                        this.sim1Button.setText("SIM卡 1 (" + ((SubscriptionInfo) subscriptions.get(0)).getCarrierName() + ")");
+                        this.sim1Button.setText("SIM卡 1 (" + subscriptions.get(0).getCarrierName() + ")");
                     }
 
                     if (subscriptions.size() >= 2) {
-                        this.sim2Button.setText("SIM卡 2 (" + ((SubscriptionInfo) subscriptions.get(1)).getCarrierName() + ")");
+                        this.sim2Button.setText("SIM卡 2 (" + subscriptions.get(1).getCarrierName() + ")");
                     }
                 }
             }

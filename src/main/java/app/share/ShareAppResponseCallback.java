@@ -59,7 +59,7 @@ public class ShareAppResponseCallback implements SmsService.SmsCallback {
             fragment.sharePayCountText.setText(String.valueOf(count));
             
             // The total is the cashed amount plus the current balance, added as double.
-            fragment.shareMoneyCountText.setText(String.valueOf((double)usdo.getMoney_cashed() + usdo.getMoney()));
+            fragment.shareMoneyCountText.setText(String.valueOf(usdo.getMoney_cashed() + usdo.getMoney()));
 
             fragment.listAdapter.setData(usdo.shareList);
         }
