@@ -16,7 +16,7 @@ public class SmsService extends BaseApiService {
      * Requests an SMS for phone, tagged with this app's package; callback may be null.
      */
     public void sendSms(String phone, SmsCallback callback) {
-        HttpRequest request = new HttpRequest(ApiUrls.resolve("http://api.vendor.example/user/sendSMS"), 2);
+        HttpRequest request = new HttpRequest(ApiUrls.resolve("http://api.vendor.example/user/sendSMS"), HttpRequest.POST);
         request.addParam("phone", phone);
         request.addParam("app_package", WeChatUtil.getAppPackage(Logger.appContext));
         request.send();

@@ -56,7 +56,7 @@ public class CityListCallback implements Api.Callback {
         MobilePrettyNumActivity mobilePrettyNumActivity = this.activity;
         PrettyNumCityPickerListener cityPickerAdapter = new PrettyNumCityPickerListener(mobilePrettyNumActivity);
         // options for the province/city picker
-        PickerOptions pickerOptions = new PickerOptions(1);
+        PickerOptions pickerOptions = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         pickerOptions.context = mobilePrettyNumActivity;
         pickerOptions.optionsSelectListener = cityPickerAdapter;
         pickerOptions.titleText = "城市选择";

@@ -28,7 +28,7 @@ public class MobileBeginSearchCallback implements Api.Callback {
         List<String> items = beginDO.mobileBegins;
         // The pick listener keeps this callback so it can reach the activity.
         MobilePrefixPickListener onOptionsSelectListener = new MobilePrefixPickListener(this, items);
-        options.PickerOptions pvOptions = new options.PickerOptions(1);
+        options.PickerOptions pvOptions = new options.PickerOptions(options.PickerOptions.TYPE_PICKER_OPTIONS);
         pvOptions.context = activity;
         pvOptions.optionsSelectListener = onOptionsSelectListener;
         pvOptions.option1 = 0;

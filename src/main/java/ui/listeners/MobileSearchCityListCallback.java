@@ -57,7 +57,7 @@ public class MobileSearchCityListCallback implements Api.Callback{
         }
         CityPickerListener pickerCallback = new CityPickerListener(activity);
         // picker type 1: province/city option picker
-        PickerOptions options = new PickerOptions(1);
+        PickerOptions options = new PickerOptions(PickerOptions.TYPE_PICKER_OPTIONS);
         options.context = activity;
         options.optionsSelectListener = pickerCallback;
         options.titleText = "城市选择";
