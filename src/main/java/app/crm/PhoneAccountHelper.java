@@ -89,7 +89,7 @@ public class PhoneAccountHelper {
     /**
      * 为拨号 Intent 写入指定 SIM 卡槽；Android 6.0 以下使用各厂商的 extra 键
      */
-    public static void putSimSlotExtras(PhoneAccountHelper helper, Context context, int slot, Intent localIntent) {
+    public static void putSimSlotExtras(PhoneAccountHelper helper, Context context, int slot, Intent intent) {
         // Throws NullPointerException for a null helper, even on Android 6.0 and above, where
         // helper is otherwise unused.
         Objects.requireNonNull(helper);
@@ -119,13 +119,13 @@ public class PhoneAccountHelper {
 
             // On this path the extra is always set, even when it is null, and no vendor slot keys
             // are added.
-            localIntent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", simHandle);
+            intent.putExtra("android.telecom.extra.PHONE_ACCOUNT_HANDLE", simHandle);
 
             return;
         }
         for (int i = 0; i < helper.slotExtraKeys.length; i++) {
             String key = helper.slotExtraKeys[i];
-            localIntent.putExtra(key, slot);
+            intent.putExtra(key, slot);
         }
     }
 
