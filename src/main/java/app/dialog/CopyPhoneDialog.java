@@ -61,8 +61,8 @@ public class CopyPhoneDialog extends Dialog {
                 String copyContent = null;
                 if (cd != null && cd.getItemCount() > 0) {
                     ClipData.Item item = cd.getItemAt(0);
-                    CharSequence str = item.getText();
-                    copyContent = str == null ? null : str.toString();
+                    CharSequence text = item.getText();
+                    copyContent = text == null ? null : text.toString();
                 }
                 inputEdit.setText(copyContent);
             }

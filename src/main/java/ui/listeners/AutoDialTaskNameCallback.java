@@ -23,12 +23,12 @@ public class AutoDialTaskNameCallback implements InputDialog.InputListener {
      * passed to the launcher. Cancelling does nothing.
      */
     @Override
-    public void onConfirm(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public void onConfirm(String taskName) {
+        if (TextUtils.isEmpty(taskName)) {
             ToastUtil.showLongToast("请填写自动外呼任务名称");
             return;
         }
-        Long createAutoDialTask = DialDataManager.getInstance().createAutoDialTask(str);
-        AutoDialTaskActivity.launchTask(this.parent.listener.activity.self, createAutoDialTask);
+        Long taskId = DialDataManager.getInstance().createAutoDialTask(taskName);
+        AutoDialTaskActivity.launchTask(this.parent.listener.activity.self, taskId);
     }
 }

@@ -19,8 +19,8 @@ public final class PhotoBannerListener implements OnBannerListener {
         PhotoBigShowActivity.startList(this.activity.self, this.photos, i);
     }
 
-    public PhotoBannerListener(MapSearchDetailActivity activity, ArrayList arrayList) {
+    public PhotoBannerListener(MapSearchDetailActivity activity, ArrayList photos) {
         this.activity = activity;
-        this.photos = arrayList;
+        this.photos = photos;
     }
 }

@@ -20,8 +20,8 @@ public class SplashToHomeCallback implements DataSyncManager.SyncListener {
     }
 
     @Override
-    public void onError(String str) {
-        Logger.log("onFail: " + str);
+    public void onError(String message) {
+        Logger.log("onFail: " + message);
         this.activity.startActivity(new Intent(this.activity, HomeActivity.class));
         this.activity.finish();
     }

@@ -37,7 +37,7 @@ public class AutoDialStartListener implements DialogInterface.OnClickListener {
                 }
 
                 @Override
-                public void onError(String str) {
+                public void onError(String message) {
                     activity.loadingDialog.dismiss();
                 }
             };
@@ -55,7 +55,7 @@ public class AutoDialStartListener implements DialogInterface.OnClickListener {
                 }
 
                 @Override
-                public void onError(String str) {
+                public void onError(String message) {
                     activity.loadingDialog.dismiss();
                 }
             };
