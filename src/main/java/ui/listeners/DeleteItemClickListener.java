@@ -14,9 +14,9 @@ public final class DeleteItemClickListener implements View.OnClickListener {
     /**
      * The position is fixed when the listener is created.
      */
-    public DeleteItemClickListener(MobilePrettyNumActivity.SelectAdapter selectAdapter, int i) {
+    public DeleteItemClickListener(MobilePrettyNumActivity.SelectAdapter selectAdapter, int position) {
         this.adapter = selectAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

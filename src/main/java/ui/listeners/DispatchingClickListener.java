@@ -18,8 +18,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public DispatchingClickListener(Object target, int i) {
-        this.type = i;
+    public DispatchingClickListener(Object target, int type) {
+        this.type = type;
         this.target = target;
     }
 

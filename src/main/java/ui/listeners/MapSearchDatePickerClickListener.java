@@ -13,8 +13,8 @@ public final class MapSearchDatePickerClickListener implements View.OnClickListe
     public final int type;
     public final Object target;
 
-    public MapSearchDatePickerClickListener(Object target, int i) {
-        this.type = i;
+    public MapSearchDatePickerClickListener(Object target, int type) {
+        this.type = type;
         this.target = target;
     }
 

@@ -20,10 +20,10 @@ public class MapSearchEditorActionListener implements TextView.OnEditorActionLis
     }
 
     @Override // android.widget.TextView.OnEditorActionListener
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Action ids 0 (IME_NULL, only with a KeyEvent) and 3 (IME_ACTION_SEARCH) trigger a
         // search.
-        if (i == 3 || (i == 0 && keyEvent != null)) {
+        if (actionId == 3 || (actionId == 0 && keyEvent != null)) {
             activity.searchType = 0;
             activity.search(false);
             KeyboardUtils.hideSoftInput(activity.context);

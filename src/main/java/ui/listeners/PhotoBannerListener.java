@@ -14,9 +14,9 @@ public final class PhotoBannerListener implements OnBannerListener {
     public final ArrayList photos;
 
     @Override
-    public final void OnBannerClick(Object obj, int i) {
-        // i is the tapped banner position, used as the starting index into photos.
-        PhotoBigShowActivity.startList(this.activity.self, this.photos, i);
+    public final void OnBannerClick(Object data, int position) {
+        // The tapped banner's position is the starting index into photos.
+        PhotoBigShowActivity.startList(this.activity.self, this.photos, position);
     }
 
     public PhotoBannerListener(MapSearchDetailActivity activity, ArrayList photos) {

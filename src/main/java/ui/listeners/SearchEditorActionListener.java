@@ -18,9 +18,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
      * first page and runs for the search action, or when a key event is present. Returns false in every case.
      */
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == 0 || i == 3) {
-            if (i == 3 || keyEvent != null) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == 0 || actionId == 3) {
+            if (actionId == 3 || keyEvent != null) {
                 this.activity.page = 0;
                 FindActivity.search(this.activity, false);
                 KeyboardUtils.hideSoftInput(this.activity.activity);

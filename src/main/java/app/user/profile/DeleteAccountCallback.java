@@ -15,8 +15,8 @@ public class DeleteAccountCallback implements SmsService.SmsCallback {
     }
 
     @Override
-    public void onFailWithCode(int i, String s) {
-        ToastUtil.showCenterLongToast(s);
+    public void onFailWithCode(int code, String msg) {
+        ToastUtil.showCenterLongToast(msg);
     }
 
     @Override

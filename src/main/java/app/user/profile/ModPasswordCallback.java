@@ -21,9 +21,9 @@ public class ModPasswordCallback implements SmsService.SmsCallback {
     }
 
     @Override
-    public void onFailWithCode(int i, String s) {
+    public void onFailWithCode(int code, String msg) {
         dialog.dismiss();
-        ToastUtil.showCenterLongToast(s);
+        ToastUtil.showCenterLongToast(msg);
     }
 
     @Override
