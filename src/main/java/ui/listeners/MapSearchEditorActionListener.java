@@ -1,6 +1,7 @@
 package ui.listeners;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -23,7 +24,7 @@ public class MapSearchEditorActionListener implements TextView.OnEditorActionLis
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Action ids 0 (IME_NULL, only with a KeyEvent) and 3 (IME_ACTION_SEARCH) trigger a
         // search.
-        if (actionId == 3 || (actionId == 0 && keyEvent != null)) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && keyEvent != null)) {
             activity.searchType = 0;
             activity.search(false);
             KeyboardUtils.hideSoftInput(activity.context);
