@@ -83,7 +83,7 @@ public class CallRecordFinder {
 		File[] files;
 		try{
 			// 如果系统版本大于30，判断是否已经获得文件管理权限
-			if (Build.VERSION.SDK_INT > 30) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.R) {
 				if(!Environment.isExternalStorageManager()) {
 					ToastUtil.showCenterShortToast("此手机为Android 11 以上手机，未获得文件管理权限，无法读取录音，请在 我的-> 设置 -> 开启文件管理权限 打开！！！");
 					return null;

@@ -21,7 +21,7 @@ public class DatePickerHelper {
 	public static void showDatePicker(Context context, final DateSelectListener listener) {
 		// The DatePickerDialog(Context) constructor needs API 24. Older devices get a toast
 		// instead.
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			DatePickerDialog datePickerDialog = new DatePickerDialog(context);
 			datePickerDialog.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
 				@Override

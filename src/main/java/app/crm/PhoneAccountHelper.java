@@ -93,7 +93,7 @@ public class PhoneAccountHelper {
         // Throws NullPointerException for a null helper, even on Android 6.0 and above, where
         // helper is otherwise unused.
         Objects.requireNonNull(helper);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PhoneAccountHandle simHandle = null;
 
             TelecomManager telecomManager = (TelecomManager) context.getSystemService(Context.TELECOM_SERVICE);

@@ -65,7 +65,7 @@ public class SimSelectDialog extends Dialog {
 
             // SubscriptionManager exists only from API 22, so older devices keep the layout's
             // labels.
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager subscriptionManager = SubscriptionManager.from(this.getContext());
                 List<SubscriptionInfo> subscriptions = subscriptionManager.getActiveSubscriptionInfoList();
                 if (subscriptions != null) {
