@@ -46,14 +46,14 @@ public class AnrReporter {
 			}
 			br = new TraceReader(fis, K.K8);
 			String line = null;
-			boolean b = false;
+			boolean capturing = false;
 			while (true) {
 				String t = br.readLine();
 				line = t.trim();
 				// The first line containing "pid" starts the capture. The inner loop then advances
 				// to the "main" thread header, and the capture stays on for the rest of the read.
 				if (line.contains("pid")) {
-					b = true;
+					capturing = true;
 					while(true) {
 						//跳到main线程的开头
 						if(line.startsWith("\"main\"")) {
@@ -63,11 +63,11 @@ public class AnrReporter {
 					}
 				}
 				// A blank line after the capture has started ends the read.
-				if (line.equals("") && b) {
+				if (line.equals("") && capturing) {
 					//读到数据结尾则跳出
 					break;
 				}
-				if (b) {
+				if (capturing) {
 					//写入最近10行的环形缓冲区
 					try {
 						// Ring buffer of 10 slots. The index can rest at 10 after a write and

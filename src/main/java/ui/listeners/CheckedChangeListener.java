@@ -15,8 +15,8 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Only the flag is updated. No search is started here.
-        activity.companyNameOnly = b;
+        activity.companyNameOnly = isChecked;
     }
 }
