@@ -31,10 +31,10 @@ public class SmsSendClickListener implements View.OnClickListener {
             StringBuilder sb = new StringBuilder();
             // Blank numbers are skipped and each kept number ends with ";". For example, two
             // numbers a and b give "a;b;".
-            for (SendSMSActivity.PhoneEntity pe : list) {
-                String p = pe.phone;
-                if (!TextUtils.isEmpty(p)) {
-                    sb.append(p);
+            for (SendSMSActivity.PhoneEntity entity : list) {
+                String phone = entity.phone;
+                if (!TextUtils.isEmpty(phone)) {
+                    sb.append(phone);
                     sb.append(";");
                 }
             }
