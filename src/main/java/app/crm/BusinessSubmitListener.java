@@ -93,8 +93,8 @@ public class BusinessSubmitListener implements CrmAddDialog.SubmitListener {
             // The customers go out as one JSON array, together with the book name and id set
             // above.
             final String json = JSON.toJSONString(businessDO);
-            final LoadingDialog d = new LoadingDialog(submitter.context);
-            ApiClient.withDialog(d).addCrm(submitter.selectedName, json, submitter.selectedId, new AddCustomerCallback(submitter, d));
+            final LoadingDialog loadingDialog = new LoadingDialog(submitter.context);
+            ApiClient.withDialog(loadingDialog).addCrm(submitter.selectedName, json, submitter.selectedId, new AddCustomerCallback(submitter, loadingDialog));
         }
     }
 }

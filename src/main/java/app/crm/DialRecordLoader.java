@@ -32,9 +32,9 @@ public class DialRecordLoader {
 
         // The dialog is shown on the calling thread, so this method must be called on the UI
         // thread. It is dismissed there when loading ends.
-        LoadingDialog d = new LoadingDialog(context);
-        d.setMessage("数据加载中");
-        d.show();
+        LoadingDialog loadingDialog = new LoadingDialog(context);
+        loadingDialog.setMessage("数据加载中");
+        loadingDialog.show();
 
         Runnable task = new Runnable() {
             @Override
@@ -65,7 +65,7 @@ public class DialRecordLoader {
                 AppExecutors.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        d.dismiss();
+                        loadingDialog.dismiss();
                         if (listener != null) {
                             listener.onFinish(list);
                         }

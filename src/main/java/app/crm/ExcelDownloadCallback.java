@@ -28,8 +28,8 @@ public class ExcelDownloadCallback implements Api.Callback {
         final ExportExcelDO exportExcelDO = (ExportExcelDO) response;
         try {
             // For ".../files/report.xlsx" the local file name becomes "report.xlsx".
-            final String[] s = exportExcelDO.file_url.split("/");
-            final String fname = s[s.length - 1];
+            final String[] urlParts = exportExcelDO.file_url.split("/");
+            final String fname = urlParts[urlParts.length - 1];
             final File file = new File(FileNameUtil.getFilePath(fname));
             if (!file.exists()) {
                 file.createNewFile();

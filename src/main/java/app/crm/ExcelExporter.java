@@ -106,8 +106,8 @@ public class ExcelExporter {
                 file.createNewFile();
             }
             WorkbookSettings ws = new WorkbookSettings();
-            FileOutputStream o = new FileOutputStream(file);
-            workbook = Workbook.createWorkbook(o, ws);
+            FileOutputStream out = new FileOutputStream(file);
+            workbook = Workbook.createWorkbook(out, ws);
             WritableSheet sheet = workbook.createSheet("Sheet1", 0);
 
             // With an empty titleArr, A1 keeps the file path.
@@ -164,8 +164,8 @@ public class ExcelExporter {
             WorkbookSettings wbSetting = new WorkbookSettings();
             // Opening a FileOutputStream truncates the file, so this must stay after the existing
             // workbook has been built from the input stream.
-            FileOutputStream o = new FileOutputStream(file);
-            workbook = Workbook.createWorkbook(o, wb, wbSetting);
+            FileOutputStream out = new FileOutputStream(file);
+            workbook = Workbook.createWorkbook(out, wb, wbSetting);
 
             // 获取第一个工作表
             WritableSheet sheet = workbook.getSheet(0);

@@ -26,7 +26,7 @@ public class OperatorSubmitListener implements CrmAddDialog.SubmitListener {
         submitter.selectedName = bookName;
         // No member count limit is checked on this path.
         final String json = JSON.toJSONString(operators);
-        final LoadingDialog d = new LoadingDialog(submitter.context);
-        ApiClient.withDialog(d).addCrm(submitter.selectedName, json, submitter.selectedId, new CustomerImportCallback(submitter, d));
+        final LoadingDialog loadingDialog = new LoadingDialog(submitter.context);
+        ApiClient.withDialog(loadingDialog).addCrm(submitter.selectedName, json, submitter.selectedId, new CustomerImportCallback(submitter, loadingDialog));
     }
 }

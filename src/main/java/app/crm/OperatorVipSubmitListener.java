@@ -57,8 +57,8 @@ public class OperatorVipSubmitListener implements CrmAddDialog.SubmitListener {
         } else {
             // The book name and id are read back from the helper, where they were set above.
             final String json = JSON.toJSONString(customer);
-            final LoadingDialog d = new LoadingDialog(submitter.context);
-            ApiClient.withDialog(d).addCrm(submitter.selectedName, json, submitter.selectedId, new CustomerSaveCallback(submitter, d));
+            final LoadingDialog loadingDialog = new LoadingDialog(submitter.context);
+            ApiClient.withDialog(loadingDialog).addCrm(submitter.selectedName, json, submitter.selectedId, new CustomerSaveCallback(submitter, loadingDialog));
         }
     }
 }

@@ -71,8 +71,8 @@ public class PhoneAccountHelper {
             // shown on this path.
             return;
         }
-        PermissionWarningDialog d = new PermissionWarningDialog(context);
-        d.message = "此功能需要申请拨号权限、读取通话记录权限、存储权限、手机状态权限，申请原因分别是需要拨打电话、展示通话记录、读取通话录音、自动切换SIM等。是否确定赋权？";
+        PermissionWarningDialog warningDialog = new PermissionWarningDialog(context);
+        warningDialog.message = "此功能需要申请拨号权限、读取通话记录权限、存储权限、手机状态权限，申请原因分别是需要拨打电话、展示通话记录、读取通话录音、自动切换SIM等。是否确定赋权？";
         String[] ps = new String[]{
                 Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_CALL_LOG,
@@ -81,9 +81,9 @@ public class PhoneAccountHelper {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE
         };
-        d.permissions = ps;
-        d.listener = new CallAction(this, phoneNumber, context);
-        d.show();
+        warningDialog.permissions = ps;
+        warningDialog.listener = new CallAction(this, phoneNumber, context);
+        warningDialog.show();
     }
 
     /**
