@@ -40,7 +40,7 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
     }
 
     @Override
-    public boolean putReplacing(String str, Bitmap bitmap) {
+    public boolean putReplacing(String key, Bitmap bitmap) {
         // Drops an existing key the comparator treats as equal before storing
         synchronized (((BitmapCache) this.target)) {
             String equalKey = null;
@@ -48,7 +48,7 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
             while (true) {
                 if (it.hasNext()) {
                     Object next = it.next();
-                    if (((Comparator) this.guard).compare(str, (String) next) == 0) {
+                    if (((Comparator) this.guard).compare(key, (String) next) == 0) {
                         equalKey = (String) next;
                         break;
                     }
@@ -60,12 +60,12 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
                 ((BitmapCache) this.target).remove(equalKey);
             }
         }
-        return ((BitmapCache) this.target).putReplacing(str, bitmap);
+        return ((BitmapCache) this.target).putReplacing(key, bitmap);
     }
 
     @Override
-    public Bitmap remove(String str) {
-        return ((BitmapCache) this.target).remove(str);
+    public Bitmap remove(String key) {
+        return ((BitmapCache) this.target).remove(key);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
     }
 
     @Override
-    public Object getWeak(Object obj) {
-        Reference reference = (Reference) ((HashMap) this.target).get(obj);
+    public Object getWeak(Object key) {
+        Reference reference = (Reference) ((HashMap) this.target).get(key);
         if (reference != null) {
             // A cleared reference returns null, the same result as a missing key.
             return reference.get();
@@ -126,8 +126,8 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
     }
 
     @Override
-    public Bitmap get(String str) {
-        return ((BitmapCache) this.target).get(str);
+    public Bitmap get(String key) {
+        return ((BitmapCache) this.target).get(key);
     }
 
     @Override
@@ -161,11 +161,11 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
     }
 
     @Override
-    public Object get(Object obj) {
+    public Object get(Object key) {
         ReentrantLock reentrantLock = (ReentrantLock) this.guard;
         reentrantLock.lock();
         try {
-            Reference reference = (Reference) ((HashMap) this.target).get(obj);
+            Reference reference = (Reference) ((HashMap) this.target).get(key);
             if (reference != null) {
                 return reference.get();
             }
@@ -197,11 +197,11 @@ public class WeakBitmapCache implements BitmapCache, LockableCache {
     }
 
     @Override
-    public void remove(Object obj) {
+    public void remove(Object key) {
         ReentrantLock reentrantLock = (ReentrantLock) this.guard;
         reentrantLock.lock();
         try {
-            ((HashMap) this.target).remove(obj);
+            ((HashMap) this.target).remove(key);
         } finally {
             reentrantLock.unlock();
         }
