@@ -310,7 +310,7 @@ public class CompanyVipCenterFragment extends Fragment implements View.OnClickLi
                     // earlier coupon.
                     new Api().useCouponV2(code, "2", new Api.Callback<CouponDO>() {
                         @Override
-                        public void onFial(int code2, String msg) {
+                        public void onFial(int errorCode, String msg) {
                             ToastUtil.showCenterLongToast(msg);
                         }
 

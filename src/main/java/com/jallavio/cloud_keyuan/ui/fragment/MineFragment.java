@@ -144,14 +144,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		if (UserSession.isPersonal()) {
 			// Personal users use the account nickname with the phone fallback and show no company
 			// line.
-			String nikeName2 = UserSession.getUserNickname();
-			String nikeName3="";
-			if(TextUtils.isEmpty(nikeName2)){
-				nikeName3=UserSession.getUserPhone();
+			String nickname = UserSession.getUserNickname();
+			String displayName="";
+			if(TextUtils.isEmpty(nickname)){
+				displayName=UserSession.getUserPhone();
 			}else{
-				nikeName3=nikeName2;
+				displayName=nickname;
 			}
-			nameText.setText(nikeName3);
+			nameText.setText(displayName);
 			vipIcon.setImageResource(R.drawable.img_vip_logo_grhy);
 			if (!UserSession.hasVipInfo()) {
 				vipIcon.setImageResource(R.drawable.img_vip_logo_ptyh);
@@ -163,14 +163,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		} else if (UserSession.isEmployee()) {
 			// Employees show the nickname from their employee record, falling back to the phone.
 			// The company comes from the manager record that employee record points to.
-			String nikeName2 = UserSession.getCompanyInfo().blucloudEmployeeModel.nickname;
-			String nikeName3="";
-			if(TextUtils.isEmpty(nikeName2)){
-				nikeName3=UserSession.getUserPhone();
+			String nickname = UserSession.getCompanyInfo().blucloudEmployeeModel.nickname;
+			String displayName="";
+			if(TextUtils.isEmpty(nickname)){
+				displayName=UserSession.getUserPhone();
 			}else{
-				nikeName3=nikeName2;
+				displayName=nickname;
 			}
-			nameText.setText(nikeName3);
+			nameText.setText(displayName);
 			vipIcon.setImageResource(R.drawable.img_vip_logo_qyyg);
 			if (!UserSession.hasVipInfo()) {
 				// For company roles a non-VIP keeps the role icon at half opacity instead of
@@ -184,14 +184,14 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			companyText.setText(UserSession.getCompanyInfo().blucloudEmployeeModel.blucloudManagerModel.company);
 		} else if (UserSession.isManager()) {
 			// Managers take nickname and company from their own manager record.
-			String nikeName2 = UserSession.getCompanyInfo().blucloudManagerModel.nickname;
-			String nikeName3="";
-			if(TextUtils.isEmpty(nikeName2)){
-				nikeName3=UserSession.getUserPhone();
+			String nickname = UserSession.getCompanyInfo().blucloudManagerModel.nickname;
+			String displayName="";
+			if(TextUtils.isEmpty(nickname)){
+				displayName=UserSession.getUserPhone();
 			}else{
-				nikeName3=nikeName2;
+				displayName=nickname;
 			}
-			nameText.setText(nikeName3);
+			nameText.setText(displayName);
 			vipIcon.setImageResource(R.drawable.img_vip_logo_qygly);
 			if (!UserSession.hasVipInfo()) {
 				vipIcon.setAlpha(0.5F);
@@ -303,8 +303,8 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 			};
 			dialogBuilder.show();
 		}else if(v.getId()==R.id.rl_sale){
-			final String contact2 = AppConfig.getSalesWechat();
-			final String contact3 = AppConfig.getSalesContact();
+			final String salesWechat = AppConfig.getSalesWechat();
+			final String salesContact = AppConfig.getSalesContact();
 
 			AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(getContext());
 			dialogBuilder.title = "联系我们";
@@ -317,7 +317,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
 					// The value copied here as the WeChat ID is also the one dialed below.
-					ClipboardHelper.copyToClipboard(getActivity(),contact3);
+					ClipboardHelper.copyToClipboard(getActivity(),salesContact);
 					ToastUtil.showCenterLongToast("微信号已复制，请打开微信APP进行添加好友");
 					WeChatUtil.openWeChat(getContext());
 				}
@@ -329,7 +329,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_VIEW);
-					intent.setData(Uri.parse(new StringBuilder("tel:").append(contact3).toString()));
+					intent.setData(Uri.parse(new StringBuilder("tel:").append(salesContact).toString()));
 					getActivity().startActivity(intent);
 				}
 			};

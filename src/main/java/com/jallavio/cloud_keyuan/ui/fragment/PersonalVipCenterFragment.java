@@ -245,14 +245,14 @@ public class PersonalVipCenterFragment extends Fragment implements View.OnClickL
 			if (!TextUtils.isEmpty(UserSession.getUserHeadImg()))
 				ImageUtil.getInstance().displayImage(getContext(), UserSession.getUserHeadImg(), avatarImage);
 			else avatarImage.setImageResource(R.drawable.img_photo_default);
-			String nikeName = UserSession.getUserNickname();
-			String nikeName2 = "";
-			if (TextUtils.isEmpty(nikeName)) {
-				nikeName2 = UserSession.getUserPhone();
+			String nickname = UserSession.getUserNickname();
+			String displayName = "";
+			if (TextUtils.isEmpty(nickname)) {
+				displayName = UserSession.getUserPhone();
 			} else {
-				nikeName2 = nikeName;
+				displayName = nickname;
 			}
-			nameText.setText(nikeName2);
+			nameText.setText(displayName);
 
 			// A personal VIP sees their end date, and the price list and buy area are hidden. The
 			// views below are still bound and prices are still fetched.
