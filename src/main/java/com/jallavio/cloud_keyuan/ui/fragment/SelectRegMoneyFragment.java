@@ -94,16 +94,16 @@ public class SelectRegMoneyFragment extends Fragment {
         rmbStartEdit = rootView.findViewById(R.id.et_rmb_start);
         rmbStartEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The fourth argument is the number of characters just inserted. Only typing
                 // (count > 0) drops the preset chip, so the setText("") calls made when a chip is
                 // picked do not undo that pick.
-                if (i2 > 0) {
+                if (count > 0) {
                     rmbAdapter.clearSelection();
                 }
             }
@@ -116,13 +116,13 @@ public class SelectRegMoneyFragment extends Fragment {
         rmbEndEdit = rootView.findViewById(R.id.et_rmb_end);
         rmbEndEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (i2 > 0) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (count > 0) {
                     rmbAdapter.clearSelection();
                 }
             }
@@ -142,13 +142,13 @@ public class SelectRegMoneyFragment extends Fragment {
         dollorStartEdit = rootView.findViewById(R.id.et_dollor_start);
         dollorStartEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (i2 > 0) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (count > 0) {
                     dollorAdapter.clearSelection();
                 }
             }
@@ -161,13 +161,13 @@ public class SelectRegMoneyFragment extends Fragment {
         dollorEndEdit = rootView.findViewById(R.id.et_dollor_end);
         dollorEndEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                if (i2 > 0) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                if (count > 0) {
                     dollorAdapter.clearSelection();
                 }
             }
@@ -395,10 +395,10 @@ public class SelectRegMoneyFragment extends Fragment {
         }
 
         @Override
-        public void onBindItemHolder(SuperViewHolder superViewHolder, int i) {
+        public void onBindItemHolder(SuperViewHolder superViewHolder, int position) {
             SelectTextView selectTextView = (SelectTextView) superViewHolder.getView(R.id.tv_reg_money);
 
-            final RegMoneyDO data = mDataList.get(i);
+            final RegMoneyDO data = mDataList.get(position);
             selectTextView.setText(data.desc);
             selectTextView.setSelectedState(data.isSelect);
             selectTextView.setOnSelectListener(new SelectTextView.OnTextSelectListener() {
@@ -457,10 +457,10 @@ public class SelectRegMoneyFragment extends Fragment {
         }
 
         @Override
-        public void onBindItemHolder(SuperViewHolder superViewHolder, int i) {
+        public void onBindItemHolder(SuperViewHolder superViewHolder, int position) {
             SelectTextView selectTextView = (SelectTextView) superViewHolder.getView(R.id.tv_reg_money);
 
-            final RegMoneyDO data = mDataList.get(i);
+            final RegMoneyDO data = mDataList.get(position);
             selectTextView.setText(data.desc);
             selectTextView.setSelectedState(data.isSelect);
             selectTextView.setOnSelectListener(new SelectTextView.OnTextSelectListener() {
