@@ -58,27 +58,27 @@ public class DataSyncManager {
                 try {
                     {
                         // 本地当前用户的任务数
-                        long count0;
+                        long localTaskCount;
                         // Login is checked again on the worker thread. A logged-out state yields
                         // -1, which counts as empty below.
                         if (!UserSession.isLoggedIn()) {
-                            count0 = -1;
+                            localTaskCount = -1;
                         } else {
                             QueryBuilder taskQuery = DialDataManager.getInstance().daoSession.taskEntityDao.queryBuilder();
                             taskQuery.where(TaskEntityDao.Properties.User_id.eq(UserSession.getUserId()));
-                            count0 = taskQuery.count();
+                            localTaskCount = taskQuery.count();
                         }
                         // 本地当前用户的通话记录数
-                        long count1;
+                        long localRecordCount;
                         if (!UserSession.isLoggedIn()) {
-                            count1 = -1;
+                            localRecordCount = -1;
                         } else {
                             QueryBuilder recordQuery = DialDataManager.getInstance().daoSession.dialRecordEntityDao.queryBuilder();
                             recordQuery.where(DialRecordEntityDao.Properties.User_id.eq(UserSession.getUserId()));
-                            count1 = recordQuery.count();
+                            localRecordCount = recordQuery.count();
                         }
                         // Seeds only when the user has neither local tasks nor local records.
-                        if (count0 <= 0 && count1 <= 0) {
+                        if (localTaskCount <= 0 && localRecordCount <= 0) {
                             long maxTaskId = -1;
                             TaskEntity taskEntity = new Api().fetchDialTaskMaxIdOfSync(String.valueOf(UserSession.getUserId()));
                             if (taskEntity != null) {
@@ -95,30 +95,30 @@ public class DataSyncManager {
                             // otherwise nothing is seeded.
                             if (maxRecordId != -1 || maxTaskId != -1) {
                                 // 使用服务端最大id
-                                long _maxTaskId = maxTaskId + 2;
-                                long _maxRecordId = maxRecordId + 2;
+                                long placeholderTaskId = maxTaskId + 2;
+                                long placeholderRecordId = maxRecordId + 2;
                                 //-----------创建的测试任务--------------------------------------------------------------
-                                final TaskEntity taskEntity1 = new TaskEntity();
-                                taskEntity1.setId(_maxTaskId);
-                                taskEntity1.setUser_id(Long.parseLong(UserSession.getUserId() + ""));
+                                final TaskEntity placeholderTask = new TaskEntity();
+                                placeholderTask.setId(placeholderTaskId);
+                                placeholderTask.setUser_id(Long.parseLong(UserSession.getUserId() + ""));
                                 final String dateStrS = Logger.getCurrentTime();
-                                taskEntity1.setTask_name("测试任务");
-                                taskEntity1.setTask_type("auto_dial");
-                                taskEntity1.setCreate_time(dateStrS);
-                                DialDataManager.getInstance().saveTask(taskEntity1);
+                                placeholderTask.setTask_name("测试任务");
+                                placeholderTask.setTask_type("auto_dial");
+                                placeholderTask.setCreate_time(dateStrS);
+                                DialDataManager.getInstance().saveTask(placeholderTask);
 
                                 //----------测试的-----------------------------------------------------------------------
-                                final DialRecordEntity dialRecordEntity1 = new DialRecordEntity();
-                                dialRecordEntity1.setId(_maxRecordId);
+                                final DialRecordEntity placeholderRecord = new DialRecordEntity();
+                                placeholderRecord.setId(placeholderRecordId);
                                 // Links the placeholder record to the placeholder task saved just
                                 // above.
-                                dialRecordEntity1.setTask_id(_maxTaskId);
-                                dialRecordEntity1.setUser_id(Long.parseLong(UserSession.getUserId() + ""));
-                                dialRecordEntity1.setType(1);
-                                dialRecordEntity1.setName("测试记录");
-                                dialRecordEntity1.setPhone("12300000000");
-                                dialRecordEntity1.setDuration(10);
-                                DialDataManager.getInstance().saveDialRecord(dialRecordEntity1);
+                                placeholderRecord.setTask_id(placeholderTaskId);
+                                placeholderRecord.setUser_id(Long.parseLong(UserSession.getUserId() + ""));
+                                placeholderRecord.setType(1);
+                                placeholderRecord.setName("测试记录");
+                                placeholderRecord.setPhone("12300000000");
+                                placeholderRecord.setDuration(10);
+                                DialDataManager.getInstance().saveDialRecord(placeholderRecord);
 
                             }
                         }
