@@ -74,8 +74,7 @@ public class ContactInserter implements PermissionCallback {
                                     values.put("raw_contact_id", Long.valueOf(rawContactId));
                                     values.put("mimetype", "vnd.android.cursor.item/phone_v2");
                                     values.put("data1", number);
-                                    // 2 is Phone.TYPE_MOBILE.
-                                    values.put("data2", Integer.valueOf(2));
+                                    values.put("data2", Integer.valueOf(ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE));
                                     activity.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, values);
                                     values.clear();
                                 }
