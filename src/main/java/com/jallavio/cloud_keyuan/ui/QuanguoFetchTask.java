@@ -59,15 +59,15 @@ public class QuanguoFetchTask
                     AppExecutors.post(new Runnable() {
                         @Override
                         public void run() {
-                            ArrayList<GaodeDO> list3 = new ArrayList<>();
+                            ArrayList<GaodeDO> newItems = new ArrayList<>();
                             for (GaodeDO gdo : page) {
                                 // Relies on GaodeDO equality. Items already in the adapter are dropped, so
                                 // repeats across pages or adcodes are not added twice.
                                 if (!activity.listAdapter.dataList.contains(gdo)) {
-                                    list3.add(gdo);
+                                    newItems.add(gdo);
                                 }
                             }
-                            new QuanguoAddResultsTask(activity.listAdapter, list3).run();
+                            new QuanguoAddResultsTask(activity.listAdapter, newItems).run();
                         }
                     });
                     currentPage++;

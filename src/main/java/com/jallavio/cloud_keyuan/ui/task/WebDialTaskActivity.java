@@ -552,12 +552,12 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                 }
                 // The grouping spaces must be removed before dialing and before comparing against
                 // initialPhone.
-                String phone2 = originPhone.replaceAll(" ", "");
+                String dialedPhone = originPhone.replaceAll(" ", "");
                 DialRecordEntity item = new DialRecordEntity();
-                item.setPhone(phone2);
+                item.setPhone(dialedPhone);
                 // The launch name is attached only when the number dialed is the one passed at
                 // launch. Otherwise the record has no name and no toast appears.
-                if (phone2.equals(initialPhone)) {
+                if (dialedPhone.equals(initialPhone)) {
                     item.setName(initialName);
                 }
                 dial(item);

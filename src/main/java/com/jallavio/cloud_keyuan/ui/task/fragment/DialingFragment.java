@@ -89,9 +89,9 @@ public class DialingFragment extends Fragment {
             DialRecordEntityWrapper.RecentCallDO recentCallDO = entity.getRecentCallDO();
             // A new PhoneStatusView is made on every bind and only renders into this row's
             // TextView. Nothing keeps it after binding.
-            PhoneStatusView phoneStatusView1 = new PhoneStatusView(DialingFragment.this.getContext());
-            phoneStatusView1.recentCallView = tvRecentCall;
-            phoneStatusView1.bindRecentCall(recentCallDO, new PhoneStatusView.DeleteListener() {
+            PhoneStatusView recentCallStatusView = new PhoneStatusView(DialingFragment.this.getContext());
+            recentCallStatusView.recentCallView = tvRecentCall;
+            recentCallStatusView.bindRecentCall(recentCallDO, new PhoneStatusView.DeleteListener() {
                 @Override
                 public void onDeleteStatus(int status) {
                 }
@@ -329,8 +329,8 @@ public class DialingFragment extends Fragment {
                 }
 
 
-                long time2 = System.currentTimeMillis();
-                Logger.log("刷新界面耗费时间：" + ((time2 - ts[0]) / 1000) + "秒");
+                long refreshEnd = System.currentTimeMillis();
+                Logger.log("刷新界面耗费时间：" + ((refreshEnd - ts[0]) / 1000) + "秒");
 
             }
 
