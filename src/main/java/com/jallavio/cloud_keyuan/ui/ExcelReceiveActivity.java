@@ -196,16 +196,16 @@ public class ExcelReceiveActivity extends AppCompatActivity implements View.OnCl
 								Method getPathStrategy = fileProviderClass.getDeclaredMethod("getPathStrategy",
 										Context.class, String.class);
 								getPathStrategy.setAccessible(true);
-								Object invoke = getPathStrategy.invoke(null, this, uri.getAuthority());
-								if (invoke != null) {
-									String PathStrategyStringClass = FileProvider.class.getName() + "$PathStrategy";
-									Class<?> PathStrategy = Class.forName(PathStrategyStringClass);
-									Method getFileForUri = PathStrategy.getDeclaredMethod("getFileForUri",
+								Object pathStrategy = getPathStrategy.invoke(null, this, uri.getAuthority());
+								if (pathStrategy != null) {
+									String pathStrategyClassName = FileProvider.class.getName() + "$PathStrategy";
+									Class<?> pathStrategyClass = Class.forName(pathStrategyClassName);
+									Method getFileForUri = pathStrategyClass.getDeclaredMethod("getFileForUri",
 											Uri.class);
 									getFileForUri.setAccessible(true);
-									Object invoke1 = getFileForUri.invoke(invoke, uri);
-									if (invoke1 instanceof File) {
-										String filePath2 = ((File) invoke1).getAbsolutePath();
+									Object fileForUri = getFileForUri.invoke(pathStrategy, uri);
+									if (fileForUri instanceof File) {
+										String filePath2 = ((File) fileForUri).getAbsolutePath();
 										filePath = filePath2;
 										break packages;
 									}

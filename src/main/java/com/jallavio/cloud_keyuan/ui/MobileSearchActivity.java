@@ -221,9 +221,9 @@ public class MobileSearchActivity extends AppCompatActivity implements View.OnCl
                 pickerOptions.option1 = 0;
                 pickerOptions.cancelable = true;
                 // A new picker is built on every tap.
-                PickerDialog pickerDialog2 = new PickerDialog<>(pickerOptions);
-                pickerDialog2.setPicker(numOptions, null, null);
-                pickerDialog2.show();
+                PickerDialog numPicker = new PickerDialog<>(pickerOptions);
+                numPicker.setPicker(numOptions, null, null);
+                numPicker.show();
                 return;
             default:
                 return;

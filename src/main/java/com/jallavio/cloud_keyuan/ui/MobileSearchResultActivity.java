@@ -278,7 +278,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 			AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
 			alertDialogBuilder.title = "数据定制";
 			alertDialogBuilder.message = "搜索慢！不会搜！怎么办？我们可以根据您的需求定制您所需要的数据，方便、快捷、数据量大、准确度高！如有需求请联系我们！";
-			DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+			DialogInterface.OnClickListener copyWechatListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					dialog.dismiss();
@@ -288,8 +288,8 @@ public class MobileSearchResultActivity extends AppCompatActivity
 				}
 			};
 			alertDialogBuilder.positiveText = "复制微信";
-			alertDialogBuilder.positiveListener = onClickListener;
-			DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+			alertDialogBuilder.positiveListener = copyWechatListener;
+			DialogInterface.OnClickListener dialListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent();
@@ -302,7 +302,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 				}
 			};
 			alertDialogBuilder.negativeText = "拨打电话";
-			alertDialogBuilder.negativeListener = onClickListener2;
+			alertDialogBuilder.negativeListener = dialListener;
 			alertDialogBuilder.show();
 		} else if (v.getId() == R.id.iv_back) {
 			finish();
@@ -488,7 +488,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 					// Auto-dial tasks are tagged with the search keyword plus a suffix and created
 					// through createAutoDialTask, not createTask.
 					String tagAutoDial = stringBuilder.toString() + "-自动外呼";
-					long taskId1 = DialDataManager.getInstance().createAutoDialTask(tagAutoDial);
+					long taskId = DialDataManager.getInstance().createAutoDialTask(tagAutoDial);
 					ArrayList<DialRecordEntity> autoDials = new ArrayList<>();
 					for (OperatorsDO vo:selectList) {
 						String name = vo.name;
@@ -502,14 +502,14 @@ public class MobileSearchResultActivity extends AppCompatActivity
 						// starting with "0".
 						for (String p:split) {
 							DialRecordEntity en = new DialRecordEntity();
-							en.setTask_id(taskId1);
+							en.setTask_id(taskId);
 							en.setPhone(p);
 							en.setName(name);
 							autoDials.add(en);
 						}
 					}
 					dialogCreater.progressDialog.show();
-					DialDataManager.getInstance().saveDialRecordsAsync(autoDials, new AutoDialTaskCallback(dialogCreater, taskId1));
+					DialDataManager.getInstance().saveDialRecordsAsync(autoDials, new AutoDialTaskCallback(dialogCreater, taskId));
 				}
 			};
 			menuDialog.show();

@@ -35,8 +35,8 @@ public abstract class PhotoScanPagerAdapter<T> extends PagerAdapter {
    * Each page's key is its view, so a key matches a view only by identity.
    */
   @Override
-  public boolean isViewFromObject(View arg0, Object arg1) {
-    return arg0 == arg1;
+  public boolean isViewFromObject(View view, Object object) {
+    return view == object;
   }
 
   @Override
