@@ -11,12 +11,12 @@ public class ContactManagerAddClickListener
         implements View.OnClickListener {
     public final ContactManagerActivity activity;
 
-    public ContactManagerAddClickListener(ContactManagerActivity paramContactManagerActivity) {
-        this.activity = paramContactManagerActivity;
+    public ContactManagerAddClickListener(ContactManagerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // A new dialog is built on every tap, so no state carries over between taps.
         ContactMenuDialog contactmenudialog = new ContactMenuDialog(activity.activity);
         contactmenudialog.listener = new ContactManagerDialogCallback(this);

@@ -12,8 +12,8 @@ public class CrmDealedActionClickListener
         implements View.OnClickListener {
     public final CrmDealedEditActivity activity;
 
-    public CrmDealedActionClickListener(CrmDealedEditActivity paramCrmDealedEditActivity) {
-        this.activity = paramCrmDealedEditActivity;
+    public CrmDealedActionClickListener(CrmDealedEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class CrmMySelfActionClickListener
         implements View.OnClickListener {
     public final CrmMySelfEditActivity activity;
 
-    public CrmMySelfActionClickListener(CrmMySelfEditActivity paramCrmMySelfEditActivity) {
-        this.activity = paramCrmMySelfEditActivity;
+    public CrmMySelfActionClickListener(CrmMySelfEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ public class CrmProtectActionClickListener
         implements View.OnClickListener {
     public final CrmProtectEditActivity activity;
 
-    public CrmProtectActionClickListener(CrmProtectEditActivity paramCrmProtectEditActivity) {
-        this.activity = paramCrmProtectEditActivity;
+    public CrmProtectActionClickListener(CrmProtectEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

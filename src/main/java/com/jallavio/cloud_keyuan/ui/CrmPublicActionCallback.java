@@ -10,8 +10,8 @@ public class CrmPublicActionCallback
         implements CustomerTransferHelper.ResultListener {
     public final CrmPublicEditActivity.ListAdapter adapter;
 
-    public CrmPublicActionCallback(CrmPublicEditActivity.ListAdapter paramListAdapter) {
-        this.adapter = paramListAdapter;
+    public CrmPublicActionCallback(CrmPublicEditActivity.ListAdapter adapter) {
+        this.adapter = adapter;
     }
 
     @Override

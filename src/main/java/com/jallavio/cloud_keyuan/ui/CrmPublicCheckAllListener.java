@@ -14,16 +14,16 @@ public class CrmPublicCheckAllListener
         implements CompoundButton.OnCheckedChangeListener {
     public final CrmPublicEditActivity activity;
 
-    public CrmPublicCheckAllListener(CrmPublicEditActivity paramCrmPublicEditActivity) {
-        activity = paramCrmPublicEditActivity;
+    public CrmPublicCheckAllListener(CrmPublicEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton view, boolean check) {
         // Every item's flag is set before the redraw so rebinding shows the new state.
-        Iterator localIterator = activity.adapter.items.iterator();
-        while (localIterator.hasNext()) {
-            ((CustomerDO) localIterator.next()).isSelect = check;
+        Iterator iterator = activity.adapter.items.iterator();
+        while (iterator.hasNext()) {
+            ((CustomerDO) iterator.next()).isSelect = check;
         }
         activity.adapter.notifyDataSetChanged();
         // Runs after the flags change so the label counts the updated selection.

@@ -19,8 +19,8 @@ public class CrmPublicDeleteClickListener
         implements View.OnClickListener {
     public final CrmPublicEditActivity activity;
 
-    public CrmPublicDeleteClickListener(CrmPublicEditActivity paramCrmPublicEditActivity) {
-        this.activity = paramCrmPublicEditActivity;
+    public CrmPublicDeleteClickListener(CrmPublicEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class CrmPublicTransferClickListener
         implements View.OnClickListener {
     public final CrmPublicEditActivity activity;
 
-    public CrmPublicTransferClickListener(CrmPublicEditActivity paramCrmPublicEditActivity) {
-        this.activity = paramCrmPublicEditActivity;
+    public CrmPublicTransferClickListener(CrmPublicEditActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class PermissionToggleListenerFour
     public final PermissionManageActivity.ListAdapter adapter;
     public final PermissionManageActivity.PermissionItem holder;
 
-    public PermissionToggleListenerFour(PermissionManageActivity.ListAdapter paramListAdapter, PermissionManageActivity.PermissionItem paramPermissionItem) {
-        adapter = paramListAdapter;
-        holder = paramPermissionItem;
+    public PermissionToggleListenerFour(PermissionManageActivity.ListAdapter adapter, PermissionManageActivity.PermissionItem item) {
+        this.adapter = adapter;
+        holder = item;
 
     }
 

@@ -11,9 +11,9 @@ public class PermissionToggleListenerOne
     public final PermissionManageActivity.ListAdapter adapter;
     public final PermissionManageActivity.PermissionItem holder;
 
-    public PermissionToggleListenerOne(PermissionManageActivity.ListAdapter paramListAdapter, PermissionManageActivity.PermissionItem paramPermissionItem) {
-        adapter = paramListAdapter;
-        holder = paramPermissionItem;
+    public PermissionToggleListenerOne(PermissionManageActivity.ListAdapter adapter, PermissionManageActivity.PermissionItem item) {
+        this.adapter = adapter;
+        holder = item;
 
     }
 

@@ -11,9 +11,9 @@ public class PermissionToggleListenerThree
     public final PermissionManageActivity.ListAdapter adapter;
     public final PermissionManageActivity.PermissionItem holder;
 
-    public PermissionToggleListenerThree(PermissionManageActivity.ListAdapter paramListAdapter, PermissionManageActivity.PermissionItem paramPermissionItem) {
-        adapter = paramListAdapter;
-        holder = paramPermissionItem;
+    public PermissionToggleListenerThree(PermissionManageActivity.ListAdapter adapter, PermissionManageActivity.PermissionItem item) {
+        this.adapter = adapter;
+        holder = item;
 
     }
 

@@ -11,9 +11,9 @@ public class PermissionToggleListenerTwo
     public final PermissionManageActivity.ListAdapter adapter;
     public final PermissionManageActivity.PermissionItem holder;
 
-    public PermissionToggleListenerTwo(PermissionManageActivity.ListAdapter paramListAdapter, PermissionManageActivity.PermissionItem paramPermissionItem) {
-        adapter = paramListAdapter;
-        holder = paramPermissionItem;
+    public PermissionToggleListenerTwo(PermissionManageActivity.ListAdapter adapter, PermissionManageActivity.PermissionItem item) {
+        this.adapter = adapter;
+        holder = item;
 
     }
 

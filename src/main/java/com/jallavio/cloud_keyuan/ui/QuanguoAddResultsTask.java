@@ -12,9 +12,9 @@ public class QuanguoAddResultsTask
     public final QuanguoActivity.ListAdapter adapter;
     public final List items;
 
-    public QuanguoAddResultsTask(QuanguoActivity.ListAdapter paramListAdapter, List<GaodeDO> paramList) {
-        this.adapter = paramListAdapter;
-        this.items = paramList;
+    public QuanguoAddResultsTask(QuanguoActivity.ListAdapter adapter, List<GaodeDO> items) {
+        this.adapter = adapter;
+        this.items = items;
     }
 
     @Override

@@ -14,16 +14,16 @@ public class QuanguoCheckAllListener
         implements CompoundButton.OnCheckedChangeListener {
     public final QuanguoActivity activity;
 
-    public QuanguoCheckAllListener(QuanguoActivity paramQuanguoActivity) {
-        this.activity = paramQuanguoActivity;
+    public QuanguoCheckAllListener(QuanguoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton view, boolean check) {
         // Every item's flag is set before the redraw so rebinding shows the new state.
-        Iterator localIterator = this.activity.listAdapter.dataList.iterator();
-        while (localIterator.hasNext()) {
-            ((GaodeDO) localIterator.next()).isSelect = check;
+        Iterator iterator = this.activity.listAdapter.dataList.iterator();
+        while (iterator.hasNext()) {
+            ((GaodeDO) iterator.next()).isSelect = check;
         }
         this.activity.listAdapter.notifyDataSetChanged();
         this.activity.listAdapter.updateSelectAllText();

@@ -25,10 +25,10 @@ public class QuanguoFetchTask
     public final List adcodes;
     public final String cityCode;
 
-    public QuanguoFetchTask(QuanguoActivity paramQuanguoActivity, List<String> paramList, String paramString) {
-        this.activity = paramQuanguoActivity;
-        this.adcodes = paramList;
-        this.cityCode = paramString;
+    public QuanguoFetchTask(QuanguoActivity activity, List<String> adcodes, String cityCode) {
+        this.activity = activity;
+        this.adcodes = adcodes;
+        this.cityCode = cityCode;
     }
 
     @Override

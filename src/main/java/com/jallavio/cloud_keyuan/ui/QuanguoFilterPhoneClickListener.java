@@ -16,8 +16,8 @@ public class QuanguoFilterPhoneClickListener
         implements View.OnClickListener {
     public final QuanguoActivity activity;
 
-    public QuanguoFilterPhoneClickListener(QuanguoActivity paramQuanguoActivity) {
-        this.activity = paramQuanguoActivity;
+    public QuanguoFilterPhoneClickListener(QuanguoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

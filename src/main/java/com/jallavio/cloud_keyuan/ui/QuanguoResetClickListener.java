@@ -6,8 +6,8 @@ public class QuanguoResetClickListener
         implements View.OnClickListener {
     public final QuanguoActivity activity;
 
-    public QuanguoResetClickListener(QuanguoActivity paramQuanguoActivity) {
-        this.activity = paramQuanguoActivity;
+    public QuanguoResetClickListener(QuanguoActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -12,8 +12,8 @@ public class QuanguoSelectCityClickListener
         implements View.OnClickListener {
     public final QuanguoActivity activity;
 
-    public QuanguoSelectCityClickListener(QuanguoActivity paramQuanguoActivity) {
-        this.activity = paramQuanguoActivity;
+    public QuanguoSelectCityClickListener(QuanguoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

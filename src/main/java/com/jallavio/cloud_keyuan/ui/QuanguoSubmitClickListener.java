@@ -17,8 +17,8 @@ public class QuanguoSubmitClickListener
         implements View.OnClickListener {
     public final QuanguoActivity activity;
 
-    public QuanguoSubmitClickListener(QuanguoActivity paramQuanguoActivity) {
-        this.activity = paramQuanguoActivity;
+    public QuanguoSubmitClickListener(QuanguoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
