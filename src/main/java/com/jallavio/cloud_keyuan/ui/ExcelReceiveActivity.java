@@ -205,8 +205,7 @@ public class ExcelReceiveActivity extends AppCompatActivity implements View.OnCl
 									getFileForUri.setAccessible(true);
 									Object fileForUri = getFileForUri.invoke(pathStrategy, uri);
 									if (fileForUri instanceof File) {
-										String filePath2 = ((File) fileForUri).getAbsolutePath();
-										filePath = filePath2;
+										filePath = ((File) fileForUri).getAbsolutePath();
 										break packages;
 									}
 								}

@@ -111,8 +111,7 @@ public class MapSearchDetailActivity extends AppCompatActivity {
 
     @Override
     public void onBindView(PhotoViewHolder holder, String data, int pos, int size) {
-      String imageUrl = data;
-      ImageUtil.getInstance().loadImage(self, imageUrl, holder.imageView);
+      ImageUtil.getInstance().loadImage(self, data, holder.imageView);
     }
 
     @Override

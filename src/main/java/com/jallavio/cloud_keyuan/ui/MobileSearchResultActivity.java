@@ -296,8 +296,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 					intent.setAction(Intent.ACTION_VIEW);
 					// A tel: URI with ACTION_VIEW opens the dialer with the number filled in; it
 					// does not place the call.
-					Uri data = Uri.parse(StringUtil.newBuilder("tel:").append(phone).toString());
-					intent.setData(data);
+					intent.setData(Uri.parse(StringUtil.newBuilder("tel:").append(phone).toString()));
 					activity.startActivity(intent);
 				}
 			};

@@ -29,8 +29,7 @@ public class QuanguoFilterPhoneClickListener
             if (TextUtils.isEmpty(gdo.tel))
                 continue;
             String[] arrayOfString = gdo.tel.split(";");
-            int j = arrayOfString.length;
-            for (int i = 0; i < j; i++) {
+            for (int i = 0; i < arrayOfString.length; i++) {
                 if (!RegexUtils.isMobileSimple(arrayOfString[i]))
                     continue;
                 filterList.add(gdo);

@@ -136,8 +136,7 @@ public class ContactManager {
     public String getContactPrefix() {
         // The key "prifix" is spelled this way in storage, and writers must use the same spelling.
         // When nothing is stored, falls back to WeChatUtil's name plus "_".
-        String cp = SharedPrefsUtil.getString("contact", "prifix", WeChatUtil.getName(MyApp.appContext) + "_");
-        return cp;
+        return SharedPrefsUtil.getString("contact", "prifix", WeChatUtil.getName(MyApp.appContext) + "_");
     }
 
 }

@@ -106,8 +106,7 @@ public class ContactFastScrollerHint extends LinearLayout {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             // There is a single row type, so viewType is ignored.
             View secondaryLetterView = LayoutInflater.from(parent.getContext()).inflate(R.layout.bm_item_secondary_letter, parent, false);
-            RecyclerView.ViewHolder viewHolder = new ContactFastScrollerHint.HintAdapter.HintViewHolder(secondaryLetterView);
-            return viewHolder;
+            return new ContactFastScrollerHint.HintAdapter.HintViewHolder(secondaryLetterView);
         }
 
 

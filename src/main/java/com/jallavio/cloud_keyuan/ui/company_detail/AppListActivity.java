@@ -54,8 +54,7 @@ public class AppListActivity extends AppCompatActivity {
                     public void onSuccess(Object o) {
                         // The callback must deliver a PageCompanyChildDetailDO of APP rows; any
                         // other type makes this cast throw.
-                        PageCompanyChildDetailDO<PageCompanyChildDetailDO.APP> returnData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.APP>) o;
-                        pageData = returnData;
+                        pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.APP>) o;
                         refreshRecyclerView.setEmptyVisible(true);
                         refreshRecyclerView.stopRefresh();
                         loadingDialog.dismiss();

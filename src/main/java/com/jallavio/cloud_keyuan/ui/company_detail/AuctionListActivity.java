@@ -52,8 +52,7 @@ public class AuctionListActivity extends AppCompatActivity {
                     public void onSuccess(Object o) {
                         // The callback must deliver a PageCompanyChildDetailDO of Auction rows;
                         // any other type makes this cast throw.
-                        PageCompanyChildDetailDO<PageCompanyChildDetailDO.Auction> returnData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.Auction>) o;
-                        pageData = returnData;
+                        pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.Auction>) o;
                         refreshRecyclerView.setEmptyVisible(true);
                         refreshRecyclerView.stopRefresh();
                         loadingDialog.dismiss();

@@ -57,8 +57,7 @@ public class BrandListActivity extends AppCompatActivity {
                     public void onSuccess(Object o) {
                         // The callback must deliver a PageCompanyChildDetailDO of Brand rows; any
                         // other type makes this cast throw.
-                        PageCompanyChildDetailDO<PageCompanyChildDetailDO.Brand> returnData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.Brand>) o;
-                        pageData = returnData;
+                        pageData = (PageCompanyChildDetailDO<PageCompanyChildDetailDO.Brand>) o;
                         refreshRecyclerView.setEmptyVisible(true);
                         refreshRecyclerView.stopRefresh();
                         loadingDialog.dismiss();

@@ -187,8 +187,7 @@ public class GongxuFragment extends Fragment {
                     // ACTION_DIAL opens the dialer with the number filled in and does not place
                     // the call, so no call permission is needed.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data2 = Uri.parse(StringUtil.newBuilder("tel:").append(data.phone).toString());
-                    intent.setData(data2);
+                    intent.setData(Uri.parse(StringUtil.newBuilder("tel:").append(data.phone).toString()));
                     GongxuFragment.this.getContext().startActivity(intent);
                 }
             });

@@ -225,8 +225,7 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
                 public void onClick(View v) {
                     // Dial intent only. The user still confirms the call in the dialer.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data2 = Uri.parse(StringUtil.newBuilder("tel:").append(data.phone).toString());
-                    intent.setData(data2);
+                    intent.setData(Uri.parse(StringUtil.newBuilder("tel:").append(data.phone).toString()));
                     IndexFragment.this.getContext().startActivity(intent);
                 }
             });

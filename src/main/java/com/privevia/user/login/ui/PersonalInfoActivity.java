@@ -129,8 +129,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         deleteAccountButton = findViewById(R.id.btn_del_account);
         deleteAccountButton.setOnClickListener(this);
 
-        File lastFile = new File(activity.getCacheDir(), "cropImage.jpeg");
-        cropFile = lastFile;
+        cropFile = new File(activity.getCacheDir(), "cropImage.jpeg");
         if (cropFile.exists()) {
             cropFile.delete();
         }
