@@ -57,14 +57,14 @@ public class DialDataManager {
      * Returns the one row for this phone, or null when logged out or when nothing matches.
      * savePhoneStatus updates an existing row for a phone rather than adding a second one.
      */
-    public PhoneStatusEntity getPhoneStatusByPhone(String str) {
+    public PhoneStatusEntity getPhoneStatusByPhone(String phone) {
         if (!UserSession.isLoggedIn()) {
             return null;
         }
 
         PhoneStatusEntityDao phoneStatusDao = this.daoSession.phoneStatusDao;
         QueryBuilder queryBuilder = phoneStatusDao.queryBuilder();
-        queryBuilder.where(PhoneStatusEntityDao.Properties.Phone.eq(str));
+        queryBuilder.where(PhoneStatusEntityDao.Properties.Phone.eq(phone));
         return (PhoneStatusEntity) queryBuilder.unique();
     }
 
@@ -97,13 +97,13 @@ public class DialDataManager {
      * Only records that have a Datetime are returned, newest Datetime first. Returns null when
      * logged out.
      */
-    public List<DialRecordEntity> getDialRecordsByPhone(String str) {
+    public List<DialRecordEntity> getDialRecordsByPhone(String phone) {
         if (!UserSession.isLoggedIn()) {
             return null;
         }
         DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
         QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
-        queryBuilder.where(DialRecordEntityDao.Properties.Phone.eq(str));
+        queryBuilder.where(DialRecordEntityDao.Properties.Phone.eq(phone));
         queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
         queryBuilder.orderDesc(DialRecordEntityDao.Properties.Datetime);
         return queryBuilder.list();
@@ -113,7 +113,7 @@ public class DialDataManager {
      * Returns null both when logged out and when the query throws, so callers cannot tell the two
      * apart.
      */
-    public List<DialRecordEntity> getDialRecordsByTaskId(Long l) {
+    public List<DialRecordEntity> getDialRecordsByTaskId(Long taskId) {
         try {
             if (!UserSession.isLoggedIn()) {
                 return null;
@@ -121,7 +121,7 @@ public class DialDataManager {
             DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
             QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
-            queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
+            queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
             queryBuilder.orderDesc(DialRecordEntityDao.Properties.Datetime);
             return queryBuilder.list();
         } catch (Exception e) {
@@ -245,14 +245,14 @@ public class DialDataManager {
      * Selects the opposite set from getDialRecordsByTaskId: the task's records with a null
      * Datetime, oldest create_time first.
      */
-    public List<DialRecordEntity> getDialRecordsByTaskIdAsc(Long l) {
+    public List<DialRecordEntity> getDialRecordsByTaskIdAsc(Long taskId) {
         try {
             if (!UserSession.isLoggedIn()) {
                 return null;
             }
             DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
             QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
-            queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
+            queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
             queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNull());
             queryBuilder.orderAsc(DialRecordEntityDao.Properties.Create_time);
             return queryBuilder.list();
@@ -266,10 +266,10 @@ public class DialDataManager {
      * Sets status 2 on every WeChat-add row for the phone, in one transaction and without a login
      * check. The ordering does not affect the result.
      */
-    public void markWechatAddsFailedByPhone(String str) {
+    public void markWechatAddsFailedByPhone(String phone) {
         AbstractDao wechatAddDao = this.daoSession.wechatAddDao;
         QueryBuilder queryBuilder = wechatAddDao.queryBuilder();
-        queryBuilder.where(WechatAddEntityDao.Properties.Phone.eq(str));
+        queryBuilder.where(WechatAddEntityDao.Properties.Phone.eq(phone));
         queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
         List<WechatAddEntity> list = queryBuilder.list();
         for (WechatAddEntity status : list) {
@@ -281,10 +281,10 @@ public class DialDataManager {
     /**
      * Same as markWechatAddsFailedByPhone, but sets status 1.
      */
-    public void markWechatAddsAddedByPhone(String str) {
+    public void markWechatAddsAddedByPhone(String phone) {
         AbstractDao wechatAddDao = this.daoSession.wechatAddDao;
         QueryBuilder queryBuilder = wechatAddDao.queryBuilder();
-        queryBuilder.where(WechatAddEntityDao.Properties.Phone.eq(str));
+        queryBuilder.where(WechatAddEntityDao.Properties.Phone.eq(phone));
         queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
         List<WechatAddEntity> list = queryBuilder.list();
         for (WechatAddEntity status : list) {
@@ -346,13 +346,13 @@ public class DialDataManager {
      * Deletes only the task's records without a Datetime, the same set getDialRecordsByTaskIdAsc
      * returns. Records that have a Datetime are kept.
      */
-    public void deleteDialRecordsOfTaskIfLoggedIn(Long l) {
+    public void deleteDialRecordsOfTaskIfLoggedIn(Long taskId) {
         if (!UserSession.isLoggedIn()) {
             return;
         }
         DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
         QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
-        queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
+        queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
         queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNull());
         queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
         dialRecordDao.deleteInTx(queryBuilder.list());
@@ -361,10 +361,10 @@ public class DialDataManager {
     /**
      * Deletes every record of the task, whatever its Datetime, with no login check.
      */
-    public void deleteDialRecordsByTaskId(long j) {
+    public void deleteDialRecordsByTaskId(long taskId) {
         DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
         QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
-        queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(j));
+        queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
         queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
         dialRecordDao.deleteInTx(queryBuilder.list());
     }
@@ -373,14 +373,14 @@ public class DialDataManager {
      * Counts the task's records that have a Datetime. The 0 returned when logged out looks the
      * same as an empty task.
      */
-    public long countDialRecordsByTaskId(Long l) {
+    public long countDialRecordsByTaskId(Long taskId) {
         if (!UserSession.isLoggedIn()) {
             return 0;
         }
         DialRecordEntityDao dialRecordDao = this.daoSession.dialRecordDao;
         QueryBuilder queryBuilder = dialRecordDao.queryBuilder();
         queryBuilder.where(DialRecordEntityDao.Properties.Datetime.isNotNull());
-        queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(l));
+        queryBuilder.where(DialRecordEntityDao.Properties.Task_id.eq(taskId));
         queryBuilder.orderDesc(DialRecordEntityDao.Properties.Create_time);
         return queryBuilder.count();
     }
@@ -560,7 +560,7 @@ public class DialDataManager {
      * onSuccess receives a result list for loads and a placeholder Object for saves.
      */
     public interface ResultCallback<T> {
-        void onError(String str);
+        void onError(String msg);
 
         void onSuccess(T t);
     }

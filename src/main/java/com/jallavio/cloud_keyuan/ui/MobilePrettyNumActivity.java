@@ -262,13 +262,13 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             SelectViewHolder selectViewHolder = (SelectViewHolder) viewHolder;
-            String str = this.selectedNums.get(i);
+            String num = this.selectedNums.get(i);
             // This is display only. Fragments longer than 8 characters are cut, so "1234567890"
             // shows as "12345678...", while selectedNums keeps the full text for the search.
-            if (str.length() > 8) {
-                str = str.substring(0, 8) + "...";
+            if (num.length() > 8) {
+                num = num.substring(0, 8) + "...";
             }
-            selectViewHolder.numText.setText(str);
+            selectViewHolder.numText.setText(num);
             // The delete listener is given this adapter and the row position at bind time.
             selectViewHolder.deleteIcon.setOnClickListener(new DeleteItemClickListener(this, i));
         }
@@ -310,9 +310,9 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
             RemarkViewHolder remarkViewHolder = (RemarkViewHolder) viewHolder;
-            String str = this.remarks.get(i);
-            remarkViewHolder.numText.setText(str);
-            remarkViewHolder.numText.setOnClickListener(new PrettyNumAddClickListener(this, str));
+            String remark = this.remarks.get(i);
+            remarkViewHolder.numText.setText(remark);
+            remarkViewHolder.numText.setOnClickListener(new PrettyNumAddClickListener(this, remark));
         }
 
         @Override

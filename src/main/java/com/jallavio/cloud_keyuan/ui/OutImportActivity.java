@@ -188,8 +188,8 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
                         phones.add(m.group());
                     }
                     if (phones.size() > 0) {
-                        for (String str : phones) {
-                            PhoneEntity phoneEntity = new PhoneEntity("-", str);
+                        for (String phone : phones) {
+                            PhoneEntity phoneEntity = new PhoneEntity("-", phone);
                             arrayList.add(phoneEntity);
                         }
                     }

@@ -28,9 +28,9 @@ public class QuanguoFilterPhoneClickListener
             // Items with a null or empty tel are skipped.
             if (TextUtils.isEmpty(gdo.tel))
                 continue;
-            String[] arrayOfString = gdo.tel.split(";");
-            for (int i = 0; i < arrayOfString.length; i++) {
-                if (!RegexUtils.isMobileSimple(arrayOfString[i]))
+            String[] phones = gdo.tel.split(";");
+            for (int i = 0; i < phones.length; i++) {
+                if (!RegexUtils.isMobileSimple(phones[i]))
                     continue;
                 filterList.add(gdo);
                 // Stops at the first match, so an item whose tel is "a;b" with both parts passing

@@ -212,9 +212,9 @@ public class RecordFragment extends Fragment {
 									public void onProgress(long loaded, long total, boolean done) {
 										// Percent is computed with integer division, e.g. 512 of
 										// 2048 bytes gives 25, and 2047 of 2048 gives 99.
-										long l = loaded * 100 / total;
-										String v = "正在下载中：" + l + "%";
-										progressDialog.tvMessage.setText(v);
+										long percent = loaded * 100 / total;
+										String progressText = "正在下载中：" + percent + "%";
+										progressDialog.tvMessage.setText(progressText);
 									}
 
 									@Override

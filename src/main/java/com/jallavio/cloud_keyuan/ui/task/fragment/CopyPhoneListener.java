@@ -11,8 +11,8 @@ import app.util.ToastUtil;
 public class CopyPhoneListener implements DialogInterface.OnClickListener {
     public final ItemLongClickListener listener;
 
-    public CopyPhoneListener(ItemLongClickListener l) {
-        this.listener = l;
+    public CopyPhoneListener(ItemLongClickListener listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.jallavio.cloud_keyuan.ui.task.AutoDialTaskActivity;
 public class DeleteRecordListener implements DialogInterface.OnClickListener {
     public final ItemLongClickListener listener;
 
-    public DeleteRecordListener(ItemLongClickListener l) {
-        this.listener = l;
+    public DeleteRecordListener(ItemLongClickListener listener) {
+        this.listener = listener;
     }
 
     @Override
