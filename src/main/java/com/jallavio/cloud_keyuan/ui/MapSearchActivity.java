@@ -69,7 +69,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
   public LoadingDialog loadingDialog;
 
   /**
-   * Declared here but not read by this class.
+   * First page of the map search, where searchType (the page index sent to searchMap) starts.
    */
   public static final int PAGE_START = 0;
 
@@ -80,7 +80,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
   public ProvinceGaodeDO province;
   public ProvinceGaodeDO.City city;
   public ProvinceGaodeDO.County county;
-  public int searchType = 0;
+  public int searchType = PAGE_START;
 
   public String provinceName = "", cityName = "";
 
