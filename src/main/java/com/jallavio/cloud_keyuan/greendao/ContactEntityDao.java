@@ -39,7 +39,7 @@ public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
         // the previous entity's value.
         stmt.clearBindings();
 
-        ContactEntity contact = (ContactEntity) entity;
+        ContactEntity contact = entity;
         Long id = contact.getId();
         if (id != null) {
             stmt.bindLong(1, id);
@@ -72,7 +72,7 @@ public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
     public void bindValues(DatabaseStatement stmt, ContactEntity entity) {
         stmt.clearBindings();
 
-        ContactEntity contact = (ContactEntity) entity;
+        ContactEntity contact = entity;
         Long id = contact.getId();
         if (id != null) {
             stmt.bindLong(1, id);
@@ -102,7 +102,7 @@ public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
 
     @Override
     public Long getKey(ContactEntity entity) {
-        ContactEntity contactEntity = (ContactEntity) entity;
+        ContactEntity contactEntity = entity;
         return contactEntity != null ? contactEntity.getId() : null;
     }
 
@@ -129,7 +129,7 @@ public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
 
     @Override
     public Long updateKeyAfterInsert(ContactEntity entity, long rowId) {
-        ContactEntity contact = (ContactEntity) entity;
+        ContactEntity contact = entity;
         contact.setId(rowId);
         return rowId;
     }

@@ -52,7 +52,7 @@ public class DialRecordEntityDao extends AbstractDao<DialRecordEntity, Long> {
         // prior row's value.
         stmt.clearBindings();
 
-        DialRecordEntity dialRecord = (DialRecordEntity) entity;
+        DialRecordEntity dialRecord = entity;
         Long id = dialRecord.getId();
         // A null id is left unbound, so the database assigns the row id on insert.
         if (id != null) {
@@ -121,7 +121,7 @@ public class DialRecordEntityDao extends AbstractDao<DialRecordEntity, Long> {
     public void bindValues(DatabaseStatement stmt, DialRecordEntity entity) {
         stmt.clearBindings();
 
-        DialRecordEntity dialRecord = (DialRecordEntity) entity;
+        DialRecordEntity dialRecord = entity;
         Long id = dialRecord.getId();
         if (id != null) {
             stmt.bindLong(1, id);
@@ -186,7 +186,7 @@ public class DialRecordEntityDao extends AbstractDao<DialRecordEntity, Long> {
     @Override
     public Long getKey(DialRecordEntity entity) {
         // Returns null both for a null entity and for one that has not been inserted yet.
-        DialRecordEntity dialRecordEntity = (DialRecordEntity) entity;
+        DialRecordEntity dialRecordEntity = entity;
         return dialRecordEntity != null ? dialRecordEntity.getId() : null;
     }
 
@@ -220,7 +220,7 @@ public class DialRecordEntityDao extends AbstractDao<DialRecordEntity, Long> {
 
     @Override
     public Long updateKeyAfterInsert(DialRecordEntity entity, long rowId) {
-        DialRecordEntity dialRecord = (DialRecordEntity) entity;
+        DialRecordEntity dialRecord = entity;
         dialRecord.setId(rowId);
         return rowId;
     }

@@ -39,7 +39,7 @@ public class MessageSendEntityDao extends AbstractDao<MessageSendEntity, Long> {
     
     @Override
     public  void bindValues(SQLiteStatement stmt, MessageSendEntity entity) {
-        MessageSendEntity msgEntity=(MessageSendEntity)entity;
+        MessageSendEntity msgEntity=entity;
         // The null fields below are skipped rather than bound, so clearing first is what turns
         // them into NULL. Without it, a reused statement would keep the previous entity's value in
         // that slot.
@@ -79,7 +79,7 @@ public class MessageSendEntityDao extends AbstractDao<MessageSendEntity, Long> {
      */
     @Override
     public void bindValues(DatabaseStatement statement, MessageSendEntity entity) {
-        MessageSendEntity msgEntity=(MessageSendEntity)entity;
+        MessageSendEntity msgEntity=entity;
         statement.clearBindings();
  
         Long id = msgEntity.getId();
@@ -111,7 +111,7 @@ public class MessageSendEntityDao extends AbstractDao<MessageSendEntity, Long> {
 
     @Override
     public Long getKey(MessageSendEntity entity) {
-        MessageSendEntity msgEntity=(MessageSendEntity)entity;
+        MessageSendEntity msgEntity=entity;
         // Null for a null entity and for one whose id was never set.
         return msgEntity != null ? msgEntity.getId() : null;
     }    
@@ -138,7 +138,7 @@ public class MessageSendEntityDao extends AbstractDao<MessageSendEntity, Long> {
     
     @Override
     public Long updateKeyAfterInsert(MessageSendEntity entity, long rowId) {
-        MessageSendEntity msgEntity=(MessageSendEntity)entity;
+        MessageSendEntity msgEntity=entity;
         // Any existing id is replaced by the insert's row id, and the same value is returned as a
         // Long.
         msgEntity.setId(rowId);

@@ -38,7 +38,7 @@ public class MessageTemplateEntityDao extends AbstractDao<MessageTemplateEntity,
     
     @Override
     public  void bindValues(SQLiteStatement stmt, MessageTemplateEntity entity) {
-        MessageTemplateEntity msgEntity=(MessageTemplateEntity)entity;
+        MessageTemplateEntity msgEntity=entity;
         // Null fields are skipped below, so clearing first is what makes them NULL instead of the
         // last value bound on a reused statement.
         stmt.clearBindings();
@@ -71,7 +71,7 @@ public class MessageTemplateEntityDao extends AbstractDao<MessageTemplateEntity,
      */
     @Override
     public void bindValues(DatabaseStatement statement, MessageTemplateEntity entity) {
-        MessageTemplateEntity msgEntity=(MessageTemplateEntity)entity;
+        MessageTemplateEntity msgEntity=entity;
         statement.clearBindings();
  
         Long id = msgEntity.getId();
@@ -98,7 +98,7 @@ public class MessageTemplateEntityDao extends AbstractDao<MessageTemplateEntity,
 
     @Override
     public Long getKey(MessageTemplateEntity entity) {
-        MessageTemplateEntity msgEntity=(MessageTemplateEntity)entity;
+        MessageTemplateEntity msgEntity=entity;
         // Null when the entity is null or has not been inserted.
         return msgEntity != null ? msgEntity.getId() : null;
     }    
@@ -124,7 +124,7 @@ public class MessageTemplateEntityDao extends AbstractDao<MessageTemplateEntity,
     
     @Override
     public Long updateKeyAfterInsert(MessageTemplateEntity entity, long rowId) {
-        MessageTemplateEntity msgEntity=(MessageTemplateEntity)entity;
+        MessageTemplateEntity msgEntity=entity;
         // Replaces any existing id with the insert's row id.
         msgEntity.setId(rowId);
         return rowId;

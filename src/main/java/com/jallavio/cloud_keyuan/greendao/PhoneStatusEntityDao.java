@@ -42,7 +42,7 @@ public class PhoneStatusEntityDao extends AbstractDao<PhoneStatusEntity, Long> {
     
     @Override
     public  void bindValues(SQLiteStatement stmt, PhoneStatusEntity entity) {
-        PhoneStatusEntity phoneEntity=(PhoneStatusEntity)entity;
+        PhoneStatusEntity phoneEntity=entity;
         // Null fields are skipped below, so clearing first is what leaves them NULL instead of a
         // reused statement's previous values.
         stmt.clearBindings();
@@ -80,7 +80,7 @@ public class PhoneStatusEntityDao extends AbstractDao<PhoneStatusEntity, Long> {
      */
     @Override
     public void bindValues(DatabaseStatement statement, PhoneStatusEntity entity) {
-        PhoneStatusEntity phoneEntity=(PhoneStatusEntity)entity;
+        PhoneStatusEntity phoneEntity=entity;
         statement.clearBindings();
  
         Long id = phoneEntity.getId();
@@ -112,7 +112,7 @@ public class PhoneStatusEntityDao extends AbstractDao<PhoneStatusEntity, Long> {
 
     @Override
     public Long getKey(PhoneStatusEntity entity) {
-        PhoneStatusEntity phoneEntity=(PhoneStatusEntity)entity;
+        PhoneStatusEntity phoneEntity=entity;
         // Null for a null entity or one that has no id yet.
         return phoneEntity != null ? phoneEntity.getId() : null;
     }    
@@ -139,7 +139,7 @@ public class PhoneStatusEntityDao extends AbstractDao<PhoneStatusEntity, Long> {
     
     @Override
     public Long updateKeyAfterInsert(PhoneStatusEntity entity, long rowId) {
-        PhoneStatusEntity phoneEntity=(PhoneStatusEntity)entity;
+        PhoneStatusEntity phoneEntity=entity;
         // Overwrites the id with the insert's row id and returns it.
         phoneEntity.setId(rowId);
         return rowId;

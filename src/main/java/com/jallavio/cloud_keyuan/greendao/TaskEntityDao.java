@@ -38,7 +38,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
     
     @Override
     public  void bindValues(SQLiteStatement stmt, TaskEntity entity) {
-        TaskEntity taskEntity=(TaskEntity)entity;
+        TaskEntity taskEntity=entity;
         // Every column here is skipped when null, so clearing first is what makes those slots NULL
         // rather than values left from the previous bind.
         stmt.clearBindings();
@@ -74,7 +74,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
      */
     @Override
     public void bindValues(DatabaseStatement statement, TaskEntity entity) {
-        TaskEntity taskEntity=(TaskEntity)entity;
+        TaskEntity taskEntity=entity;
         statement.clearBindings();
  
         Long id = taskEntity.getId();
@@ -105,7 +105,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
 
     @Override
     public Long getKey(TaskEntity entity) {
-        TaskEntity taskEntity=(TaskEntity)entity;
+        TaskEntity taskEntity=entity;
         // Null for a null entity or one never inserted.
         return taskEntity != null ? taskEntity.getId() : null;
     }    
@@ -131,7 +131,7 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
     
     @Override
     public Long updateKeyAfterInsert(TaskEntity entity, long rowId) {
-        TaskEntity taskEntity=(TaskEntity)entity;
+        TaskEntity taskEntity=entity;
         // Replaces any existing id with the insert's row id and returns it.
         taskEntity.setId(rowId);
         return rowId;

@@ -42,7 +42,7 @@ public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
 
     @Override
     public void bindValues(SQLiteStatement stmt, WechatAddEntity obj) {
-        WechatAddEntity entity = (WechatAddEntity) obj;
+        WechatAddEntity entity = obj;
         // Bindings are cleared first so that a null field left unbound goes in as NULL rather than
         // the previous entity's value.
         stmt.clearBindings();
@@ -83,7 +83,7 @@ public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
 
         @Override
         public void bindValues(DatabaseStatement stmt, WechatAddEntity obj) {
-            WechatAddEntity entity = (WechatAddEntity) obj;
+            WechatAddEntity entity = obj;
             stmt.clearBindings();
  
             Long id = entity.getId();
@@ -119,7 +119,7 @@ public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
         
     @Override
     public Long getKey(WechatAddEntity obj) {
-        WechatAddEntity entity = (WechatAddEntity) obj;
+        WechatAddEntity entity = obj;
         return entity!=null ? entity.getId() : null;
     }
 
@@ -145,7 +145,7 @@ public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
 
     @Override
     public Long updateKeyAfterInsert(WechatAddEntity obj, long insertedId) {
-        WechatAddEntity entity = (WechatAddEntity) obj;
+        WechatAddEntity entity = obj;
         entity.setId(insertedId);
         return insertedId;
     }

@@ -107,7 +107,7 @@ public class BrandDetailActivity extends AppCompatActivity {
         flowRecyclerView.setAdapter(flowAdapter);
         // logo_flow holds a JSON array of steps. fastjson maps each element's liuchengdate and
         // stepname onto a Flow.
-        List<Flow> list = (List<Flow>) JSON.parseArray(brand.logo_flow, Flow.class);
+        List<Flow> list = JSON.parseArray(brand.logo_flow, Flow.class);
         flowAdapter.setDataList(list);
 
         //品牌图标

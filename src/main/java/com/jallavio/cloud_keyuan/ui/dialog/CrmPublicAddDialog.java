@@ -138,7 +138,7 @@ public class CrmPublicAddDialog extends Dialog implements View.OnClickListener{
         super.show();
         // MATCH_PARENT width with 34dp decor padding on each side leaves the dialog inset 34dp
         // from both screen edges.
-        Window dialogWindow = (Window) Objects.requireNonNull(getWindow());
+        Window dialogWindow = Objects.requireNonNull(getWindow());
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;

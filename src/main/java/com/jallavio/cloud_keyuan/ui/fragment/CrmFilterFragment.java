@@ -215,7 +215,7 @@ public class CrmFilterFragment extends Fragment {
         @Override
         public void onBindItemHolder(SuperViewHolder superViewHolder, int i) {
             SelectTextView selectTextView = (SelectTextView) superViewHolder.getView(R.id.selectTextView);
-            FilterParamValue item = (FilterParamValue) mDataList.get(i);
+            FilterParamValue item = mDataList.get(i);
             selectTextView.setText(item.value);
             selectTextView.setSelectedState(item.isSelect);
             // Single choice: every item is cleared first, then the tapped one takes the new state.
@@ -268,7 +268,7 @@ public class CrmFilterFragment extends Fragment {
         @Override
         public void onBindItemHolder(SuperViewHolder superViewHolder, int i) {
             SelectTextView selectTextView = (SelectTextView) superViewHolder.getView(R.id.selectTextView);
-            CustomerLabelDO item = (CustomerLabelDO) mDataList.get(i);
+            CustomerLabelDO item = mDataList.get(i);
             selectTextView.setText(item.label);
             selectTextView.setSelectedState(item.isSelect);
             selectTextView.setOnSelectListener(new SelectTextView.OnTextSelectListener() {
@@ -304,7 +304,7 @@ public class CrmFilterFragment extends Fragment {
         @Override
         public void onBindItemHolder(SuperViewHolder superViewHolder, int i) {
             SelectTextView selectTextView = (SelectTextView) superViewHolder.getView(R.id.selectTextView);
-            CustomerTargetProductDO item = (CustomerTargetProductDO) mDataList.get(i);
+            CustomerTargetProductDO item = mDataList.get(i);
             selectTextView.setText(item.target_product);
             selectTextView.setSelectedState(item.isSelect);
             selectTextView.setOnSelectListener(new SelectTextView.OnTextSelectListener() {
@@ -340,7 +340,7 @@ public class CrmFilterFragment extends Fragment {
         @Override
         public void onBindItemHolder(SuperViewHolder superViewHolder, int i) {
             SelectTextView selectTextView = (SelectTextView) superViewHolder.getView(R.id.selectTextView);
-            CustomerFromDO item = (CustomerFromDO) mDataList.get(i);
+            CustomerFromDO item = mDataList.get(i);
             selectTextView.setText(item.from);
             selectTextView.setSelectedState(item.isSelect);
             selectTextView.setOnSelectListener(new SelectTextView.OnTextSelectListener() {

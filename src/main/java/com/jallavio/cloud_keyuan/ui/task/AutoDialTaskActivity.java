@@ -364,7 +364,7 @@ public class AutoDialTaskActivity extends AppCompatActivity implements View.OnCl
                     // currentIndex. An empty list only shows a toast.
                     if (dialing.adapter.items.size() > 0) {
                         dialing.currentIndex = 0;
-                        dialing.dialRecord((DialRecordEntityWrapper) dialing.adapter.items.get(0));
+                        dialing.dialRecord(dialing.adapter.items.get(0));
                     } else {
                         ToastUtil.showCenterToast("请先导入手机号");
                     }

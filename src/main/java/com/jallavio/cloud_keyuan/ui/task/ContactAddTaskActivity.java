@@ -375,7 +375,7 @@ public class ContactAddTaskActivity extends AppCompatActivity implements View.On
         public void onBindItemHolder(SuperViewHolder holder, final int position) {
             // Rows are bound from dataList by position, so the list order is the database result
             // order.
-            final ContactEntityWraper item = (ContactEntityWraper) this.dataList.get(position);
+            final ContactEntityWraper item = this.dataList.get(position);
             ((TextView) holder.getView(R.id.tv_name)).setText(item.getContact_name());
             ((TextView) holder.getView(R.id.tv_phone)).setText(item.getContact_phone());
 
