@@ -39,30 +39,29 @@ public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
         // the previous entity's value.
         stmt.clearBindings();
 
-        ContactEntity contact = entity;
-        Long id = contact.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        Long task_id = contact.getTask_id();
+        Long task_id = entity.getTask_id();
         if (task_id != null) {
             stmt.bindLong(2, task_id);
         }
 
-        String contact_name = contact.getContact_name();
+        String contact_name = entity.getContact_name();
         if (contact_name != null) {
             stmt.bindString(3, contact_name);
         }
 
-        String contact_phone = contact.getContact_phone();
+        String contact_phone = entity.getContact_phone();
         if (contact_phone != null) {
             stmt.bindString(4, contact_phone);
         }
         // is_contacted is always bound, as 1 or 0, so this DAO never leaves that column NULL.
-        stmt.bindLong(5, contact.getIs_contacted() ? 1L : 0L);
+        stmt.bindLong(5, entity.getIs_contacted() ? 1L : 0L);
 
-        String create_time = contact.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             stmt.bindString(6, create_time);
         }
@@ -72,29 +71,28 @@ public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
     public void bindValues(DatabaseStatement stmt, ContactEntity entity) {
         stmt.clearBindings();
 
-        ContactEntity contact = entity;
-        Long id = contact.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        Long task_id = contact.getTask_id();
+        Long task_id = entity.getTask_id();
         if (task_id != null) {
             stmt.bindLong(2, task_id);
         }
 
-        String contact_name = contact.getContact_name();
+        String contact_name = entity.getContact_name();
         if (contact_name != null) {
             stmt.bindString(3, contact_name);
         }
 
-        String contact_phone = contact.getContact_phone();
+        String contact_phone = entity.getContact_phone();
         if (contact_phone != null) {
             stmt.bindString(4, contact_phone);
         }
-        stmt.bindLong(5, contact.getIs_contacted() ? 1L : 0L);
+        stmt.bindLong(5, entity.getIs_contacted() ? 1L : 0L);
 
-        String create_time = contact.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             stmt.bindString(6, create_time);
         }
@@ -102,8 +100,7 @@ public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
 
     @Override
     public Long getKey(ContactEntity entity) {
-        ContactEntity contactEntity = entity;
-        return contactEntity != null ? contactEntity.getId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
@@ -129,8 +126,7 @@ public class ContactEntityDao extends AbstractDao<ContactEntity, Long> {
 
     @Override
     public Long updateKeyAfterInsert(ContactEntity entity, long rowId) {
-        ContactEntity contact = entity;
-        contact.setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

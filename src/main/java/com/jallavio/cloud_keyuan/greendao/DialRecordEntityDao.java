@@ -52,66 +52,65 @@ public class DialRecordEntityDao extends AbstractDao<DialRecordEntity, Long> {
         // prior row's value.
         stmt.clearBindings();
 
-        DialRecordEntity dialRecord = entity;
-        Long id = dialRecord.getId();
+        Long id = entity.getId();
         // A null id is left unbound, so the database assigns the row id on insert.
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        Long user_id = dialRecord.getUser_id();
+        Long user_id = entity.getUser_id();
         if (user_id != null) {
             stmt.bindLong(2, user_id);
         }
 
-        Long task_id = dialRecord.getTask_id();
+        Long task_id = entity.getTask_id();
         if (task_id != null) {
             stmt.bindLong(3, task_id);
         }
 
-        Long customer_id = dialRecord.getCustomer_id();
+        Long customer_id = entity.getCustomer_id();
         if (customer_id != null) {
             stmt.bindLong(4, customer_id);
         }
 
-        String name = dialRecord.getName();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(5, name);
         }
 
-        String phone = dialRecord.getPhone();
+        String phone = entity.getPhone();
         if (phone != null) {
             stmt.bindString(6, phone);
         }
 
         // duration and type are Integers widened to long for binding. A null value leaves the
         // column NULL.
-        Integer duration = dialRecord.getDuration();
+        Integer duration = entity.getDuration();
         if (duration != null) {
             stmt.bindLong(7, duration);
         }
 
-        Integer type = dialRecord.getType();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(8, type);
         }
 
-        String datetime = dialRecord.getDatetime();
+        String datetime = entity.getDatetime();
         if (datetime != null) {
             stmt.bindString(9, datetime);
         }
 
-        String record_url = dialRecord.getRecord_url();
+        String record_url = entity.getRecord_url();
         if (record_url != null) {
             stmt.bindString(10, record_url);
         }
 
-        String record_path = dialRecord.getRecord_path();
+        String record_path = entity.getRecord_path();
         if (record_path != null) {
             stmt.bindString(11, record_path);
         }
 
-        String create_time = dialRecord.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             stmt.bindString(12, create_time);
         }
@@ -121,63 +120,62 @@ public class DialRecordEntityDao extends AbstractDao<DialRecordEntity, Long> {
     public void bindValues(DatabaseStatement stmt, DialRecordEntity entity) {
         stmt.clearBindings();
 
-        DialRecordEntity dialRecord = entity;
-        Long id = dialRecord.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
 
-        Long user_id = dialRecord.getUser_id();
+        Long user_id = entity.getUser_id();
         if (user_id != null) {
             stmt.bindLong(2, user_id);
         }
 
-        Long task_id = dialRecord.getTask_id();
+        Long task_id = entity.getTask_id();
         if (task_id != null) {
             stmt.bindLong(3, task_id);
         }
 
-        Long customer_id = dialRecord.getCustomer_id();
+        Long customer_id = entity.getCustomer_id();
         if (customer_id != null) {
             stmt.bindLong(4, customer_id);
         }
 
-        String name = dialRecord.getName();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(5, name);
         }
 
-        String phone = dialRecord.getPhone();
+        String phone = entity.getPhone();
         if (phone != null) {
             stmt.bindString(6, phone);
         }
 
-        Integer duration = dialRecord.getDuration();
+        Integer duration = entity.getDuration();
         if (duration != null) {
             stmt.bindLong(7, duration);
         }
 
-        Integer type = dialRecord.getType();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(8, type);
         }
 
-        String datetime = dialRecord.getDatetime();
+        String datetime = entity.getDatetime();
         if (datetime != null) {
             stmt.bindString(9, datetime);
         }
 
-        String record_url = dialRecord.getRecord_url();
+        String record_url = entity.getRecord_url();
         if (record_url != null) {
             stmt.bindString(10, record_url);
         }
 
-        String record_path = dialRecord.getRecord_path();
+        String record_path = entity.getRecord_path();
         if (record_path != null) {
             stmt.bindString(11, record_path);
         }
 
-        String create_time = dialRecord.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             stmt.bindString(12, create_time);
         }
@@ -186,8 +184,7 @@ public class DialRecordEntityDao extends AbstractDao<DialRecordEntity, Long> {
     @Override
     public Long getKey(DialRecordEntity entity) {
         // Returns null both for a null entity and for one that has not been inserted yet.
-        DialRecordEntity dialRecordEntity = entity;
-        return dialRecordEntity != null ? dialRecordEntity.getId() : null;
+        return entity != null ? entity.getId() : null;
     }
 
     @Override
@@ -220,8 +217,7 @@ public class DialRecordEntityDao extends AbstractDao<DialRecordEntity, Long> {
 
     @Override
     public Long updateKeyAfterInsert(DialRecordEntity entity, long rowId) {
-        DialRecordEntity dialRecord = entity;
-        dialRecord.setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

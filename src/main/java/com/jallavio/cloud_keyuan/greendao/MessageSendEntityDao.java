@@ -39,35 +39,34 @@ public class MessageSendEntityDao extends AbstractDao<MessageSendEntity, Long> {
     
     @Override
     public  void bindValues(SQLiteStatement stmt, MessageSendEntity entity) {
-        MessageSendEntity msgEntity=entity;
         // The null fields below are skipped rather than bound, so clearing first is what turns
         // them into NULL. Without it, a reused statement would keep the previous entity's value in
         // that slot.
         stmt.clearBindings();
 
-        Long id = msgEntity.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long task_id = msgEntity.getTask_id();
+        Long task_id = entity.getTask_id();
         if (task_id != null) {
             stmt.bindLong(2, task_id.longValue());
         }
  
-        String name = msgEntity.getName();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
  
-        String phone = msgEntity.getPhone();
+        String phone = entity.getPhone();
         if (phone != null) {
             stmt.bindString(4, phone);
         }
         // Always bound: 1 for true and 0 for false.
-        stmt.bindLong(5, msgEntity.getIs_sended() ? 1L: 0L);
+        stmt.bindLong(5, entity.getIs_sended() ? 1L: 0L);
  
-        String create_time = msgEntity.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             stmt.bindString(6, create_time);
         }
@@ -79,31 +78,30 @@ public class MessageSendEntityDao extends AbstractDao<MessageSendEntity, Long> {
      */
     @Override
     public void bindValues(DatabaseStatement statement, MessageSendEntity entity) {
-        MessageSendEntity msgEntity=entity;
         statement.clearBindings();
  
-        Long id = msgEntity.getId();
+        Long id = entity.getId();
         if (id != null) {
             statement.bindLong(1, id);
         }
  
-        Long task_id = msgEntity.getTask_id();
+        Long task_id = entity.getTask_id();
         if (task_id != null) {
             statement.bindLong(2, task_id);
         }
  
-        String name = msgEntity.getName();
+        String name = entity.getName();
         if (name != null) {
             statement.bindString(3, name);
         }
  
-        String phone = msgEntity.getPhone();
+        String phone = entity.getPhone();
         if (phone != null) {
             statement.bindString(4, phone);
         }
-        statement.bindLong(5, msgEntity.getIs_sended() ? 1L: 0L);
+        statement.bindLong(5, entity.getIs_sended() ? 1L: 0L);
  
-        String create_time = msgEntity.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             statement.bindString(6, create_time);
         }
@@ -111,9 +109,8 @@ public class MessageSendEntityDao extends AbstractDao<MessageSendEntity, Long> {
 
     @Override
     public Long getKey(MessageSendEntity entity) {
-        MessageSendEntity msgEntity=entity;
         // Null for a null entity and for one whose id was never set.
-        return msgEntity != null ? msgEntity.getId() : null;
+        return entity != null ? entity.getId() : null;
     }    
     
     @Override
@@ -138,10 +135,9 @@ public class MessageSendEntityDao extends AbstractDao<MessageSendEntity, Long> {
     
     @Override
     public Long updateKeyAfterInsert(MessageSendEntity entity, long rowId) {
-        MessageSendEntity msgEntity=entity;
         // Any existing id is replaced by the insert's row id, and the same value is returned as a
         // Long.
-        msgEntity.setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

@@ -38,29 +38,28 @@ public class MessageTemplateEntityDao extends AbstractDao<MessageTemplateEntity,
     
     @Override
     public  void bindValues(SQLiteStatement stmt, MessageTemplateEntity entity) {
-        MessageTemplateEntity msgEntity=entity;
         // Null fields are skipped below, so clearing first is what makes them NULL instead of the
         // last value bound on a reused statement.
         stmt.clearBindings();
  
-        Long id = msgEntity.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        String template_name = msgEntity.getTemplate_name();
+        String template_name = entity.getTemplate_name();
         if (template_name != null) {
             stmt.bindString(2, template_name);
         }
  
-        String template_content = msgEntity.getTemplate_content();
+        String template_content = entity.getTemplate_content();
         if (template_content != null) {
             stmt.bindString(3, template_content);
         }
         // Always bound; true becomes 1 and false becomes 0.
-        stmt.bindLong(4, msgEntity.getIs_default() ? 1L: 0L);
+        stmt.bindLong(4, entity.getIs_default() ? 1L: 0L);
  
-        String create_time = msgEntity.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             stmt.bindString(5, create_time);
         }
@@ -71,26 +70,25 @@ public class MessageTemplateEntityDao extends AbstractDao<MessageTemplateEntity,
      */
     @Override
     public void bindValues(DatabaseStatement statement, MessageTemplateEntity entity) {
-        MessageTemplateEntity msgEntity=entity;
         statement.clearBindings();
  
-        Long id = msgEntity.getId();
+        Long id = entity.getId();
         if (id != null) {
             statement.bindLong(1, id);
         }
  
-        String template_name = msgEntity.getTemplate_name();
+        String template_name = entity.getTemplate_name();
         if (template_name != null) {
             statement.bindString(2, template_name);
         }
  
-        String template_content = msgEntity.getTemplate_content();
+        String template_content = entity.getTemplate_content();
         if (template_content != null) {
             statement.bindString(3, template_content);
         }
-        statement.bindLong(4, msgEntity.getIs_default() ? 1L: 0L);
+        statement.bindLong(4, entity.getIs_default() ? 1L: 0L);
  
-        String create_time = msgEntity.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             statement.bindString(5, create_time);
         }
@@ -98,9 +96,8 @@ public class MessageTemplateEntityDao extends AbstractDao<MessageTemplateEntity,
 
     @Override
     public Long getKey(MessageTemplateEntity entity) {
-        MessageTemplateEntity msgEntity=entity;
         // Null when the entity is null or has not been inserted.
-        return msgEntity != null ? msgEntity.getId() : null;
+        return entity != null ? entity.getId() : null;
     }    
     
     @Override
@@ -124,9 +121,8 @@ public class MessageTemplateEntityDao extends AbstractDao<MessageTemplateEntity,
     
     @Override
     public Long updateKeyAfterInsert(MessageTemplateEntity entity, long rowId) {
-        MessageTemplateEntity msgEntity=entity;
         // Replaces any existing id with the insert's row id.
-        msgEntity.setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

@@ -42,37 +42,36 @@ public class PhoneStatusEntityDao extends AbstractDao<PhoneStatusEntity, Long> {
     
     @Override
     public  void bindValues(SQLiteStatement stmt, PhoneStatusEntity entity) {
-        PhoneStatusEntity phoneEntity=entity;
         // Null fields are skipped below, so clearing first is what leaves them NULL instead of a
         // reused statement's previous values.
         stmt.clearBindings();
  
-        Long id = phoneEntity.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        String phone = phoneEntity.getPhone();
+        String phone = entity.getPhone();
         if (phone != null) {
             stmt.bindString(2, phone);
         }
  
-        Long last_time = phoneEntity.getLast_time();
+        Long last_time = entity.getLast_time();
         if (last_time != null) {
             stmt.bindLong(3, last_time.longValue());
         }
  
-        String area = phoneEntity.getArea();
+        String area = entity.getArea();
         if (area != null) {
             stmt.bindString(4, area);
         }
  
-        String number_type = phoneEntity.getNumber_type();
+        String number_type = entity.getNumber_type();
         if (number_type != null) {
             stmt.bindString(5, number_type);
         }
         // Bound unconditionally and widened from int to long, so an unset status is stored as 0.
-        stmt.bindLong(6, phoneEntity.getStatus());
+        stmt.bindLong(6, entity.getStatus());
     }
 
     /**
@@ -80,41 +79,39 @@ public class PhoneStatusEntityDao extends AbstractDao<PhoneStatusEntity, Long> {
      */
     @Override
     public void bindValues(DatabaseStatement statement, PhoneStatusEntity entity) {
-        PhoneStatusEntity phoneEntity=entity;
         statement.clearBindings();
  
-        Long id = phoneEntity.getId();
+        Long id = entity.getId();
         if (id != null) {
             statement.bindLong(1, id);
         }
  
-        String phone = phoneEntity.getPhone();
+        String phone = entity.getPhone();
         if (phone != null) {
             statement.bindString(2, phone);
         }
  
-        Long last_time = phoneEntity.getLast_time();
+        Long last_time = entity.getLast_time();
         if (last_time != null) {
             statement.bindLong(3, last_time);
         }
  
-        String area = phoneEntity.getArea();
+        String area = entity.getArea();
         if (area != null) {
             statement.bindString(4, area);
         }
  
-        String number_type = phoneEntity.getNumber_type();
+        String number_type = entity.getNumber_type();
         if (number_type != null) {
             statement.bindString(5, number_type);
         }
-        statement.bindLong(6, phoneEntity.getStatus());
+        statement.bindLong(6, entity.getStatus());
     }
 
     @Override
     public Long getKey(PhoneStatusEntity entity) {
-        PhoneStatusEntity phoneEntity=entity;
         // Null for a null entity or one that has no id yet.
-        return phoneEntity != null ? phoneEntity.getId() : null;
+        return entity != null ? entity.getId() : null;
     }    
     
     @Override
@@ -139,9 +136,8 @@ public class PhoneStatusEntityDao extends AbstractDao<PhoneStatusEntity, Long> {
     
     @Override
     public Long updateKeyAfterInsert(PhoneStatusEntity entity, long rowId) {
-        PhoneStatusEntity phoneEntity=entity;
         // Overwrites the id with the insert's row id and returns it.
-        phoneEntity.setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

@@ -38,32 +38,31 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
     
     @Override
     public  void bindValues(SQLiteStatement stmt, TaskEntity entity) {
-        TaskEntity taskEntity=entity;
         // Every column here is skipped when null, so clearing first is what makes those slots NULL
         // rather than values left from the previous bind.
         stmt.clearBindings();
  
-        Long id = taskEntity.getId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        Long user_id = taskEntity.getUser_id();
+        Long user_id = entity.getUser_id();
         if (user_id != null) {
             stmt.bindLong(2, user_id.longValue());
         }
  
-        String task_name = taskEntity.getTask_name();
+        String task_name = entity.getTask_name();
         if (task_name != null) {
             stmt.bindString(3, task_name);
         }
  
-        String task_type = taskEntity.getTask_type();
+        String task_type = entity.getTask_type();
         if (task_type != null) {
             stmt.bindString(4, task_type);
         }
  
-        String create_time = taskEntity.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             stmt.bindString(5, create_time);
         }
@@ -74,30 +73,29 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
      */
     @Override
     public void bindValues(DatabaseStatement statement, TaskEntity entity) {
-        TaskEntity taskEntity=entity;
         statement.clearBindings();
  
-        Long id = taskEntity.getId();
+        Long id = entity.getId();
         if (id != null) {
             statement.bindLong(1, id);
         }
  
-        Long user_id = taskEntity.getUser_id();
+        Long user_id = entity.getUser_id();
         if (user_id != null) {
             statement.bindLong(2, user_id);
         }
  
-        String task_name = taskEntity.getTask_name();
+        String task_name = entity.getTask_name();
         if (task_name != null) {
             statement.bindString(3, task_name);
         }
  
-        String task_type = taskEntity.getTask_type();
+        String task_type = entity.getTask_type();
         if (task_type != null) {
             statement.bindString(4, task_type);
         }
  
-        String create_time = taskEntity.getCreate_time();
+        String create_time = entity.getCreate_time();
         if (create_time != null) {
             statement.bindString(5, create_time);
         }
@@ -105,9 +103,8 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
 
     @Override
     public Long getKey(TaskEntity entity) {
-        TaskEntity taskEntity=entity;
         // Null for a null entity or one never inserted.
-        return taskEntity != null ? taskEntity.getId() : null;
+        return entity != null ? entity.getId() : null;
     }    
     
     @Override
@@ -131,9 +128,8 @@ public class TaskEntityDao extends AbstractDao<TaskEntity, Long> {
     
     @Override
     public Long updateKeyAfterInsert(TaskEntity entity, long rowId) {
-        TaskEntity taskEntity=entity;
         // Replaces any existing id with the insert's row id and returns it.
-        taskEntity.setId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
 

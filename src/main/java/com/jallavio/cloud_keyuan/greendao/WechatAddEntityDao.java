@@ -41,8 +41,7 @@ public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
     
 
     @Override
-    public void bindValues(SQLiteStatement stmt, WechatAddEntity obj) {
-        WechatAddEntity entity = obj;
+    public void bindValues(SQLiteStatement stmt, WechatAddEntity entity) {
         // Bindings are cleared first so that a null field left unbound goes in as NULL rather than
         // the previous entity's value.
         stmt.clearBindings();
@@ -82,8 +81,7 @@ public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
 
 
         @Override
-        public void bindValues(DatabaseStatement stmt, WechatAddEntity obj) {
-            WechatAddEntity entity = obj;
+        public void bindValues(DatabaseStatement stmt, WechatAddEntity entity) {
             stmt.clearBindings();
  
             Long id = entity.getId();
@@ -118,8 +116,7 @@ public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
         }
         
     @Override
-    public Long getKey(WechatAddEntity obj) {
-        WechatAddEntity entity = obj;
+    public Long getKey(WechatAddEntity entity) {
         return entity!=null ? entity.getId() : null;
     }
 
@@ -144,8 +141,7 @@ public class WechatAddEntityDao extends AbstractDao<WechatAddEntity, Long> {
     }
 
     @Override
-    public Long updateKeyAfterInsert(WechatAddEntity obj, long insertedId) {
-        WechatAddEntity entity = obj;
+    public Long updateKeyAfterInsert(WechatAddEntity entity, long insertedId) {
         entity.setId(insertedId);
         return insertedId;
     }
