@@ -90,19 +90,19 @@ public class CrmDealedEditActivity extends AppCompatActivity {
         new Api().filterCrm(filter, "dealed", pageIndex, new Api.Callback() {
             @Override
             public void onSuccess(Object data) {
-                PageResultDO prdo = (PageResultDO) data;
+                PageResultDO pageResult = (PageResultDO) data;
                 loadingDialog.dismiss();
                 refreshRecyclerView.setEmptyVisible(true);
                 refreshRecyclerView.stopRefresh();
                 if (isMore) {
-                    adapter.addItems(prdo.list);
+                    adapter.addItems(pageResult.list);
                 } else {
-                    adapter.setItems(prdo.list);
+                    adapter.setItems(pageResult.list);
                 }
                 // Paging ends once the loaded rows reach the server total: 20 of 20 gives status
                 // 3, while 10 of 25 gives 2. Using >= also ends paging if the total is below the
                 // number of rows shown.
-                if (adapter.getDataCount() >= prdo.totalSize) {
+                if (adapter.getDataCount() >= pageResult.totalSize) {
                     refreshRecyclerView.setFooterStatus(3);
                 } else {
                     refreshRecyclerView.setFooterStatus(2);

@@ -75,13 +75,13 @@ public class MobileSearchResultActivity extends AppCompatActivity
 	 * Callers who are not logged in are sent to login and the activity is not opened. The
 	 * parameter travels as a Serializable under "extra_param".
 	 */
-	public static void start(Context context, MobileSearchParamDO mspdo) {
+	public static void start(Context context, MobileSearchParamDO params) {
 		if (!UserSession.isLoggedIn()) {
 			UserSession.openLogin(context, null);
 			return;
 		}
 		Intent intent = new Intent(context, MobileSearchResultActivity.class);
-		intent.putExtra("extra_param", mspdo);
+		intent.putExtra("extra_param", params);
 		context.startActivity(intent);
 	}
 

@@ -156,9 +156,9 @@ public class OutImportActivity extends AppCompatActivity implements View.OnClick
                                 // with 86 or a landline hyphen are only picked up by the fallback
                                 // scan.
                                 String phRegex = "^((13[0-9])|(14[0-9])|(15[0-9])|(16[0-9])|(17[0-9])|(18[0-9])|(19[0-9]))\\d{8}$";
-                                Pattern pp = Pattern.compile(phRegex);
-                                Matcher ppm = pp.matcher(split[1]);
-                                if (ppm.matches()) {
+                                Pattern phonePattern = Pattern.compile(phRegex);
+                                Matcher phoneMatcher = phonePattern.matcher(split[1]);
+                                if (phoneMatcher.matches()) {
                                     PhoneEntity phoneEntity = new PhoneEntity(split[0], split[1]);
                                     arrayList.add(phoneEntity);
                                 }

@@ -50,9 +50,9 @@ public class QuanguoFetchTask
 
                 Logger.log("正在搜索pageIndex：" + currentPage);
                 // A synchronous call, so this task has to run off the caller's thread.
-                MapInfoPageDO mipdo = new Api().seachMapOfCitySync(this.cityCode, "", adcode, currentPage, this.activity.menuShown);
-                if (mipdo != null && mipdo.list != null && mipdo.list.size() > 0) {
-                    final List<GaodeDO> page = mipdo.list;
+                MapInfoPageDO mapPage = new Api().seachMapOfCitySync(this.cityCode, "", adcode, currentPage, this.activity.menuShown);
+                if (mapPage != null && mapPage.list != null && mapPage.list.size() > 0) {
+                    final List<GaodeDO> page = mapPage.list;
                     // The page is handed to AppExecutors.post and checked and added there, after
                     // earlier batches. The batch may be empty when a whole page was duplicates,
                     // and paging still moves on.

@@ -92,8 +92,8 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
         } else {
             Api api = ApiClient.create(loadingDialog);
             // Capture the template once so all four query fields come from the same object.
-            BusinessDO temp = business;
-            api.searchBusiness(temp.trade, temp.province, temp.city, temp.county, pageIndex, new Api.Callback() {
+            BusinessDO template = business;
+            api.searchBusiness(template.trade, template.province, template.city, template.county, pageIndex, new Api.Callback() {
 
                 @Override
                 public void onFial(int code, String msg) {
@@ -327,8 +327,8 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                         taskCreator.keyword = keywordBuilder.toString();
 
                         // The keyword comes from the template as it was when the menu opened,
-                        // while temp reads business when export is chosen.
-                        BusinessDO temp = business;
+                        // while template reads business when export is chosen.
+                        BusinessDO template = business;
 
                         //如果没有会员，先购买会员
                         if (!UserSession.hasVipInfo()) {
@@ -336,7 +336,7 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
                             vipDialog.show();
                         } else {
                             Api api = ApiClient.create(taskCreator.progressDialog);
-                            api.exportBusinessDataExcel(temp.trade, temp.province, temp.city, temp.county, new ExcelExportCallback(taskCreator));
+                            api.exportBusinessDataExcel(template.trade, template.province, template.city, template.county, new ExcelExportCallback(taskCreator));
                         }
 
                     }

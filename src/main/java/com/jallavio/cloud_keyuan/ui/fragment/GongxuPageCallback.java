@@ -19,19 +19,19 @@ public class GongxuPageCallback implements Api.Callback {
 
     @Override
     public void onSuccess(Object data) {
-        final GongxuPageResultDO gprdo = (GongxuPageResultDO) data;
+        final GongxuPageResultDO gongxuPage = (GongxuPageResultDO) data;
         fragment.helper.dismiss();
         fragment.refreshRecyclerView.setEmptyVisible(true);
         fragment.refreshRecyclerView.stopRefresh();
         if (refresh) {
-            fragment.gongxuAdapter.addItems(gprdo.list);
+            fragment.gongxuAdapter.addItems(gongxuPage.list);
         } else {
-            fragment.gongxuAdapter.setItems(gprdo.list);
+            fragment.gongxuAdapter.setItems(gongxuPage.list);
         }
 
         // Footer status becomes 3 once the item count reaches totalSize, otherwise 2. For example,
         // 20 of 45 gives 2 and 45 of 45 gives 3.
-        if (fragment.gongxuAdapter.getItemCount() >= gprdo.totalSize) {
+        if (fragment.gongxuAdapter.getItemCount() >= gongxuPage.totalSize) {
             fragment.gongxuAdapter.footerStatus = 3;
             fragment.gongxuAdapter.notifyDataSetChanged();
         } else {

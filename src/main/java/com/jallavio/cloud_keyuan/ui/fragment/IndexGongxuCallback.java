@@ -19,8 +19,8 @@ public class IndexGongxuCallback implements Api.Callback {
 
     @Override
     public void onSuccess(Object data) {
-        final GongxuPageResultDO gprdo = (GongxuPageResultDO) data;
-        fragment.gongxuAdapter.setData(gprdo.list);
+        final GongxuPageResultDO gongxuPage = (GongxuPageResultDO) data;
+        fragment.gongxuAdapter.setData(gongxuPage.list);
     }
 
     @Override

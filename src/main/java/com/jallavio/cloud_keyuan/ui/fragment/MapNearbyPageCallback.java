@@ -29,26 +29,26 @@ public class MapNearbyPageCallback implements Api.Callback {
 
     @Override
     public void onSuccess(Object data) {
-        MapInfoPageDO mipdo = (MapInfoPageDO) data;
+        MapInfoPageDO mapPage = (MapInfoPageDO) data;
         fragment.refreshRecyclerView.stopRefresh();
         // Loading ends before the null check, so a null result stops the spinner and changes
         // nothing else.
         dialog.dismiss();
-        if (mipdo != null) {
+        if (mapPage != null) {
             fragment.refreshRecyclerView.setEmptyVisible(true);
             if (refresh) {
                 // Put the newly loaded points in front of the existing ones
                 MapNearbyFragment.ListAdapter adapter = fragment.listAdapter;
-                List<GaodeDO> list = mipdo.list;
+                List<GaodeDO> list = mapPage.list;
                 adapter.items.addAll(0, list);
                 adapter.notifyDataSetChanged();
             } else {
-                fragment.listAdapter.setItems(mipdo.list);
+                fragment.listAdapter.setItems(mapPage.list);
             }
             if (UserSession.canViewTotal()) {
                 // With 40 loaded and a count of 1200 this shows "40 / 1200". When hideTotalCount
                 // is set it becomes "40", and without canViewTotal it is "40 / * ".
-                fragment.totalSizeText.setText(fragment.listAdapter.getDataCount() + " / " + mipdo.count);
+                fragment.totalSizeText.setText(fragment.listAdapter.getDataCount() + " / " + mapPage.count);
                 if (AppConfig.hideTotalCount()) {
                     fragment.totalSizeText.setText(fragment.listAdapter.getDataCount() + "");
                 }

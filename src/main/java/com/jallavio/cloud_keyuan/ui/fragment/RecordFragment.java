@@ -149,25 +149,25 @@ public class RecordFragment extends Fragment {
 		@Override
 		public void bindItem(SuperViewHolder holder, int position) {
 
-			final ExportExcelDO eedo = items.get(position);
+			final ExportExcelDO exportRecord = items.get(position);
 			TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-			tvTitle.setText(eedo.describe);
+			tvTitle.setText(exportRecord.describe);
 
 			TextView tvExportNum = (TextView) holder.getView(R.id.tv_export_num);
 			// export_num may be null. In that case the view is hidden rather than showing a
 			// placeholder.
-			if (eedo.export_num == null) {
+			if (exportRecord.export_num == null) {
 				tvExportNum.setVisibility(View.GONE);
 			}else {
 				tvExportNum.setVisibility(View.VISIBLE);
-				tvExportNum.setText( String.valueOf(eedo.export_num));
+				tvExportNum.setText( String.valueOf(exportRecord.export_num));
 			}
 
 			TextView tvCreateTime = (TextView) holder.getView(R.id.tv_create_time);
-			tvCreateTime.setText(eedo.create_time);
+			tvCreateTime.setText(exportRecord.create_time);
 
 			TextView tvStatus = (TextView) holder.getView(R.id.tv_status);
-			tvStatus.setText( eedo.complete == 0 ? "执行中" : "已完成");
+			tvStatus.setText( exportRecord.complete == 0 ? "执行中" : "已完成");
 
 			// 正在加载动画
 			ImageView ivDownloading = (ImageView) holder.getView(R.id.iv_downloading);
@@ -194,7 +194,7 @@ public class RecordFragment extends Fragment {
 
 								// The local file name is the last path segment of file_url, e.g. a
 								// URL ending in /dir/report.xlsx gives report.xlsx.
-								String[] array = eedo.file_url.split("/");
+								String[] array = exportRecord.file_url.split("/");
 								String fileName = array[array.length - 1];
 								String downloadPath = DensityUtil.getFilePath(fileName);
 								File localFile = new File(downloadPath);
@@ -207,7 +207,7 @@ public class RecordFragment extends Fragment {
 
 								progressDialog.show();
 
-								FileDownloader.getInstance().download(eedo.file_url, localFile, new DownloadCallback() {
+								FileDownloader.getInstance().download(exportRecord.file_url, localFile, new DownloadCallback() {
 									@Override
 									public void onProgress(long loaded, long total, boolean done) {
 										// Percent is computed with integer division, e.g. 512 of
@@ -244,7 +244,7 @@ public class RecordFragment extends Fragment {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							ClipboardHelper.copyToClipboard(context, eedo.file_url);
+							ClipboardHelper.copyToClipboard(context, exportRecord.file_url);
 							ToastUtil.showLongToast("已复制下载链接，请粘贴到浏览器地址栏中下载");
 						}
 					};
@@ -257,7 +257,7 @@ public class RecordFragment extends Fragment {
 
 			// Both icons get a visibility in each branch, because recycled holders may still carry
 			// the other state.
-			if (eedo.complete == 0) {
+			if (exportRecord.complete == 0) {
 				ivDownloading.setVisibility(View.VISIBLE);
 				ivDownload.setVisibility(View.GONE);
 				// This cast requires iv_downloading to have an AnimationDrawable background in the

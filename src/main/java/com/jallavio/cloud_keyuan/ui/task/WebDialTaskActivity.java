@@ -183,17 +183,17 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
         view.titleView = areaView;
         view.statusView = statusView;
         view.recentCallView = recentCallView;
-        PhoneStatusBinder tool = new PhoneStatusBinder(view);
+        PhoneStatusBinder binder = new PhoneStatusBinder(view);
 
         // A locally stored status is used as is; only numbers without one are queried over the
         // network.
         PhoneStatusEntity local = DialDataManager.getInstance().getPhoneStatusByPhone(phone);
         if (local != null) {
-            tool.onLoaded(local);
+            binder.onLoaded(local);
         } else {
             new Api().checkPhoneStatus(String.valueOf(UserSession.getUser().getId()),
                     String.valueOf(UserSession.getUser().getPhone()), phone,
-                    new PhoneStatusQueryCallback(view, phone, tool));
+                    new PhoneStatusQueryCallback(view, phone, binder));
         }
 
         // The recent-call summary always comes from local dial records, whatever the source of the
