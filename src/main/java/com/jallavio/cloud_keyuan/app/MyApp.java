@@ -65,10 +65,9 @@ public class MyApp extends Application {
             CrashHandler.instance = new CrashHandler();
         }
         CrashHandler crashHandler = CrashHandler.instance;
-        Context context = appContext;
         crashHandler.userId = userId;
         crashHandler.userPhone = userPhone;
-        crashHandler.context = context;
+        crashHandler.context = appContext;
         // The previous default handler is stored on the crash handler before it is replaced.
         crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);

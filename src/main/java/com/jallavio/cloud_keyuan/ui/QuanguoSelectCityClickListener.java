@@ -37,7 +37,6 @@ public class QuanguoSelectCityClickListener
                 activity.selectedProvince = province;
                 activity.selectedCity = city;
                 activity.selectedCounty = county;
-                QuanguoActivity quanguoActivity = activity;
                 StringBuilder stringBuilder = new StringBuilder();
                 // The text starts with the city name, or the province name when there is no city.
                 String name;
@@ -50,12 +49,12 @@ public class QuanguoSelectCityClickListener
                 // Without a county the method shows the city or province name alone and returns here.
                 // Otherwise it shows "city-county", for example "A-B".
                 if (activity.selectedCounty == null) {
-                    quanguoActivity.selectCityView.setText(name);
+                    activity.selectCityView.setText(name);
                     return;
                 } else {
                     name = activity.selectedCounty.name;
                 }
-                quanguoActivity.selectCityView.setText(stringBuilder.append(name).toString());
+                activity.selectCityView.setText(stringBuilder.append(name).toString());
             }
         };
     }

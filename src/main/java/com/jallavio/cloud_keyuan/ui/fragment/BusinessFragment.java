@@ -552,9 +552,8 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
         public List<BusinessDO> getSelectedItems() {
             // Returns a new list in adapter order, possibly empty but never null. Callers check
             // size() == 0 rather than null.
-            List<BusinessDO> temp = items;
             ArrayList<BusinessDO> selectedItems = new ArrayList<>();
-            for (BusinessDO businessDO : temp) {
+            for (BusinessDO businessDO : items) {
                 if (businessDO.isSelect) {
                     selectedItems.add(businessDO);
                 }

@@ -205,10 +205,9 @@ public class GongxuFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     Context context = GongxuFragment.this.getContext();
-                    GongxuDO gongxu = data;
                     Intent intent = new Intent(context, GongxuDetailActivity.class);
                     // This putExtra compiles only because GongxuDO is Serializable or Parcelable.
-                    intent.putExtra("extra_gongxudo", gongxu);
+                    intent.putExtra("extra_gongxudo", data);
                     context.startActivity(intent);
 
                 }

@@ -243,11 +243,10 @@ public class IndexFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onClick(View v) {
                     Context context = IndexFragment.this.getContext();
-                    GongxuDO gongxu = data;
                     Intent intent = new Intent(context, GongxuDetailActivity.class);
                     // The same extra key and detail screen are used as in GongxuFragment's list,
                     // so both entry points open the detail view the same way.
-                    intent.putExtra("extra_gongxudo", gongxu);
+                    intent.putExtra("extra_gongxudo", data);
                     context.startActivity(intent);
                 }
             });
