@@ -40,11 +40,11 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     /**
-     * Returns the index of the first item whose name or title starts with l, or -1 if none does.
-     * For l = "B", a header "B" or a contact "Bob" matches, whichever comes first. The comparison
-     * is case-sensitive.
+     * Returns the index of the first item whose name or title starts with letter, or -1 if none
+     * does. For letter = "B", a header "B" or a contact "Bob" matches, whichever comes first. The
+     * comparison is case-sensitive.
      */
-    public int positionOfLetter(String l) {
+    public int positionOfLetter(String letter) {
         for (int i = 0; i < items.size(); i++) {
             ListItem item = items.get(i);
             String itemLetter = "";
@@ -57,7 +57,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 itemLetter = secondaryLetter.title;
             }
             // Null or empty text is skipped, so substring is never called on an empty string.
-            if (!TextUtils.isEmpty(itemLetter) && TextUtils.equals(l, itemLetter.substring(0, 1))) {
+            if (!TextUtils.isEmpty(itemLetter) && TextUtils.equals(letter, itemLetter.substring(0, 1))) {
                 return i;
             }
         }

@@ -57,9 +57,9 @@ public class RingProgressView extends View {
     }
 
     public final int dpToPx(int dp) {
-        float d = context.getResources().getDisplayMetrics().density;
+        float density = context.getResources().getDisplayMetrics().density;
         // Rounds to the nearest pixel: 10dp at density 2.75 gives 27.5 + 0.5, truncated to 28.
-        return (int) (dp * d + 0.5f);
+        return (int) (dp * density + 0.5f);
     }
 
     public int getCurrentProgress() {

@@ -518,11 +518,11 @@ public class BusinessFragment extends Fragment implements View.OnClickListener {
             checkBox.setChecked(business.isSelect);
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     // Selection is stored on the item itself, so it survives scrolling and view
                     // recycling. notifyDataSetChanged rebinds every row, and the count label then
                     // updates.
-                    business.isSelect = b;
+                    business.isSelect = isChecked;
                     notifyDataSetChanged();
                     refreshSelectCount();
                 }
