@@ -369,8 +369,8 @@ public class MobileSearchResultActivity extends AppCompatActivity
 				
 				@Override
 				public void onImportContact() {
-					TaskCreator dialogCreater = new TaskCreator(activity);
-					dialogCreater.keyword = stringBuilder.toString();
+					TaskCreator taskCreator = new TaskCreator(activity);
+					taskCreator.keyword = stringBuilder.toString();
 					// 查询选择的数据
 					List<OperatorsDO> selectList = adapter.getCheckedItems();
 					if(selectList.size() == 0) {
@@ -380,7 +380,7 @@ public class MobileSearchResultActivity extends AppCompatActivity
 					String tag = "add_contact";
 					// The task is created before the list is built, so it exists even when no
 					// selected item has a phone number.
-					long taskId = DialDataManager.getInstance().createTask(dialogCreater.keyword.toString(), tag);
+					long taskId = DialDataManager.getInstance().createTask(taskCreator.keyword.toString(), tag);
 					ArrayList<ContactEntity> contactEntities = new ArrayList<>();
 					for (OperatorsDO vo:selectList) {
 						String name = vo.name;
@@ -401,53 +401,53 @@ public class MobileSearchResultActivity extends AppCompatActivity
 							for (String p:phoneList) {
 								phoneBuilder.append(p).append(";");
 							}
-							ContactEntity en = new ContactEntity();
-							en.setContact_name(name);
-							en.setContact_phone(phoneBuilder.toString());
-							en.setIs_contacted(false);
-							en.setTask_id(taskId);
-							contactEntities.add(en);
+							ContactEntity entity = new ContactEntity();
+							entity.setContact_name(name);
+							entity.setContact_phone(phoneBuilder.toString());
+							entity.setIs_contacted(false);
+							entity.setTask_id(taskId);
+							contactEntities.add(entity);
 						}
 					}
 					// The progress dialog is shown before the async save. The callback receives
 					// the creator and the task id.
-					dialogCreater.progressDialog.show();
-					DialDataManager.getInstance().saveContactsAsync(contactEntities, new MobileSearchContactTaskCallback(dialogCreater, taskId));
+					taskCreator.progressDialog.show();
+					DialDataManager.getInstance().saveContactsAsync(contactEntities, new MobileSearchContactTaskCallback(taskCreator, taskId));
 				}
 				
 				@Override
 				public void onExportExcel() {
-					TaskCreator dialogCreater = new TaskCreator(activity);
-					dialogCreater.keyword = stringBuilder.toString();
-					final MobileSearchParamDO finalPa = searchParam;
+					TaskCreator taskCreator = new TaskCreator(activity);
+					taskCreator.keyword = stringBuilder.toString();
+					final MobileSearchParamDO params = searchParam;
 					// vip
 					if(!UserSession.hasVipInfo()){
 						new VipDialog(activity).show();
 					}else{
-						ApiClient.getApi(dialogCreater.progressDialog)
+						ApiClient.getApi(taskCreator.progressDialog)
 						.exportMobileSearch(
-								finalPa.startCode, 
-								finalPa.midCode, 
-								finalPa.city_code, 
-								finalPa.province_code,
-								finalPa.endCode, 
-								finalPa.crop, 
-								finalPa.mobileContains, 
-								new ExcelDownloadCallback(dialogCreater));
+								params.startCode, 
+								params.midCode, 
+								params.city_code, 
+								params.province_code,
+								params.endCode, 
+								params.crop, 
+								params.mobileContains, 
+								new ExcelDownloadCallback(taskCreator));
 					}
 				}
 				
 				@Override
 				public void onAddWechat() {
-					TaskCreator dialogCreater = new TaskCreator(activity);
-					dialogCreater.keyword = stringBuilder.toString();
+					TaskCreator taskCreator = new TaskCreator(activity);
+					taskCreator.keyword = stringBuilder.toString();
 					List<OperatorsDO> selectList = adapter.getCheckedItems();
 					if(selectList.size() == 0) {
 						ToastUtil.showShortToast("请选择数据");
 						return;
 					}
 					String tag = "add_wechat";
-					long taskId = DialDataManager.getInstance().createTask(dialogCreater.keyword.toString(), tag);
+					long taskId = DialDataManager.getInstance().createTask(taskCreator.keyword.toString(), tag);
 					ArrayList<WechatAddEntity> wechatAddEntities = new ArrayList<>();
 					for (OperatorsDO vo:selectList) {
 						String name = vo.name;
@@ -463,22 +463,22 @@ public class MobileSearchResultActivity extends AppCompatActivity
 							if(p.startsWith("0")) {
 								continue;
 							}
-							WechatAddEntity en = new WechatAddEntity();
-							en.setTask_id(taskId);
-							en.setName(name);
-							en.setPhone(p);
-							en.setStatus(0);
-							wechatAddEntities.add(en);
+							WechatAddEntity entity = new WechatAddEntity();
+							entity.setTask_id(taskId);
+							entity.setName(name);
+							entity.setPhone(p);
+							entity.setStatus(0);
+							wechatAddEntities.add(entity);
 						}
 					}
-					dialogCreater.progressDialog.show();
-					DialDataManager.getInstance().saveWechatAddsAsync(wechatAddEntities, new MobileSearchWechatTaskCallback(dialogCreater, taskId));
+					taskCreator.progressDialog.show();
+					DialDataManager.getInstance().saveWechatAddsAsync(wechatAddEntities, new MobileSearchWechatTaskCallback(taskCreator, taskId));
 				}
 				
 				@Override
 				public void onAutoDial() {
-					TaskCreator dialogCreater = new TaskCreator(activity);
-					dialogCreater.keyword = stringBuilder.toString();
+					TaskCreator taskCreator = new TaskCreator(activity);
+					taskCreator.keyword = stringBuilder.toString();
 					List<OperatorsDO> selectList = adapter.getCheckedItems();
 					if(selectList.size() == 0) {
 						ToastUtil.showShortToast("请选择数据");
@@ -500,15 +500,15 @@ public class MobileSearchResultActivity extends AppCompatActivity
 						// Unlike the WeChat list, every segment is dialled, including those
 						// starting with "0".
 						for (String p:split) {
-							DialRecordEntity en = new DialRecordEntity();
-							en.setTask_id(taskId);
-							en.setPhone(p);
-							en.setName(name);
-							autoDials.add(en);
+							DialRecordEntity entity = new DialRecordEntity();
+							entity.setTask_id(taskId);
+							entity.setPhone(p);
+							entity.setName(name);
+							autoDials.add(entity);
 						}
 					}
-					dialogCreater.progressDialog.show();
-					DialDataManager.getInstance().saveDialRecordsAsync(autoDials, new AutoDialTaskCallback(dialogCreater, taskId));
+					taskCreator.progressDialog.show();
+					DialDataManager.getInstance().saveDialRecordsAsync(autoDials, new AutoDialTaskCallback(taskCreator, taskId));
 				}
 			};
 			menuDialog.show();
