@@ -187,22 +187,22 @@ public class DataSyncManager {
                                 continue;
                             }
 
-                            final File fileR;
+                            final File recordFile;
                             // A stored path is used as is. Only records without one are searched
                             // for with CallRecordFinder.
                             if (!TextUtils.isEmpty(dialRecordEntity.getRecord_path())) {
-                                fileR = new File(dialRecordEntity.getRecord_path());
+                                recordFile = new File(dialRecordEntity.getRecord_path());
                             } else {
-                                fileR = CallRecordFinder.findRecordFile(dialRecordEntity);
+                                recordFile = CallRecordFinder.findRecordFile(dialRecordEntity);
                             }
-                            if (fileR != null && fileR.exists()) {
-                                Logger.info("正在同步数据，同步进度：[获取录音文件的路径：" + fileR.getAbsolutePath() + "]");
+                            if (recordFile != null && recordFile.exists()) {
+                                Logger.info("正在同步数据，同步进度：[获取录音文件的路径：" + recordFile.getAbsolutePath() + "]");
                                 // The path is stored before uploading, so if the upload throws,
                                 // the next sync reuses this path instead of searching again.
-                                dialRecordEntity.setRecord_path(fileR.getAbsolutePath());
+                                dialRecordEntity.setRecord_path(recordFile.getAbsolutePath());
                                 // 先保存录音路径，再上传录音文件
                                 DialDataManager.getInstance().daoSession.dialRecordEntityDao.insertOrReplace(dialRecordEntity);
-                                String recordUrl = api.uploadDialRecordFileOfSync(userId, fileR);
+                                String recordUrl = api.uploadDialRecordFileOfSync(userId, recordFile);
                                 dialRecordEntity.setRecord_url(recordUrl);
                                 DialDataManager.getInstance().daoSession.dialRecordEntityDao.insertOrReplace(dialRecordEntity);
                             } else {
