@@ -165,8 +165,8 @@ public class MobilePrettyNumActivity extends AppCompatActivity implements View.O
                 }
                 return;
             case R.id.rtv_input:
-                // 8 is View.GONE, so the hint is removed once a fragment is added.
-                this.hintText.setVisibility(8);
+                // The hint is removed once a fragment is added.
+                this.hintText.setVisibility(View.GONE);
                 // The raw text is appended as is. Blanks and repeats are kept, and each one takes
                 // its own grid cell.
                 this.selectAdapter.selectedNums.add(this.numberInput.getText().toString());
