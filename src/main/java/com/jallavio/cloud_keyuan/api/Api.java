@@ -205,9 +205,9 @@ public class Api {
     }
 
     /** /export/exportMapDataExcel: keyword, keyword2, code (city code or adcode) → ExportExcelDO. */
-    public void exportMapDataExcel(String keyword, String keyword2, String code, Callback callback) {
+    public void exportMapDataExcel(String keyword, String extraKeyword, String code, Callback callback) {
         call("/export/exportMapDataExcel", new TypeReference<ApiResult<ExportExcelDO>>() {
-        }, callback, "keyword", keyword, "keyword2", keyword2, "code", code);
+        }, callback, "keyword", keyword, "keyword2", extraKeyword, "code", code);
     }
 
     /**
@@ -479,35 +479,35 @@ public class Api {
     // ---------------------------------------------------------------- maps and numbers
 
     /** /map/searchMap: keyword, keyword2, code (city code or adcode), page → MapInfoPageDO. */
-    public void searchMap(String keyword, String keyword2, String code, int page, Callback callback) {
+    public void searchMap(String keyword, String extraKeyword, String code, int page, Callback callback) {
         call("/map/searchMap", new TypeReference<ApiResult<MapInfoPageDO>>() {
-        }, callback, "keyword", keyword, "keyword2", keyword2, "code", code, "page", page);
+        }, callback, "keyword", keyword, "keyword2", extraKeyword, "code", code, "page", page);
     }
 
     /**
      * /map/seachMapOfSurround: location ("lat,lng"), distance (metres), keyword, keyword2, adcode,
      * page → MapInfoPageDO.
      */
-    public void seachMapOfSurround(String location, String distance, String keyword, String keyword2,
+    public void seachMapOfSurround(String location, String distance, String keyword, String extraKeyword,
                                    String adcode, String page, Callback callback) {
         call("/map/seachMapOfSurround", new TypeReference<ApiResult<MapInfoPageDO>>() {
-        }, callback, "location", location, "distance", distance, "keyword", keyword, "keyword2", keyword2,
+        }, callback, "location", location, "distance", distance, "keyword", keyword, "keyword2", extraKeyword,
                 "adcode", adcode, "page", page);
     }
 
     /** /map/seachMapOfCity: keyword, keyword2, code, page → MapInfoPageDO. */
-    public void seachMapOfCity(String keyword, String keyword2, String code, int page, Callback callback) {
+    public void seachMapOfCity(String keyword, String extraKeyword, String code, int page, Callback callback) {
         call("/map/seachMapOfCity", new TypeReference<ApiResult<MapInfoPageDO>>() {
-        }, callback, "keyword", keyword, "keyword2", keyword2, "code", code, "page", page);
+        }, callback, "keyword", keyword, "keyword2", extraKeyword, "code", code, "page", page);
     }
 
     /**
      * /map/seachMapOfCity (blocking): keyword, keyword2, code, page, nationwide → MapInfoPageDO,
      * or null on failure.
      */
-    public MapInfoPageDO seachMapOfCitySync(String keyword, String keyword2, String code, int page, boolean nationwide) {
+    public MapInfoPageDO seachMapOfCitySync(String keyword, String extraKeyword, String code, int page, boolean nationwide) {
         return callSync("/map/seachMapOfCity", new TypeReference<ApiResult<MapInfoPageDO>>() {
-        }, "keyword", keyword, "keyword2", keyword2, "code", code, "page", page, "nationwide", nationwide);
+        }, "keyword", keyword, "keyword2", extraKeyword, "code", code, "page", page, "nationwide", nationwide);
     }
 
     /** /map/fetchGaoDeCity → list of ProvinceGaodeDO (province, its cities and counties). */

@@ -421,14 +421,14 @@ public class MapNearbyFragment extends Fragment implements View.OnClickListener 
                 ToastUtil.showLongToast("请输入关键词");
                 return;
             }
-            String keyword2 = "";
+            String extraKeyword = "";
             // Searches the whole city by its code unless a county was picked, in which case the
             // county's adcode narrows it.
             String adcode = selectedCity.cityCode;
             if (selectedCounty != null) {
                 adcode = selectedCounty.adcode;
             }
-            ApiClient.getApi(loadingDialog).seachMapOfCity(keyword, keyword2, adcode, pageIndex, new MapNearbyLoadCallback(this, loadingDialog, isLoadMoreData));
+            ApiClient.getApi(loadingDialog).seachMapOfCity(keyword, extraKeyword, adcode, pageIndex, new MapNearbyLoadCallback(this, loadingDialog, isLoadMoreData));
         } else {
             ToastUtil.showLongToast("请选择地点");
         }
