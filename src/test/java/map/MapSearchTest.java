@@ -67,7 +67,7 @@ public class MapSearchTest extends MapTestSupport {
         MapSearchActivity screen = searchWestLake();
         waitFor(() -> screen.adapter.getDataCount() == 3);
         screen.findViewById(R.id.tv_load_more).performClick();
-        waitFor(() -> screen.searchType == 1 && !screen.loadingDialog.isShowing());
+        waitFor(() -> screen.pageIndex == 1 && !screen.loadingDialog.isShowing());
 
         screen.locationText.performClick();
         SelectGaodeCityActivity picker = next(screen, SelectGaodeCityActivity.class);

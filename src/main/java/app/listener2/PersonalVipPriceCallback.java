@@ -38,19 +38,19 @@ public class PersonalVipPriceCallback implements Api.Callback {
             // price gets the "¥ " prefix, and the original price gets the longer prefix.
             VipPriceDO.VipPrice vip_1_year = vipCenterFragment.priceData.vip_1_year;
             if (vip_1_year != null) {
-                android.support.v4.media.a_2.showPrice(vip_1_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.oneYearPriceText);
-                android.support.v4.media.a_2.showPrice(vip_1_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.oneYearOriginalPriceText);
+                android.support.v4.media.PriceText.showPrice(vip_1_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.oneYearPriceText);
+                android.support.v4.media.PriceText.showPrice(vip_1_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.oneYearOriginalPriceText);
             }
             VipPriceDO.VipPrice vip_2_year = vipCenterFragment.priceData.vip_2_year;
             if (vip_2_year != null) {
-                android.support.v4.media.a_2.showPrice(vip_2_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.twoYearPriceText);
-                android.support.v4.media.a_2.showPrice(vip_2_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.twoYearOriginalPriceText);
+                android.support.v4.media.PriceText.showPrice(vip_2_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.twoYearPriceText);
+                android.support.v4.media.PriceText.showPrice(vip_2_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.twoYearOriginalPriceText);
                 AppConfig.divide(vip_2_year.nowPrice, (double) 730);
             }
             VipPriceDO.VipPrice vip_3_year = vipCenterFragment.priceData.vip_3_year;
             if (vip_3_year != null) {
-                android.support.v4.media.a_2.showPrice(vip_3_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.threeYearPriceText);
-                android.support.v4.media.a_2.showPrice(vip_3_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.threeYearOriginalPriceText);
+                android.support.v4.media.PriceText.showPrice(vip_3_year.nowPrice, StringUtil.newBuilder("¥ "), vipCenterFragment.threeYearPriceText);
+                android.support.v4.media.PriceText.showPrice(vip_3_year.originalPrice, StringUtil.newBuilder("原价¥ "), vipCenterFragment.threeYearOriginalPriceText);
                 AppConfig.divide(vip_3_year.nowPrice, (double) 1095);
             }
             // The one-year option is clicked from code so it starts out selected. This only

@@ -39,21 +39,21 @@ public class VipPriceCallback implements Api.Callback {
             // Each plan is optional; a missing plan leaves its labels unchanged.
             if (vipPrice_1_year != null) {
                 //价格
-                android.support.v4.media.a_2.showPrice(vipPrice_1_year.nowPrice, StringUtil.newBuilder("¥ "), fragment.tv1YearPrice);
+                android.support.v4.media.PriceText.showPrice(vipPrice_1_year.nowPrice, StringUtil.newBuilder("¥ "), fragment.tv1YearPrice);
                 //原价
-                android.support.v4.media.a_2.showPrice(vipPrice_1_year.originalPrice, StringUtil.newBuilder("原价¥ "), fragment.tv1YearOriginalPrice);
+                android.support.v4.media.PriceText.showPrice(vipPrice_1_year.originalPrice, StringUtil.newBuilder("原价¥ "), fragment.tv1YearOriginalPrice);
             }
             VipPriceDO.VipPrice vipPrice_2_year = fragment.vipPriceDO.vip_2_year;
             if (vipPrice_2_year != null) {
-                android.support.v4.media.a_2.showPrice(vipPrice_2_year.nowPrice, StringUtil.newBuilder("¥ "), fragment.tv2YearPrice);
-                android.support.v4.media.a_2.showPrice(vipPrice_2_year.originalPrice, StringUtil.newBuilder("原价¥ "), fragment.tv2YearOriginalPrice);
+                android.support.v4.media.PriceText.showPrice(vipPrice_2_year.nowPrice, StringUtil.newBuilder("¥ "), fragment.tv2YearPrice);
+                android.support.v4.media.PriceText.showPrice(vipPrice_2_year.originalPrice, StringUtil.newBuilder("原价¥ "), fragment.tv2YearOriginalPrice);
                 // 730 is 2 × 365, matching the two-year plan.
                 AppConfig.getYearPrice(vipPrice_2_year.nowPrice, 730.0);
             }
             VipPriceDO.VipPrice vipPrice_3_year = fragment.vipPriceDO.vip_3_year;
             if (vipPrice_3_year != null) {
-                android.support.v4.media.a_2.showPrice(vipPrice_3_year.nowPrice, StringUtil.newBuilder("¥ "), fragment.tv3YearPrice);
-                android.support.v4.media.a_2.showPrice(vipPrice_3_year.originalPrice, StringUtil.newBuilder("原价¥ "), fragment.tv3YearOriginalPrice);
+                android.support.v4.media.PriceText.showPrice(vipPrice_3_year.nowPrice, StringUtil.newBuilder("¥ "), fragment.tv3YearPrice);
+                android.support.v4.media.PriceText.showPrice(vipPrice_3_year.originalPrice, StringUtil.newBuilder("原价¥ "), fragment.tv3YearOriginalPrice);
                 // 1095 is 3 × 365, matching the three-year plan.
                 AppConfig.getYearPrice(vipPrice_3_year.nowPrice, 1095.0);
             }

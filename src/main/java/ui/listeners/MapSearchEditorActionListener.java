@@ -25,7 +25,7 @@ public class MapSearchEditorActionListener implements TextView.OnEditorActionLis
         // Action ids 0 (IME_NULL, only with a KeyEvent) and 3 (IME_ACTION_SEARCH) trigger a
         // search.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || (actionId == EditorInfo.IME_NULL && keyEvent != null)) {
-            activity.searchType = 0;
+            activity.pageIndex = 0;
             activity.search(false);
             KeyboardUtils.hideSoftInput(activity.context);
             // Every region name defaults to "". With no region the log shows "--" before the

@@ -6,7 +6,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.jallavio.cloud_keyuan.ui.MapSearchActivity;
 
 /**
- * Restarts the map search with searchType set back to 0.
+ * Restarts the map search with pageIndex set back to 0.
  */
 public class MapSearchResetClickListener implements View.OnClickListener {
     public final MapSearchActivity activity;
@@ -17,7 +17,7 @@ public class MapSearchResetClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        activity.searchType = 0;
+        activity.pageIndex = 0;
         activity.search(false);
         // Same search-then-hide-keyboard sequence as the editor search action.
         KeyboardUtils.hideSoftInput(activity.context);

@@ -15,15 +15,15 @@ public class RefreshListener implements RefreshNewRecyclerView.RefreshCallback {
 
     @Override
     public void onLoadMore() {
-        // Load-more advances searchType by one before searching.
-        activity.searchType++;
+        // Load-more advances pageIndex by one before searching.
+        activity.pageIndex++;
         activity.search(true);
     }
 
     @Override
     public void onRefresh() {
-        // Refresh resets searchType to 0 first.
-        activity.searchType = 0;
+        // Refresh resets pageIndex to 0 first.
+        activity.pageIndex = 0;
         activity.search(false);
     }
 }

@@ -69,7 +69,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
   public LoadingDialog loadingDialog;
 
   /**
-   * First page of the map search, where searchType (the page index sent to searchMap) starts.
+   * First page of the map search, where pageIndex (sent to searchMap) starts.
    */
   public static final int PAGE_START = 0;
 
@@ -80,7 +80,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
   public ProvinceGaodeDO province;
   public ProvinceGaodeDO.City city;
   public ProvinceGaodeDO.County county;
-  public int searchType = PAGE_START;
+  public int pageIndex = PAGE_START;
 
   public String provinceName = "", cityName = "";
 
@@ -257,7 +257,7 @@ public class MapSearchActivity extends AppCompatActivity implements View.OnClick
     };
 
     Api api = ApiClient.create(loadingDialog);
-    api.searchMap(keyword, "", city, searchType, callback);
+    api.searchMap(keyword, "", city, pageIndex, callback);
   }
 
   @Override

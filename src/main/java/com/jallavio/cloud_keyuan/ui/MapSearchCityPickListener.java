@@ -32,7 +32,7 @@ public class MapSearchCityPickListener implements SelectGaodeCityActivity.OnCity
         }
 
         // Search restarts from scratch: first page, with append false.
-        activity.searchType = 0;
+        activity.pageIndex = 0;
         activity.search(false);
     }
 }

@@ -3,10 +3,10 @@ package android.support.v4.media;
 import android.widget.TextView;
 
 /**
- * Compiler-outlined text helper that the price callbacks call: appends a price to its prefix and
+ * Text helper that the price callbacks call: appends a price to its prefix and
  * shows the result.
  */
-public class a_2 {
+public class PriceText {
 
     /**
      * Shows prefix + value in the view.
