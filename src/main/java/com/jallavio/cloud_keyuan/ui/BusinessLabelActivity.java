@@ -96,7 +96,7 @@ public class BusinessLabelActivity extends AppCompatActivity {
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            final BusinessTradeDO item = d.get(position);
+            final BusinessTradeDO item = mDataList.get(position);
             TextView tv_label = holder.getView(R.id.tv_label);
             tv_label.setText(item.trade);
             tv_label.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class BusinessLabelActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // Single choice: every entry is cleared before the clicked one is marked.
                     // notifyDataSetChanged then redraws all rows so the old highlight goes away.
-                    for(BusinessTradeDO temp : d){
+                    for(BusinessTradeDO temp : mDataList){
                         temp.isSelect = false;
                     }
                     item.isSelect = true;
@@ -153,14 +153,14 @@ public class BusinessLabelActivity extends AppCompatActivity {
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            final BusinessCityDO item = d.get(position);
+            final BusinessCityDO item = mDataList.get(position);
             TextView tv_label = holder.getView(R.id.tv_label);
             tv_label.setText(item.province);
 
             tv_label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for(BusinessCityDO temp : d){
+                    for(BusinessCityDO temp : mDataList){
                         temp.isSelect = false;
                     }
                     item.isSelect = true;
@@ -210,14 +210,14 @@ public class BusinessLabelActivity extends AppCompatActivity {
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            final BusinessCityDO item = d.get(position);
+            final BusinessCityDO item = mDataList.get(position);
             TextView tv_label = holder.getView(R.id.tv_label);
             tv_label.setText(item.city);
 
             tv_label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for(BusinessCityDO temp : d){
+                    for(BusinessCityDO temp : mDataList){
                         temp.isSelect = false;
                     }
                     item.isSelect = true;
@@ -261,13 +261,13 @@ public class BusinessLabelActivity extends AppCompatActivity {
 
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
-            final BusinessCityDO item = d.get(position);
+            final BusinessCityDO item = mDataList.get(position);
             TextView tv_label = holder.getView(R.id.tv_label);
             tv_label.setText(item.county);
             tv_label.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for(BusinessCityDO temp : d){
+                    for(BusinessCityDO temp : mDataList){
                         temp.isSelect = false;
                     }
                     item.isSelect = true;

@@ -16,7 +16,7 @@ import java.util.List;
  * Subclasses name these two under several spellings (getLayoutId/getItemLayoutId and
  * onBindItemHolder/bindItem/onBindItem); the first of each hands on to the others, so
  * whichever one a subclass overrides is used. The rows live in one list reachable as
- * {@link #mDataList}, {@link #dataList} and {@link #d}.
+ * {@link #mDataList} and {@link #dataList}.
  *
  * @param <T> row type
  */
@@ -30,9 +30,6 @@ public class ListBaseAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
     /** The rows (same list). */
     public final List<T> dataList = mDataList;
-
-    /** The rows (same list). */
-    public final List<T> d = mDataList;
 
     /**
      * @param context context

@@ -163,7 +163,7 @@ public class ShareAppFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onBindItemHolder(SuperViewHolder holder, int position) {
 
-            UserShareListDO shareDo = d.get(position);
+            UserShareListDO shareDo = mDataList.get(position);
             TextView phoneText = holder.getView(R.id.tv_phone);
             if (!TextUtils.isEmpty(shareDo.user_phone))
                 phoneText.setText(shareDo.user_phone);

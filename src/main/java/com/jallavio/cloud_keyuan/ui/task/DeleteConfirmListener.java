@@ -11,7 +11,7 @@ import com.jallavio.cloud_keyuan.greendao.DialDataManager;
 public class DeleteConfirmListener implements DialogInterface.OnClickListener {  public final TemplateDeleteListener deleteListener;   public DeleteConfirmListener(TemplateDeleteListener templateDeleteListener) {     this.deleteListener = templateDeleteListener;   }   @Override   public void onClick(DialogInterface dialogInterface, int i) {
       dialogInterface.dismiss();
       DialDataManager.getInstance().daoSession.messageTemplateEntityDao.delete(this.deleteListener.entity);
-      this.deleteListener.adapter.d.remove(this.deleteListener.position);
+      this.deleteListener.adapter.mDataList.remove(this.deleteListener.position);
       this.deleteListener.adapter.notifyDataSetChanged();
    }
 }

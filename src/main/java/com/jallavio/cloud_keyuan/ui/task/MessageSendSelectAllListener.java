@@ -15,7 +15,7 @@ public class MessageSendSelectAllListener implements CompoundButton.OnCheckedCha
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        for (MessageSendTaskActivity.MessageSendEntityWraper item : activity.adapter.d) {
+        for (MessageSendTaskActivity.MessageSendEntityWraper item : activity.adapter.mDataList) {
             item.isSelect = isChecked;
         }
         activity.adapter.notifyDataSetChanged();

@@ -319,7 +319,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
          */
         @Override
         public void onBindItemHolder(SuperViewHolder superViewHolder, int i) {
-            final MessageSendEntityWraper item = d.get(i);
+            final MessageSendEntityWraper item = mDataList.get(i);
             final TextView nameTextView = superViewHolder.getView(R.id.tv_name);
             nameTextView.setText(item.getName());
             final TextView phoneTextView = superViewHolder.getView(R.id.tv_phone);
@@ -353,7 +353,7 @@ public class MessageSendTaskActivity extends AppCompatActivity implements View.O
          */
         public List<MessageSendEntityWraper> getSelectedItems() {
             List<MessageSendEntityWraper> entities = new ArrayList<>();
-            for (MessageSendEntityWraper wapper : d) {
+            for (MessageSendEntityWraper wapper : mDataList) {
                 if (wapper.isSelect) {
                     entities.add(wapper);
                 }

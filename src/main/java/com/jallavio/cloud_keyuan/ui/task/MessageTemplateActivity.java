@@ -80,7 +80,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                 MessageTemplateEntity selectTemplate=null;
                 // The first template with is_default set wins. If none is flagged, "请选择" is shown
                 // and the screen stays open.
-                for (MessageTemplateEntity template:adapter.d) {
+                for (MessageTemplateEntity template:adapter.mDataList) {
                     if(template.getIs_default()){
                         selectTemplate=template;
                         break;
@@ -113,7 +113,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
 
         @Override
         public void onBindItemHolder(SuperViewHolder superViewHolder, final int i) {
-            final MessageTemplateEntity item = d.get(i);
+            final MessageTemplateEntity item = mDataList.get(i);
             TextView titleTextView = superViewHolder.getView(R.id.tv_template_name);
             titleTextView.setText(item.getTemplate_name());
             TextView contentTextView = superViewHolder.getView(R.id.tv_template_content);
@@ -131,7 +131,7 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
                     // template's flag is cleared and written, then this one is set and saved, so
                     // at most one template stays default.
                     if(isChecked){
-                        for(MessageTemplateEntity entity:d){
+                        for(MessageTemplateEntity entity:mDataList){
                             entity.setIs_default(false);
                             DialDataManager.getInstance().daoSession.messageTemplateEntityDao.insertOrReplace(entity);
                         }
