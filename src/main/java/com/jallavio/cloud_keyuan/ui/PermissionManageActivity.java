@@ -60,10 +60,7 @@ public class PermissionManageActivity extends AppCompatActivity {
         // 根据各种权限情况进行组合数据构造
         ArrayList<PermissionItem> permissionItems = new ArrayList<>();
 
-        // Below Android 11 there is no all-files access to grant, so the row counts as granted.
-        // The version check comes first so isExternalStorageManager is only called where it
-        // exists.
-        boolean hasStoragePermission = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+        boolean hasStoragePermission = hasStorageAccess();
         permissionItems.add(new PermissionItem("MANAGE_EXTERNAL_STORAGE", hasStoragePermission, "文件管理权限", "申请目的：同步本地录音到服务端，如需使用网页端查看录音，请打开此权限。\n\n打开方式：跳转后找到本软件的图标或者名字，打开对应的权限即可"));
         // Never checked, so this row always offers "申请权限" and only opens general system settings.
         permissionItems.add(new PermissionItem("AUTO_RECORD", false, "通话自动录音权限", "申请目的：生成通话录音，以用来随时查看跟客户的沟通录音记录。\n\n打开方式：跳转到手机设置页面，并在设置的上方搜索栏中输入通话自动录音等关键词，找打自动通话录音按钮，打开即可。"));
@@ -76,12 +73,27 @@ public class PermissionManageActivity extends AppCompatActivity {
         permissionItems.add(new PermissionItem("EXTERNAL_STORAGE",
                 Logger.hasPermissions(activity, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), "存储权限", "申请目的：用于存储用户缓存、设置头像、保存通话记录等场景。"));
         permissionItems.add(new PermissionItem("PHONE_STATE", Logger.hasPermission(activity, Manifest.permission.READ_PHONE_STATE), "设备状态", "申请目的：用于自动切换SIM卡、读取通话记录等场景。"));
-        // The check matches the service by its class name, so renaming AiAccessibility changes
-        // what is found.
-        boolean isAccessibility = AutoStartHelper.isAccessibilityEnabled(this, AiAccessibility.class.getName());
+        boolean isAccessibility = isAccessibilityOn();
         permissionItems.add(new PermissionItem("ACCESSIBILTY", isAccessibility, "无障碍权限", "申请目的：用于电话回拨功能中自动挂断电话的场景。\n\n打开方式：跳转后找到【已安装服务】找到本软件的图标，打开对应的权限即可"));
         // List order here is the order the rows are shown in.
         listAdapter.setDataList(permissionItems);
+    }
+
+    /**
+     * Whether all-files access is granted. Below Android 11 there is none to grant, so it counts as
+     * granted; the version check comes first so isExternalStorageManager is only called where it
+     * exists.
+     */
+    public static boolean hasStorageAccess() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+    }
+
+    /**
+     * Whether the app's accessibility service is on. The check matches the service by its class
+     * name, so renaming AiAccessibility changes what is found.
+     */
+    public boolean isAccessibilityOn() {
+        return AutoStartHelper.isAccessibilityEnabled(this, AiAccessibility.class.getName());
     }
 
     @Override
@@ -125,9 +137,9 @@ public class PermissionManageActivity extends AppCompatActivity {
         private void refreshGranted() {
             for (PermissionItem item : mDataList) {
                 if ("MANAGE_EXTERNAL_STORAGE".equals(item.name)) {
-                    item.granted = Build.VERSION.SDK_INT < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+                    item.granted = hasStorageAccess();
                 } else if ("ACCESSIBILTY".equals(item.name)) {
-                    item.granted = AutoStartHelper.isAccessibilityEnabled(activity, AiAccessibility.class.getName());
+                    item.granted = isAccessibilityOn();
                 }
             }
         }
@@ -183,7 +195,7 @@ public class PermissionManageActivity extends AppCompatActivity {
                             }
                             // The dialog is not waited on, so this re-reads the status at click
                             // time. A grant made later in settings is not reflected here.
-                            item.granted = sdkInt < Build.VERSION_CODES.R || Environment.isExternalStorageManager();
+                            item.granted = hasStorageAccess();
                             notifyDataSetChanged();
                         } else if ("CONTACTS".equals(item.name)) {
                             // 通讯录权限
