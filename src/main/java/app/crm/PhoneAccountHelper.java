@@ -33,6 +33,13 @@ public class PhoneAccountHelper {
 
     public CallPermissionCallback callback;
 
+    /** Drops the callback if it is still the given one, so a screen going away clears only its own. */
+    public void clearCallback(CallPermissionCallback owner) {
+        if (callback == owner) {
+            callback = null;
+        }
+    }
+
     /**
      * PhoneAccountHelper 类的单例实例
      */

@@ -461,10 +461,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
         if (soundPool != null) {
             soundPool.release();
         }
-        PhoneAccountHelper helper = PhoneAccountHelper.getInstance();
-        if (helper.callback == permissionCallback) {
-            helper.callback = null;
-        }
+        PhoneAccountHelper.getInstance().clearCallback(permissionCallback);
         super.onDestroy();
     }
 

@@ -69,10 +69,7 @@ public class DialedFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PhoneAccountHelper phoneAccountHelper = PhoneAccountHelper.getInstance();
-        if (phoneAccountHelper.callback == permissionCallback) {
-            phoneAccountHelper.callback = null;
-        }
+        PhoneAccountHelper.getInstance().clearCallback(permissionCallback);
         permissionCallback = null;
     }
 

@@ -289,10 +289,7 @@ public class DialingFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PhoneAccountHelper phoneAccountHelper = PhoneAccountHelper.getInstance();
-        if (phoneAccountHelper.callback == permissionCallback) {
-            phoneAccountHelper.callback = null;
-        }
+        PhoneAccountHelper.getInstance().clearCallback(permissionCallback);
         permissionCallback = null;
     }
 
