@@ -659,28 +659,27 @@ public class Api {
         });
     }
 
-    /** Sends the request on this thread; the data for code 0, else null. */
-    private <T> T sendSync(HttpRequest request, TypeReference<ApiResult<T>> type) {
+    /** Sends the request on this thread; the reply, or null when it fails or can't be read. */
+    private <T> ApiResult<T> replySync(HttpRequest request, TypeReference<ApiResult<T>> type) {
         try {
-            ApiResult<T> result = JSON.parseObject(BaseApiService.execute(request), type);
-            return result != null && result.code == 0 ? result.data : null;
+            return JSON.parseObject(BaseApiService.execute(request), type);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
+    /** Sends the request on this thread; the data for code 0, else null. */
+    private <T> T sendSync(HttpRequest request, TypeReference<ApiResult<T>> type) {
+        ApiResult<T> result = replySync(request, type);
+        return result != null && result.code == 0 ? result.data : null;
+    }
+
     /** Sends the request on this thread; whether the reply has code 0, with or without data. */
     private boolean acceptedSync(HttpRequest request) {
-        try {
-            ApiResult<Object> result = JSON.parseObject(BaseApiService.execute(request),
-                    new TypeReference<ApiResult<Object>>() {
-                    });
-            return result != null && result.code == 0;
-        } catch (Exception e) {
-            e.printStackTrace();
-            return false;
-        }
+        ApiResult<Object> result = replySync(request, new TypeReference<ApiResult<Object>>() {
+        });
+        return result != null && result.code == 0;
     }
 
     private void dismiss() {
