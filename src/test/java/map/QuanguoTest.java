@@ -2,6 +2,7 @@ package map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jallavio.cloud_keyuan.R;
@@ -14,7 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.stream.Collectors;
 
 import app.anr.FastClickChecker;
@@ -71,5 +74,20 @@ public class QuanguoTest extends MapTestSupport {
         screen.findViewById(R.id.btn_add_crm).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         waitFor(() -> stored("东单咖啡") != null && stored("西溪咖啡馆") != null);
+    }
+
+    /** An export whose file can't be written closes its progress dialog and says so. */
+    @Test
+    public void exportThatCannotBeWrittenClosesItsDialog() throws Exception {
+        login(true);
+        QuanguoActivity screen = Robolectric.buildActivity(QuanguoActivity.class).setup().get();
+        GaodeDO place = new GaodeDO();
+        place.name = "西溪咖啡馆";
+        screen.listAdapter.dataList.add(place);
+        assertTrue("a file stands where the export folder goes", new File(screen.getFilesDir(), "xls").createNewFile());
+        screen.findViewById(R.id.iv_menu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_export_excel).performClick();
+        waitFor(() -> !screen.progressDialog.isShowing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -9,6 +9,7 @@ import java.util.List;
 
 import app.crm.ExcelExporter;
 import app.util.AppExecutors;
+import app.util.ToastUtil;
 
 /**
  * Writes the given Gaode rows to an Excel file, then uploads it in the background.
@@ -51,7 +52,8 @@ public class ExportTask implements Runnable {
 
             @Override
             public void onError(String msg) {
-
+                activity.progressDialog.dismiss();
+                ToastUtil.showCenterLongToast(msg);
             }
 
             @Override
