@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.dialog.VipDialog;
 import cache.CacheStore;
+import stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,6 +281,22 @@ public class CompanySearchTest extends CompanyTestSupport {
         assertEquals(330000, list.getIntExtra("extra_province_code", 0));
         BrandListActivity brands = start(BrandListActivity.class, list);
         waitFor(() -> brands.adapter.getItemCount() == 1);
+    }
+
+    /** Job 28: a refused export closes its progress dialog. */
+    @Test
+    public void quickFindExportRefusedClosesItsDialog() {
+        login(true);
+        server.route("/export/exportESCompanyBaseExcel", r -> StubServer.fail(1, "导出失败"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindActivity.class);
+        intent.putExtra("extra_search_type", "search_type_boss");
+        FindActivity find = start(FindActivity.class, intent);
+        find.searchInput.setText("王敏");
+        find.findViewById(R.id.btn_menu_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_export_excel).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> !progress.isShowing());
     }
 
     /** Job 28: a found company whose numbers start with a landline still gives its mobile to WeChat. */

@@ -18,6 +18,7 @@ public class ExportCallback implements Api.Callback {
 
 	@Override
 	public void onFial(int status, String errorMsg) {
+		owner.progressDialog.dismiss();
 		ToastUtil.showLongToast(errorMsg);
 	}
 
