@@ -125,6 +125,7 @@ public class RingProgressView extends View {
 
     public void setCurrentProgress(int currentProgress) {
         this.currentProgress = currentProgress;
+        invalidate();
     }
 
     public void setMaxProgress(int maxProgress) {
