@@ -184,9 +184,9 @@ public final class HttpSender {
                 final String localFilePath = file.split("\\.")[0];
                 final byte[] ret = EntryReader.read(cache, localFilePath);
                 sum += ret.length;
-                files.add(localFilePath);
                 // 累计大小超过上限时停止累加
                 if (sum > rc.quota.getLimit()) { break; }
+                files.add(localFilePath);
                 rc.buffer.append(ret);
             }
             if (sum <= 0) { return null; }
