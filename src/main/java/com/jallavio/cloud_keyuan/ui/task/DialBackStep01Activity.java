@@ -41,9 +41,11 @@ public class DialBackStep01Activity extends AppCompatActivity {
         findViewById(R.id.iv_back).setOnClickListener(new DialBackStep01BackListener(this));
 
         // 挂机时间限制
-        DensityUtil.setCallLimit(8);
-        // setCallLimit(8) runs before the field is filled on every creation, so the shown value is
-        // read after that call.
+        // 8 seconds is only the starting value while no limit is set yet (0); a limit the user set
+        // is kept and shown when the step opens again.
+        if (DensityUtil.getCallLimitSeconds() == 0) {
+            DensityUtil.setCallLimit(8);
+        }
         limitSecondsInput = findViewById(R.id.et_call_ai_limit_seconds);
         limitSecondsInput.setText(String.valueOf(DensityUtil.getCallLimitSeconds()));
         // Editing is started by a click listener, not a text watcher. Typed text is handled by

@@ -103,6 +103,23 @@ public class TaskScreensTest extends TaskTestSupport {
         assertEquals(5L, shadowOf(step1).getNextStartedActivity().getLongExtra("EXTRA_TASK_ID", -1));
     }
 
+    /** Job 38: a hang-up limit set through the field's dialog is still shown when the step opens again. */
+    @Test
+    public void dialBackLimitKeptWhenStepOpensAgain() {
+        DensityUtil.setCallLimit(0);
+        Intent intent = new Intent(context, DialBackStep01Activity.class).putExtra("EXTRA_TASK_ID", 5L);
+        DialBackStep01Activity step1 = Robolectric.buildActivity(DialBackStep01Activity.class, intent).setup().get();
+        step1.limitSecondsInput.performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input)).setText("20");
+        input.findViewById(R.id.btn_confirm).performClick();
+        step1.findViewById(R.id.btn_set_ring_back_time).performClick();
+        step1.finish();
+        DialBackStep01Activity again = Robolectric.buildActivity(DialBackStep01Activity.class, intent).setup().get();
+        assertEquals("20", again.limitSecondsInput.getText().toString());
+        DensityUtil.setCallLimit(0);
+    }
+
     /** Job 43: a removed row is left out of the SMS the send button opens. */
     @Test
     public void quickSmsSendsToTheRowsLeft() {
