@@ -34,7 +34,8 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
     public RecyclerView recyclerView;
     public ListAdapter adapter;
     /**
-     * Static so the caller can set it before this activity is created. It is cleared in onDestroy.
+     * Static so the caller can set it before this activity is created. It is cleared in onDestroy
+     * only when the screen is finishing, so a recreated screen (e.g. on rotation) keeps it.
      */
     public static TemplateSelectListener selectListener;
 
@@ -168,7 +169,9 @@ public class MessageTemplateActivity extends AppCompatActivity implements View.O
     @Override
     public void onDestroy() {
         super.onDestroy();
-        selectListener =null;
+        if (isFinishing()) {
+            selectListener =null;
+        }
     }
 
     public interface TemplateSelectListener{

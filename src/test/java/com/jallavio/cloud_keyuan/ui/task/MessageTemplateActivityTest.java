@@ -20,9 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -83,5 +85,21 @@ public class MessageTemplateActivityTest extends TaskTestSupport {
         waitFor(() -> stored().size() == 1);
         assertEquals("促销", stored().get(0).getTemplate_name());
         assertTrue(activity.adapter.getItemCount() == 1);
+    }
+
+    /** After a recreation (e.g. rotation) the select button still hands the picked template back. */
+    @Test
+    public void selectReachesListenerAfterRecreation() {
+        manager.daoSession.messageTemplateDao.insert(new MessageTemplateEntity(null, "问候", "您好", false, "2024-01-01 10:00:00"));
+        List<MessageTemplateEntity> picked = new ArrayList<>();
+        MessageTemplateActivity.selectListener = picked::add;
+        ActivityController<MessageTemplateActivity> controller = Robolectric.buildActivity(MessageTemplateActivity.class).setup();
+        controller.recreate();
+        MessageTemplateActivity activity = controller.get();
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        ((RadioButton) row(activity, "问候").findViewById(R.id.radioButton)).setChecked(true);
+        activity.findViewById(R.id.btn_select).performClick();
+        assertEquals(1, picked.size());
+        assertEquals("问候", picked.get(0).getTemplate_name());
     }
 }
