@@ -43,10 +43,11 @@ public class TaskDeleteConfirmListener implements DialogInterface.OnClickListene
             queryBuilder.orderDesc(WechatAddEntityDao.Properties.Create_time);
             wechatAddDao.deleteInTx(queryBuilder.list());
         } else if ("auto_dial".equals(longClickListener.task.getTask_type())) {
-            // auto_dial and dial_back both keep their records through deleteDialRecordsByTaskId.
-            // Any other type deletes only the task row.
+            // auto_dial, dial_back and web_dial tasks lose their dial records through
+            // deleteDialRecordsByTaskId.
             DialDataManager.getInstance().deleteDialRecordsByTaskId(longClickListener.task.getId());
-        } else if ("dial_back".equals(longClickListener.task.getTask_type())) {
+        } else if ("dial_back".equals(longClickListener.task.getTask_type())
+                || "web_dial".equals(longClickListener.task.getTask_type())) {
             DialDataManager.getInstance().deleteDialRecordsByTaskId(longClickListener.task.getId());
         } else if ("send_message".equals(longClickListener.task.getTask_type())) {
             long taskId = longClickListener.task.getId();

@@ -596,7 +596,8 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                     }
 
                     // Choosing not to save asks for confirmation. Only the positive button deletes
-                    // the task and closes. The negative button leaves the screen as it was.
+                    // the task with its dial records and closes. The negative button leaves the
+                    // screen as it was.
                     @Override
                     public void onCancel() {
                         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
@@ -613,6 +614,7 @@ public class WebDialTaskActivity extends AppCompatActivity implements View.OnCli
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 DialDataManager.getInstance().daoSession.taskEntityDao.delete(task);
+                                DialDataManager.getInstance().deleteDialRecordsByTaskId(task.getId());
                                 finish();
                             }
                         };

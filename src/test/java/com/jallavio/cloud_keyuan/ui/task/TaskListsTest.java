@@ -89,6 +89,24 @@ public class TaskListsTest extends TaskTestSupport {
         assertEquals(1, manager.daoSession.taskDao.loadAll().size());
     }
 
+    /** Job 40: deleting a web-dial task from its list deletes its dial records too. */
+    @Test
+    public void webDialTaskDeletesItsRecords() {
+        long webTask = manager.createWebDialTask("点播");
+        record(webTask, "13800000001", "2024-01-01 10:00:00", 30);
+        Intent intent = new Intent(context, TuokeTaskActivity.class).putExtra("extra_task_type", "web_dial");
+        TuokeTaskActivity activity = Robolectric.buildActivity(TuokeTaskActivity.class, intent).setup().get();
+        TuokeTaskFragment fragment = (TuokeTaskFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> fragment.adapter.items.size() == 1);
+        RecyclerView list = fragment.recyclerView.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).findViewById(R.id.item_view).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> fragment.adapter.items.isEmpty());
+        assertTrue(manager.daoSession.dialRecordDao.loadAll().isEmpty());
+    }
+
     /** Job 40: the task list comes back after the screen is recreated, e.g. on rotation. */
     @Test
     public void taskListSurvivesRecreation() {

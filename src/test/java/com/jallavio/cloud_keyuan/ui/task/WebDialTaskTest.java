@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -104,6 +106,25 @@ public class WebDialTaskTest extends TaskTestSupport {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
         play.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof RecordPlayerDialog);
+    }
+
+    /** Back on an unnamed task, 不保存 then 删除: the task goes and its dial records with it. */
+    @Test
+    public void unsavedTaskIsDeletedWithItsRecords() {
+        long taskId = manager.createWebDialTask("未命名点拨任务");
+        DialRecordEntity record = new DialRecordEntity();
+        record.setTask_id(taskId);
+        record.setPhone("13800000001");
+        manager.saveDialRecord(record);
+        WebDialTaskActivity activity = Robolectric.buildActivity(WebDialTaskActivity.class,
+                new Intent(context, WebDialTaskActivity.class).putExtra("EXTRA_TASKID", taskId)).setup().get();
+        activity.keyboardView.setVisibility(View.GONE);
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, manager.getTaskById(taskId));
+        assertTrue(manager.daoSession.dialRecordDao.loadAll().isEmpty());
     }
 
     /** The menu's number-status switch: its dialog takes 关闭 and keeps it. */
