@@ -131,24 +131,28 @@ public class UpgradeOpenHelper extends TableSchema.OpenHelper {
                 try{
                     // Copies only columns present in both the new DAO and the snapshot. For
                     // example, an old table with A,B,C and a new one with A,B,D copies A,B. D gets
-                    // its default, and _id values are kept. A new NOT NULL column without a
-                    // default makes the INSERT fail, and the failure is logged.
+                    // its default, and _id values are kept. A new NOT NULL column (a primitive
+                    // property, which has no default) is filled with 0, what the entity's
+                    // primitive field holds by default, so the INSERT does not fail.
                     List<String> nameList = MigrationHelper.getFieldNames(db, tempTableName);
                     List<String> commonName = new ArrayList<String>(nameList.size());
+                    List<String> selectName = new ArrayList<String>(nameList.size());
                     int j = 0;
                     while (j < config.properties.length) {
                         String columnName = config.properties[j].columnName;
-                        if (nameList.contains(columnName)) {
+                        boolean kept = nameList.contains(columnName);
+                        if (kept || config.properties[j].type.isPrimitive()) {
                             commonName.add(columnName);
+                            selectName.add(kept ? columnName : "0");
                         }
                         j++;
                     }
-                    // With no shared columns nothing is copied, but the temp table is still
+                    // With no column to copy or fill nothing is copied, but the temp table is still
                     // dropped.
                     if (commonName.size() > 0) {
                         String colums = TextUtils.join(",", commonName);
                         String insertSql = new StringBuilder("INSERT INTO ").append(tableName)
-                                .append(" (").append(colums).append(") SELECT ").append(colums).append(" FROM ").append(tempTableName).append(";").toString();
+                                .append(" (").append(colums).append(") SELECT ").append(TextUtils.join(",", selectName)).append(" FROM ").append(tempTableName).append(";").toString();
                         db.execSQL(insertSql);
                     }
                     String deleteSql = new StringBuilder("DROP TABLE ").append(tempTableName).toString();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import org.greenrobot.greendao.AbstractDaoMaster;
@@ -115,6 +116,20 @@ public class DialDataManagerTest {
         openDatabase();
         assertEquals("外呼", manager.getTaskById(taskId).getTask_name());
         assertEquals("[13800000001]", phones(manager.getDialRecordsByTaskIdAsc(taskId)));
+    }
+
+    @Test
+    public void upgradeKeepsRowsOfATableLackingANotNullColumn() {
+        SQLiteDatabase db = helper.getWritableDatabase();
+        db.execSQL("DROP TABLE MESSAGE_TEMPLATE_ENTITY");
+        db.execSQL("CREATE TABLE MESSAGE_TEMPLATE_ENTITY (_id INTEGER PRIMARY KEY AUTOINCREMENT, TEMPLATE_NAME TEXT, TEMPLATE_CONTENT TEXT, CREATE_TIME TEXT)");
+        db.execSQL("INSERT INTO MESSAGE_TEMPLATE_ENTITY (TEMPLATE_NAME, TEMPLATE_CONTENT) VALUES ('问候', '您好')");
+        db.setVersion(18);
+        helper.close();
+        openDatabase();
+        List<MessageTemplateEntity> templates = manager.daoSession.messageTemplateDao.loadAll();
+        assertEquals(1, templates.size());
+        assertEquals("问候", templates.get(0).getTemplate_name());
     }
 
     /** Stores user 7 as the login screen does. */
