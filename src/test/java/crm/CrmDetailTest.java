@@ -16,6 +16,7 @@ import com.jallavio.cloud_keyuan.R;
 import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmFromSelectDialog;
+import com.jallavio.cloud_keyuan.ui.dialog.CrmLabelSelectDialog;
 import com.jallavio.cloud_keyuan.ui.fragment.CrmDetailFollowRecordFragment;
 
 import org.junit.Test;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.util.SharedPrefsUtil;
 
 /**
  * Customer detail (jobs 17, 18): header edits saved with modCustomer, the deal branch of the follow
@@ -37,6 +40,7 @@ public class CrmDetailTest extends CrmTestBase {
         customer.company_name = "张三商贸";
         customer.quality = "B";
         customer.from = "网络";
+        customer.label = "老客户";
         add("myself", customer);
         JSONObject stored = stored("张三");
         Intent intent = new Intent(app, CrmDetailActivity.class).putExtra("extra_customer_id", stored.getInteger("id"));
@@ -118,5 +122,15 @@ public class CrmDetailTest extends CrmTestBase {
         tap(R.id.btn_submit);
         waitFor(() -> records.adapter.getDataCount() == 1);
         assertEquals("老板", records.adapter.items.get(0).user_name);
+    }
+
+    @Test
+    public void labelPickerClosesForAPersonalAccount() throws Exception {
+        open();
+        // a personal account: the company info holds neither a manager nor an employee
+        SharedPrefsUtil.putString("sp_name_sharepref_cache_000", "CACHE_KEY_COMPANY_INFO", "{}");
+        detail.labelText.performClick();
+        CrmLabelSelectDialog picker = (CrmLabelSelectDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> !picker.isShowing());
     }
 }

@@ -62,7 +62,7 @@ public class CrmLabelSelectDialog extends Dialog {
 
         // Personal accounts have no manager to fetch labels for, so the dialog closes at once.
         if (UserSession.isPersonal()) {
-            dismiss();
+            getWindow().getDecorView().post(this::dismiss);
             return;
         }
 
@@ -78,7 +78,7 @@ public class CrmLabelSelectDialog extends Dialog {
         // Without a manager id there is no list to load, so the dialog closes instead of showing
         // an empty list.
         if (manager_id == null) {
-            dismiss();
+            getWindow().getDecorView().post(this::dismiss);
             return;
         }
 
