@@ -17,12 +17,15 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.ui.CrmDetailActivity;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmFromSelectDialog;
 import com.jallavio.cloud_keyuan.ui.dialog.CrmLabelSelectDialog;
+import com.jallavio.cloud_keyuan.ui.fragment.CrmDetailBasicInfoFragment;
+import com.jallavio.cloud_keyuan.ui.fragment.CrmDetailContactListFragment;
 import com.jallavio.cloud_keyuan.ui.fragment.CrmDetailFollowRecordFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.SharedPrefsUtil;
@@ -33,6 +36,7 @@ import app.util.SharedPrefsUtil;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrmDetailTest extends CrmTestBase {
+    private ActivityController<CrmDetailActivity> controller;
     private CrmDetailActivity detail;
 
     private JSONObject open() throws Exception {
@@ -44,7 +48,8 @@ public class CrmDetailTest extends CrmTestBase {
         add("myself", customer);
         JSONObject stored = stored("张三");
         Intent intent = new Intent(app, CrmDetailActivity.class).putExtra("extra_customer_id", stored.getInteger("id"));
-        detail = Robolectric.buildActivity(CrmDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(CrmDetailActivity.class, intent).setup();
+        detail = controller.get();
         waitFor(() -> "张三".contentEquals(detail.nameText.getText()));
         return stored;
     }
@@ -132,5 +137,18 @@ public class CrmDetailTest extends CrmTestBase {
         detail.labelText.performClick();
         CrmLabelSelectDialog picker = (CrmLabelSelectDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> !picker.isShowing());
+    }
+
+    @Test
+    public void recreatedDetailStillShowsTheCustomer() throws Exception {
+        open();
+        controller.recreate();
+        detail = controller.get();
+        CrmDetailBasicInfoFragment basic = (CrmDetailBasicInfoFragment) detail.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CrmDetailBasicInfoFragment).findFirst().get();
+        CrmDetailContactListFragment contacts = (CrmDetailContactListFragment) detail.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CrmDetailContactListFragment).findFirst().get();
+        assertEquals("张三", basic.nameText.getText().toString());
+        assertEquals("13800000001", contacts.contacts.get(0).value);
     }
 }

@@ -56,12 +56,19 @@ public class CrmDetailBasicInfoFragment extends Fragment {
     public TextView updateTimeText;
 
     /**
-     * Must be non-null by onViewCreated, where every field is read from it.
+     * Must be non-null by onViewCreated, where every field is read from it. A restored fragment
+     * reads it back from the arguments there.
      */
     public CustomerDO customer;
 
     public CrmDetailBasicInfoFragment(CustomerDO customer) {
         this.customer = customer;
+        Bundle args = new Bundle();
+        args.putSerializable("customer", customer);
+        setArguments(args);
+    }
+
+    public CrmDetailBasicInfoFragment() {
     }
 
     @Nullable
@@ -114,6 +121,11 @@ public class CrmDetailBasicInfoFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A fragment restored by the system is built without the customer; it is read back from
+        // the arguments.
+        if (customer == null) {
+            customer = (CustomerDO) getArguments().getSerializable("customer");
+        }
 
         // Plain setText calls show a null field as empty text.
         nameText.setText(customer.name);

@@ -42,11 +42,14 @@ public class CrmDetailContactListFragment extends Fragment {
     public List<ContactItem> contacts = new ArrayList<>();
 
     /**
-     * The customer is taken through the constructor, not fragment arguments. A null customer
-     * leaves the list with no rows.
+     * The customer is taken through the constructor, which also keeps it in the fragment
+     * arguments for an instance the system restores. A null customer leaves the list with no rows.
      */
     public CrmDetailContactListFragment(CustomerDO customer) {
         this.customer = customer;
+        Bundle args = new Bundle();
+        args.putSerializable("customer", customer);
+        setArguments(args);
     }
 
     public CrmDetailContactListFragment() {
@@ -61,6 +64,11 @@ public class CrmDetailContactListFragment extends Fragment {
             recyclerView = rootView.findViewById(R.id.recyclerView);
             adapter = new ListAdapter(getContext());
             recyclerView.setAdapter(adapter);
+            // A fragment restored by the system is built without the customer; it is read back
+            // from the arguments.
+            if (customer == null && getArguments() != null) {
+                customer = (CustomerDO) getArguments().getSerializable("customer");
+            }
             if (customer != null) {
                 // Each field may hold several values separated by ';'
                 if (customer.telephone != null) {
