@@ -151,4 +151,21 @@ public class CrmDetailTest extends CrmTestBase {
         assertEquals("张三", basic.nameText.getText().toString());
         assertEquals("13800000001", contacts.contacts.get(0).value);
     }
+
+    @Test
+    public void recreatedFollowRecordTabStillListsTheRecords() throws Exception {
+        open();
+        detail.viewPager.setCurrentItem(2);
+        waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 3);
+        CrmDetailFollowRecordFragment before = (CrmDetailFollowRecordFragment) detail.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CrmDetailFollowRecordFragment).findFirst().get();
+        before.getView().findViewById(R.id.btn_add).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("电话沟通");
+        tap(R.id.btn_submit);
+        waitFor(() -> before.adapter.getDataCount() == 1);
+        controller.recreate();
+        CrmDetailFollowRecordFragment records = (CrmDetailFollowRecordFragment) controller.get().getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CrmDetailFollowRecordFragment).findFirst().get();
+        waitFor(() -> records.adapter.getDataCount() == 1);
+    }
 }

@@ -32,12 +32,18 @@ public class CrmDetailFollowRecordFragment extends Fragment {
     public View rootView;
     public RefreshNewRecyclerView recyclerView;
     public ListAdapter adapter;
-    public final CustomerDO customer;
+    public CustomerDO customer;
     public int page = 0;
     public LoadingDialog loadingDialog;
 
     public CrmDetailFollowRecordFragment(CustomerDO customer) {
         this.customer = customer;
+        Bundle args = new Bundle();
+        args.putSerializable("customer", customer);
+        setArguments(args);
+    }
+
+    public CrmDetailFollowRecordFragment() {
     }
 
     @Override
@@ -45,6 +51,11 @@ public class CrmDetailFollowRecordFragment extends Fragment {
         // The view, adapter and loading dialog are created once. The first load only runs on that
         // first creation, not when the kept view is returned again.
         if (rootView == null) {
+            // A fragment restored by the system is built without the customer; it is read back
+            // from the arguments.
+            if (customer == null) {
+                customer = (CustomerDO) getArguments().getSerializable("customer");
+            }
             rootView = inflater.inflate(R.layout.fragment_crm_detail_follow_record, container, false);
             recyclerView = rootView.findViewById(R.id.refreshNewRecyclerView);
             adapter = new ListAdapter(getContext());
