@@ -16,6 +16,7 @@ import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
 import com.jallavio.cloud_keyuan.api.GaodeDO;
 import com.jallavio.cloud_keyuan.ui.CrmAddActivity;
 import com.jallavio.cloud_keyuan.ui.CrmMySelfEditActivity;
+import com.jallavio.cloud_keyuan.ui.CrmProtectEditActivity;
 import com.jallavio.cloud_keyuan.ui.CrmPublicEditActivity;
 
 import org.junit.Test;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.crm.CustomerTransferHelper;
+import app.dialog.FollowRecordDialog;
 
 /**
  * Adding and moving customers (jobs 15, 16, 20): the add form, return to the pool, claim from the
@@ -104,5 +106,18 @@ public class CrmEditTest extends CrmTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         waitFor(() -> customers().size() == 2);
         assertEquals("010-8888", stored("店1").getString("planephone"));
+    }
+
+    @Test
+    public void protectRowButtonOpensAFollowRecordForItsCustomer() throws Exception {
+        add("myself", customer("张三", "13800000001"));
+        Intent intent = new Intent(app, CrmProtectEditActivity.class).putExtra("extra_customer_filter", new CustomerFilterDO());
+        CrmProtectEditActivity edit = Robolectric.buildActivity(CrmProtectEditActivity.class, intent).setup().get();
+        waitFor(() -> edit.adapter.getDataCount() == 1);
+        edit.refreshRecyclerView.recyclerView.measure(0, 0);
+        edit.refreshRecyclerView.recyclerView.layout(0, 0, 480, 800);
+        edit.refreshRecyclerView.recyclerView.findViewById(R.id.btn_add_follow_record).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof FollowRecordDialog);
+        assertEquals("张三", ((FollowRecordDialog) ShadowDialog.getLatestDialog()).customer.name);
     }
 }

@@ -20,6 +20,7 @@ import com.jallavio.cloud_keyuan.api.CustomerDO;
 import com.jallavio.cloud_keyuan.api.CustomerFilterDO;
 import com.jallavio.cloud_keyuan.api.PageResultDO;
 
+import app.dialog.FollowRecordDialog;
 import ui.listeners.CrmProtectEditAddClickListener;
 import ui.listeners.CrmProtectEditCloseListener;
 import ui.listeners.CrmProtectEditLoadMoreListener;
@@ -183,6 +184,18 @@ public class CrmProtectEditActivity extends AppCompatActivity {
 			// The saved state is restored before the new listener is attached, so rebinding never
 			// changes a customer or recounts.
 			selecCheckBox.setChecked(customer.isSelect);
+
+			// 绑定点击事件
+			addFollowRecordButton.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View view) {
+					FollowRecordDialog followRecordDialog = new FollowRecordDialog(
+							context);
+					followRecordDialog.customer = customer;
+					followRecordDialog.show();
+				}
+			});
 
 			selecCheckBox
 					.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
