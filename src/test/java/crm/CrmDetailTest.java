@@ -115,13 +115,17 @@ public class CrmDetailTest extends CrmTestBase {
         assertEquals(0d, stored.getDoubleValue("deal_money"), 0);
     }
 
+    /** The detail screen's tab fragment of the given type. */
+    private <T> T tab(Class<T> type) {
+        return type.cast(detail.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
     @Test
     public void followRecordIsAddedAndListed() throws Exception {
         open();
         detail.viewPager.setCurrentItem(2);
         waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 3);
-        CrmDetailFollowRecordFragment records = (CrmDetailFollowRecordFragment) detail.getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof CrmDetailFollowRecordFragment).findFirst().get();
+        CrmDetailFollowRecordFragment records = tab(CrmDetailFollowRecordFragment.class);
         records.getView().findViewById(R.id.btn_add).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("电话沟通，下周再联系");
         tap(R.id.btn_submit);
@@ -144,10 +148,8 @@ public class CrmDetailTest extends CrmTestBase {
         open();
         controller.recreate();
         detail = controller.get();
-        CrmDetailBasicInfoFragment basic = (CrmDetailBasicInfoFragment) detail.getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof CrmDetailBasicInfoFragment).findFirst().get();
-        CrmDetailContactListFragment contacts = (CrmDetailContactListFragment) detail.getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof CrmDetailContactListFragment).findFirst().get();
+        CrmDetailBasicInfoFragment basic = tab(CrmDetailBasicInfoFragment.class);
+        CrmDetailContactListFragment contacts = tab(CrmDetailContactListFragment.class);
         assertEquals("张三", basic.nameText.getText().toString());
         assertEquals("13800000001", contacts.contacts.get(0).value);
     }
@@ -157,15 +159,14 @@ public class CrmDetailTest extends CrmTestBase {
         open();
         detail.viewPager.setCurrentItem(2);
         waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 3);
-        CrmDetailFollowRecordFragment before = (CrmDetailFollowRecordFragment) detail.getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof CrmDetailFollowRecordFragment).findFirst().get();
+        CrmDetailFollowRecordFragment before = tab(CrmDetailFollowRecordFragment.class);
         before.getView().findViewById(R.id.btn_add).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("电话沟通");
         tap(R.id.btn_submit);
         waitFor(() -> before.adapter.getDataCount() == 1);
         controller.recreate();
-        CrmDetailFollowRecordFragment records = (CrmDetailFollowRecordFragment) controller.get().getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof CrmDetailFollowRecordFragment).findFirst().get();
+        detail = controller.get();
+        CrmDetailFollowRecordFragment records = tab(CrmDetailFollowRecordFragment.class);
         waitFor(() -> records.adapter.getDataCount() == 1);
     }
 }

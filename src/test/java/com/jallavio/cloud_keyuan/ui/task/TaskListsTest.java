@@ -43,6 +43,16 @@ public class TaskListsTest extends TaskTestSupport {
         manager.saveDialRecord(record);
     }
 
+    /** Long-clicks the list's only task and confirms 确定, as a user deletes it; waits for the row to go. */
+    private static void deleteOnlyRow(TuokeTaskFragment fragment) {
+        RecyclerView list = fragment.recyclerView.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        list.getChildAt(0).findViewById(R.id.item_view).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> fragment.adapter.items.isEmpty());
+    }
+
     /** Job 37: each dial task shows dialed over total and the connect rate. */
     @Test
     public void dialTaskListShowsCountsAndConnectRate() {
@@ -78,12 +88,7 @@ public class TaskListsTest extends TaskTestSupport {
         TuokeTaskFragment fragment = (TuokeTaskFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> fragment.adapter.items.size() == 1);
         assertEquals("批量发短信任务", fragment.titleView.getText().toString());
-        RecyclerView list = fragment.recyclerView.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        list.getChildAt(0).findViewById(R.id.item_view).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> fragment.adapter.items.isEmpty());
+        deleteOnlyRow(fragment);
         assertEquals(null, manager.getTaskById(smsTask));
         assertTrue(manager.daoSession.messageSendDao.loadAll().isEmpty());
         assertEquals(1, manager.daoSession.taskDao.loadAll().size());
@@ -98,12 +103,7 @@ public class TaskListsTest extends TaskTestSupport {
         TuokeTaskActivity activity = Robolectric.buildActivity(TuokeTaskActivity.class, intent).setup().get();
         TuokeTaskFragment fragment = (TuokeTaskFragment) activity.getSupportFragmentManager().getFragments().get(0);
         waitFor(() -> fragment.adapter.items.size() == 1);
-        RecyclerView list = fragment.recyclerView.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        list.getChildAt(0).findViewById(R.id.item_view).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> fragment.adapter.items.isEmpty());
+        deleteOnlyRow(fragment);
         assertTrue(manager.daoSession.dialRecordDao.loadAll().isEmpty());
     }
 
