@@ -473,7 +473,7 @@ public class CompanyEndpoints {
             byte[] xls = workbook(members);
             server.route(file, r -> xls);
             JSONObject row = new JSONObject(pack);
-            row.put("data_url", server.url() + "/files.example" + file);
+            row.put("data_url", "http://files.example" + file);
             rows.add(row);
         }
         return rows;

@@ -10,6 +10,7 @@ import java.net.URL;
 import java.util.concurrent.ExecutorService;
 
 import app.util.AppExecutors;
+import http.HttpInitializer;
 
 /**
  * Downloads a URL into a file on a background thread, telling the callback on the main thread.
@@ -65,7 +66,7 @@ public class FileDownloader {
         public void run() {
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(url).openConnection();
+                connection = (HttpURLConnection) new URL(HttpInitializer.hostUrl(url)).openConnection();
                 connection.setConnectTimeout(15000);
                 connection.setReadTimeout(30000);
                 if (connection.getResponseCode() / 100 != 2) {
