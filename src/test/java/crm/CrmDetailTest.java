@@ -120,16 +120,22 @@ public class CrmDetailTest extends CrmTestBase {
         return type.cast(detail.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 
-    @Test
-    public void followRecordIsAddedAndListed() throws Exception {
-        open();
+    /** Opens the follow-record tab, adds a record with the text and waits until the tab lists it. */
+    private CrmDetailFollowRecordFragment addFollowRecord(String text) {
         detail.viewPager.setCurrentItem(2);
         waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 3);
         CrmDetailFollowRecordFragment records = tab(CrmDetailFollowRecordFragment.class);
         records.getView().findViewById(R.id.btn_add).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("电话沟通，下周再联系");
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText(text);
         tap(R.id.btn_submit);
         waitFor(() -> records.adapter.getDataCount() == 1);
+        return records;
+    }
+
+    @Test
+    public void followRecordIsAddedAndListed() throws Exception {
+        open();
+        CrmDetailFollowRecordFragment records = addFollowRecord("电话沟通，下周再联系");
         assertEquals("老板", records.adapter.items.get(0).user_name);
     }
 
@@ -157,13 +163,7 @@ public class CrmDetailTest extends CrmTestBase {
     @Test
     public void recreatedFollowRecordTabStillListsTheRecords() throws Exception {
         open();
-        detail.viewPager.setCurrentItem(2);
-        waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 3);
-        CrmDetailFollowRecordFragment before = tab(CrmDetailFollowRecordFragment.class);
-        before.getView().findViewById(R.id.btn_add).performClick();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText("电话沟通");
-        tap(R.id.btn_submit);
-        waitFor(() -> before.adapter.getDataCount() == 1);
+        addFollowRecord("电话沟通");
         controller.recreate();
         detail = controller.get();
         CrmDetailFollowRecordFragment records = tab(CrmDetailFollowRecordFragment.class);
